@@ -1,0 +1,83 @@
+package android.support.network;
+
+import io.reactivex.a.b.a_2;
+import io.reactivex.d.g;
+import io.reactivex.w;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Picks the OkHttpClient from the request method, then builds the Request and the Call once in the
+ * constructor, so each instance sends a single request.
+ */
+abstract class BaseHttp implements HttpTask {
+    private OkHttpClient mHttpClient;
+    protected final Call mCall;
+    protected final Request mRequest;
+    public static String SESSION_TOKEN = null;
+
+    protected BaseHttp(OlaRequest request) {
+        if (request.mMethod.equals(HttpConstant.POST_OLA_FAST)) {
+            this.mHttpClient = OlaHttpFastClient.Instance();
+        } else if (request.mMethod.equals(HttpConstant.POST_OLA_MULTI_IMG)) {
+            this.mHttpClient = OlaHttpMultImgClient.Instance();
+        } else {
+            this.mHttpClient = OlaHttpClient.Instance();
+        }
+        // build runs before the subclass constructor body. Any subclass field that build sets must
+        // therefore have no initializer in its declaration, or that initializer would overwrite it
+        // afterwards.
+        this.mRequest = build(request);
+        this.mCall = mHttpClient.newCall(mRequest);
+    }
+
+    abstract Request build(OlaRequest request);
+
+    @Override
+    public void execute(final CallBack callBack) {
+        mCall.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                final String error = e.toString();
+                // io 线程发出，主线程回调
+                w.b(error)
+                        .c(io.reactivex.h.a_2.b())
+                        .a(a_2.a())
+                        .j(new g<String>() {
+                            @Override
+                            public void accept(String s) throws Exception {
+                                callBack.onFailed(error, -1);
+                            }
+                        });
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+                w.b(response)
+                        .c(io.reactivex.h.a_2.b())
+                        .a(a_2.a())
+                        .j(new g<Response>() {
+                            @Override
+                            public void accept(Response response) throws Exception {
+
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public void cancel() throws Exception {
+        if (mCall == null) {
+            throw new Exception("---- call 为空");
+        }
+        // Cancelling a call that is still in flight makes OkHttp finish it through onFailure.
+        mCall.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package android.support.network;
+
+/** 接口 回调
+ */
+public interface CallBack {
+    /**
+     * 成功回调
+     * @param data
+     * @param message
+     */
+    public void onSuccess(String data , String message);
+
+    /**
+     * 失败回调
+     * @param message 提示信息
+     * @param stateCode 接口返回码
+     */
+    public void onFailed(String message , int stateCode);
+
+}

@@ -1,0 +1,20 @@
+package android.support.network.OlaHttps;
+
+import android.support.config.ShareUtils;
+import android.support.network.CMDHttp;
+
+public class CarFinishRentHttp extends CMDHttp<String> {
+
+    /**
+     * Posts command 50007 for the given rent number. The member id is read from ShareUtils at call
+     * time, not when the object is built.
+     */
+    public void finishRent(String rentNum) {
+        new CMDHttp.Builder()
+                .url("https://api.rental-service.example/app/service.json")
+                .addPostParams("cmd", "50007")
+                .addPostParams("memberId", ShareUtils.getMemberID())
+                .addPostParams("rentNum", rentNum)
+                .commit();
+    }
+}

@@ -1,0 +1,21 @@
+package android.support.network.OlaHttps;
+
+import android.support.network.CMDHttp;
+
+import com.ixtatix.trip.module.login.bean.VersionResBean;
+
+public class CheckVersionHttp extends CMDHttp<VersionResBean> {
+
+    /**
+     * Posts only the command and a fixed apkType of 1, without a member id.
+     */
+    public void checkVersion(String version) {
+        new CMDHttp.Builder()
+                .url("https://api.rental-service.example/app/service.json")
+                .addPostParams("cmd", "30001")
+                .addPostParams("apkType", "1")
+                .commit();
+    }
+
+
+}

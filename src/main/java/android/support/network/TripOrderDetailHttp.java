@@ -1,0 +1,24 @@
+package android.support.network;
+
+import android.support.config.ShareUtils;
+
+/**
+ * 订单接口
+ */
+
+public class TripOrderDetailHttp extends CMDHttp<String> {
+
+    public void getTripOrderDetail(String orderNumber, int type) {
+
+        // type is added as its decimal text, e.g. 2 becomes "2". Nothing returned by commit is
+        // kept here.
+        new CMDHttp.Builder()
+
+                .url("https://api.rideshare.example/app/service.json")
+                .addPostParams("cmd", "60023")
+                .addPostParams("memberId", ShareUtils.getMemberInfo())
+                .addPostParams("orderNum", orderNumber)
+                .addPostParams("type", type + "")
+                .commit();
+    }
+}

@@ -1,0 +1,22 @@
+package android.support.network.https;
+
+import android.support.network.CMDHttp;
+
+import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
+
+public class CarDetailInfoHttp extends CMDHttp<CarMapResBean> {
+
+
+    /**
+     * No member id is sent. vin and numberPlate both go out exactly as given, and the result is
+     * parsed as CarMapResBean.
+     */
+    public void getCarDetailInfo(String vin, String numberPlate) {
+        new Builder()
+                .url("https://api.rental.example/app/service.json")
+                .addPostParams("cmd", "40014")
+                .addPostParams("vin", vin)
+                .addPostParams("numberPlate", numberPlate)
+                .commit();
+    }
+}

@@ -1,0 +1,20 @@
+package android.support.network.https;
+
+import android.support.network.CMDHttp;
+
+public class GetBackCarAreaHttp extends CMDHttp<String> {
+
+    /**
+     * area and datemark are passed through as given strings. Nothing is validated here.
+     */
+    public void getBackArea(String area, String datemark) {
+
+        new Builder()
+                .url("https://api.rental.example/app/service.json")
+                .addPostParams("cmd", "60046")
+                .addPostParams("area", area)
+                .addPostParams("datemark", datemark)
+                .commit();
+
+    }
+}

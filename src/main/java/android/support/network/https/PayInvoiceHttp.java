@@ -1,0 +1,25 @@
+package android.support.network.https;
+
+import android.support.network.CMDHttp;
+
+import com.ixtatix.trip.SessionManager;
+
+public class PayInvoiceHttp extends CMDHttp<String> {
+
+    /**
+     * Long-minute method. payWay and invoicePk are passed as given, and memberId is the session
+     * refresh token.
+     */
+    public void payInvoice(String invoicePk, String payWay) {
+        new Builder()
+                .url("https://api.rental.example/app/service.json")
+                .method("post_ola_long_minute")
+                .addPostParams("cmd", "60038")
+                .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
+                .addPostParams("payWay", payWay)
+                .addPostParams("invoicePk", invoicePk)
+                .commit();
+
+
+    }
+}

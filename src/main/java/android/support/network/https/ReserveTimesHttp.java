@@ -1,0 +1,23 @@
+package android.support.network.https;
+
+import android.support.network.CMDHttp;
+
+import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.module.trip.model.ReserveTimeBean;
+
+public class ReserveTimesHttp extends CMDHttp<ReserveTimeBean>{
+	
+	/**
+	 * memberId is the session refresh token, read when this is called rather than stored on the
+	 * object.
+	 */
+	public void getReserveTimes(String scheduleId){
+		new Builder().url("https://api.carshare.example/app/service.json")
+		.method("post_ola_long_minute")
+		.addPostParams("cmd", "50030")
+		.addPostParams("scheduleId", scheduleId)
+		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
+		.commit();
+	}
+
+}

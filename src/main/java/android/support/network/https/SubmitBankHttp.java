@@ -1,0 +1,18 @@
+package android.support.network.https;
+
+import android.support.network.CMDHttp;
+
+public class SubmitBankHttp extends CMDHttp<String>{
+
+	/**
+	 * Both values are sent exactly as given, and no memberId field is added.
+	 */
+	public void submit(String accountNo,String bankOfDeposit) {
+		new Builder().url("https://api.carshare.example/app/service.json")
+		.addPostParams("cmd", "20027")
+		.addPostParams("accountNo", accountNo)
+		.addPostParams("bankOfDeposit", bankOfDeposit)
+		.commit();
+	}
+
+}

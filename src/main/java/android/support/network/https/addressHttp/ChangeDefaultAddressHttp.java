@@ -1,0 +1,19 @@
+package android.support.network.https.addressHttp;
+
+import android.support.config.ShareUtils;
+import android.support.network.CMDHttp;
+
+public class ChangeDefaultAddressHttp extends CMDHttp<String> {
+
+	/**
+	 * memberId comes from ShareUtils.getMemberInfo(), unlike DeleteAddressHttp, which uses the
+	 * session token.
+	 */
+	public void changeDefaultAddress(String addressId){
+		new Builder().url("https://api.carshare.example/app/service.json")
+		.addPostParams("cmd", "60036")
+		.addPostParams("memberId", ShareUtils.getMemberInfo())
+		.addPostParams("addressId",addressId)
+		.commit();
+	}
+}

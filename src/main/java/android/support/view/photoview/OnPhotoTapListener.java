@@ -1,0 +1,23 @@
+package android.support.view.photoview;
+
+import android.widget.ImageView;
+
+/**
+ * Coordinates are given relative to the Drawable's size rather than in view pixels, so callers
+ * must convert them back themselves.
+ */
+public interface OnPhotoTapListener {
+
+    /**
+     * A callback to receive where the user taps on a photo. You will only receive a callback if
+     * the user taps on the actual photo, tapping on 'whitespace' will be ignored.
+     *
+     * @param view - View the user tapped.
+     * @param x    - where the user tapped from the of the Drawable, as percentage of the
+     *             Drawable width.
+     * @param y    - where the user tapped from the top of the Drawable, as percentage of the
+     *             Drawable height.
+     */
+    void onPhotoTap(ImageView view, float x, float y);
+
+}

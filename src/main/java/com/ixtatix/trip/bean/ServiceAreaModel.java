@@ -1,0 +1,14 @@
+package com.ixtatix.trip.bean;
+
+/**
+ * @功能: 服务地址
+ */
+
+public class ServiceAreaModel {
+
+    /**
+     * Unset coordinates default to 0.0, which looks the same as a real zero.
+     */
+    public double lng;
+    public double lat;
+}

@@ -1,0 +1,8 @@
+package com.ixtatix.trip.bean;
+
+/**
+ * @功能: 判断上锁解锁
+ */
+
+public class UseCarStateBean extends BaseBean {
+}

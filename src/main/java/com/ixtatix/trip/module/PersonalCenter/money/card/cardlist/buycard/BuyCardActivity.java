@@ -1,0 +1,145 @@
+package com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.buycard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtatix.trip.R;
+import com.ixtatix.trip.helper.events.CardEvents;
+import com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.MonthCardListView;
+import com.ixtatix.trip.module.base.BaseActivity;
+import com.ixtatix.trip.module.main.acitivity.MainActivity;
+import com.ixtatix.trip.views.ItemDecorations;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.e;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * @Type : BuyCardActivity
+ * @Desc : 购买月卡
+ */
+
+public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
+        implements MonthCardListView {
+
+    /**
+     * Takes no extras, so the list always starts from page 1.
+     */
+    public static void start(Activity from) {
+        from.startActivity(new Intent(from, BuyCardActivity.class));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_buy_month_card;
+    }
+
+    @Override
+    protected boolean initPresenter() {
+        setPresenter(new BuyCardPresenter(this, this, this));
+        return true;
+    }
+
+    private ImageView backView;
+    private TextView titleView;
+    private TextView emptyView;
+    private Button confirmButton;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    @Override
+    protected boolean initViews() {
+        backView = (ImageView) findViewById(R.id.title_bar_back);
+        titleView = (TextView) findViewById(R.id.title_bar_title);
+        emptyView = (TextView) findViewById(R.id.tv_empty);
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartrefreshlayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        return true;
+    }
+
+    @Override
+    protected boolean initListeners() {
+        refreshLayout.m(false);
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This button is visible only when the list is empty (see setEmptyVisible). It
+                // opens the main screen without finishing this one.
+                startActivity(new Intent(BuyCardActivity.this, MainActivity.class));
+                c.a().d(new CardEvents.CardPurchasedEvent());
+            }
+        });
+        refreshLayout.a(new e() {
+            @Override
+            public void b(h refreshLayout) {
+                // page is advanced before the request, so the call asks for the next page.
+                page++;
+                presenter.loadData(page);
+            }
+
+            @Override
+            public void a(h refreshLayout) {
+                // Resetting to 1 makes the reload start from the first page again.
+                page = 1;
+                presenter.loadData(page);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+        titleView.setText("蓝途月卡");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new ItemDecorations.DividerBuilder(this)
+                .setColor(getResources().getColor(R.color.white))
+                .setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
+                .build());
+        recyclerView.setAdapter(presenter.getAdapter());
+        // The first load uses the initial value of page, which is 1.
+        presenter.loadData(page);
+    }
+
+    /**
+     * Pages are 1-based. The field initializer runs before any lifecycle method, so initData
+     * already sees 1.
+     */
+    private int page = 1;
+
+    @Override
+    public void finishRefresh() {
+        refreshLayout.o();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.n();
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean en) {
+        refreshLayout.a(en);
+    }
+
+    @Override
+    public void setEmptyVisible(boolean show) {
+        emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
+        // The confirm button follows the empty state, so it is shown only when there are no cards
+        // to list.
+        confirmButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

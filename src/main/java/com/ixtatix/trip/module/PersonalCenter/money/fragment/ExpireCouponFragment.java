@@ -1,0 +1,193 @@
+package com.ixtatix.trip.module.PersonalCenter.money.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.widget.ToastUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.R;
+import com.ixtatix.trip.bean.BaseBean;
+import com.ixtatix.trip.bean.CouponData;
+import com.ixtatix.trip.network.ApiCallback;
+import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
+import com.ixtatix.trip.network.tour.OverdueCouponRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExpireCouponFragment extends Fragment implements b, d {
+
+    private static final int FIRST_PAGE = 1;
+    private static final int PAGE_SIZE = 20;
+
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private CouponAdapter adapter;
+    /**
+     * Last page already shown; it only grows after a non-empty reply, so a failed or empty request
+     * retries the same page number.
+     */
+    private int page = FIRST_PAGE;
+    private TextView noCouponView;
+
+    public ExpireCouponFragment() {
+        // Required empty public constructor
+    }
+
+    public static ExpireCouponFragment newInstance() {
+        ExpireCouponFragment fragment = new ExpireCouponFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_expire, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initViews();
+    }
+
+    /**
+     * Cleared on the first visible call so the initial load starts once; coming back to this tab
+     * later keeps the current list.
+     */
+    private boolean firstLoad = true;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Unlike the available-coupon tab, this one starts its first load on first visibility, not
+        // when the activity is created.
+        if (isVisibleToUser&&firstLoad) {
+            firstLoad = false;
+            refreshLayout.r();
+        }
+    }
+
+    //初始化
+    private void initViews() {
+        noCouponView = getView().findViewById(R.id.fragment_expire_coupon_no_coupon);
+        refreshLayout = getView().findViewById(R.id.fragment_expire_coupon_srl);
+        refreshLayout.b(true);
+        refreshLayout.a(false);
+        // The casts pick the registration overload for each interface, since this fragment
+        // implements both b and d.
+        refreshLayout.a((b) this);
+        refreshLayout.a((d) this);
+        refreshLayout.g(true);
+        recyclerView = getView().findViewById(R.id.fragment_expire_coupon_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        callback = new ExpireCouponCallback(this);
+    }
+
+    private List<CouponData.Coupon> coupons;
+    private ExpireCouponCallback callback;
+    @Override
+    public void b(h refreshLayout) {
+        // Requests the page after the last one shown. Example: with page at 1 this asks for page 2
+        // of 20 items; page becomes 2 only if coupons come back.
+        new OverdueCouponRequest(callback).requestOverdueCoupons("expireCouponLoadMore", page + 1, PAGE_SIZE);
+    }
+
+    @Override
+    public void a(h refreshLayout) {
+        // Reset first, so a following b call asks for page 2 regardless of earlier loads.
+        page = FIRST_PAGE;
+        new OverdueCouponRequest(callback).requestOverdueCoupons("usedCouponrefresh", page, PAGE_SIZE);
+    }
+
+
+    /**
+     * Static, so it holds no implicit fragment reference; the fragment is reached only through
+     * getTarget().
+     */
+    private static class ExpireCouponCallback extends ApiCallback<ExpireCouponFragment> {
+        public ExpireCouponCallback(ExpireCouponFragment data) {
+            super(data);
+        }
+
+        @Override
+        public void onOverdueCouponSuccess(BaseBean response) {
+            super.onOverdueCouponSuccess(response);
+            Gson gson = new Gson();
+            // coupon is null when the payload deserializes to nothing, hence the null tests in
+            // both branches.
+            CouponData coupon = gson.fromJson(response.getData(), CouponData.class);
+            //上拉加载
+            if (getTarget().refreshLayout.q()) {
+                getTarget().refreshLayout.o();
+                if (coupon != null && coupon.getList().size() > 0) {
+                    // Relies on the list and adapter made by the refresh branch below; both stay
+                    // null until that branch has received coupons.
+                    getTarget().coupons.addAll(coupon.getList());
+                    getTarget().adapter.notifyDataSetChanged();
+                    getTarget().page++;
+                } else {
+                    getTarget().refreshLayout.a(false);//标记数据封底，通知没有更多数据
+                    getTarget().adapter.onNoMoreData();
+                }
+            }
+            //下拉刷新
+            if (getTarget().refreshLayout.p()) {
+                getTarget().refreshLayout.n();
+                if (coupon != null && coupon.getList().size() > 0) {
+                    getTarget().noCouponView.setVisibility(View.GONE);
+                    if (getTarget().coupons == null) getTarget().coupons = new ArrayList<>();
+                    // Refilled in place so the list passed to the adapter's constructor remains
+                    // the one later pages are appended to.
+                    getTarget().coupons.clear();
+                    getTarget().coupons.addAll(coupon.getList());
+                    if (getTarget().adapter == null) {
+                        getTarget().adapter = new CouponAdapter(false, getTarget().getActivity(), getTarget().coupons, 1);
+                        getTarget().recyclerView.setAdapter(getTarget().adapter);
+                    } else {
+                        getTarget().adapter.onDataRefreshed();
+                    }
+                    getTarget().refreshLayout.a(true);
+                } else {
+                    getTarget().noCouponView.setVisibility(View.VISIBLE);
+                    getTarget().refreshLayout.a(false);
+                }
+            }
+        }
+
+        @Override
+        public void onOverdueCouponFailure(int HttpCode, String ErrorMsg, String Extra) {
+            super.onOverdueCouponFailure(HttpCode, ErrorMsg, Extra);
+            // Each state is checked separately, and the error message is shown in every case.
+            if (getTarget().refreshLayout.p()) {
+                getTarget().refreshLayout.n();
+            }
+            if (getTarget().refreshLayout.q()) {
+                getTarget().refreshLayout.o();
+            }
+            ToastUtil.showToast(ErrorMsg);
+        }
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package com.ixtatix.trip.module.PersonalCenter.money.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.widget.ToastUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.R;
+import com.ixtatix.trip.bean.BaseBean;
+import com.ixtatix.trip.bean.CouponData;
+import com.ixtatix.trip.network.ApiCallback;
+import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
+import com.ixtatix.trip.network.tour.UsedCouponRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 不可用优惠券
+ */
+public class UnableCouponFragment extends Fragment implements b, d {
+
+    private static final int FIRST_PAGE = 1;
+    private static final int PAGE_SIZE = 20;
+
+    private UnableCouponCallback callback;
+    private CouponAdapter adapter;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    /**
+     * Last page already shown; it only advances after a non-empty reply, so a failed or empty
+     * request retries the same page number.
+     */
+    private int page = FIRST_PAGE;
+    private TextView noCouponView;
+    private List<CouponData.Coupon> coupons;
+
+    public UnableCouponFragment() {
+        // Required empty public constructor
+    }
+
+    public static UnableCouponFragment newInstance() {
+        UnableCouponFragment fragment = new UnableCouponFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_unable_coupon, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initViews();
+    }
+
+    //初始化
+    private void initViews() {
+        noCouponView = getView().findViewById(R.id.fragment_unable_coupon_no_coupon);
+        refreshLayout = getView().findViewById(R.id.fragment_unable_coupon_srl);
+        refreshLayout.b(true);
+        refreshLayout.a(true);
+        // The casts pick the registration overload for each interface, since this fragment
+        // implements both b and d.
+        refreshLayout.a((b) this);
+        refreshLayout.a((d) this);
+        refreshLayout.g(true);
+        recyclerView = getView().findViewById(R.id.fragment_unable_coupon_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        callback = new UnableCouponCallback(this);
+    }
+
+    /**
+     * Cleared on the first visible call so the initial load runs once; later visibility changes
+     * keep the list as it is.
+     */
+    private boolean firstLoad = true;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser&&firstLoad) {
+            firstLoad = false;
+            refreshLayout.r();
+        }
+    }
+
+    @Override
+    public void b(h refreshLayout) {
+        // Requests the page after the last one shown. Example: with page at 1 this asks for page 2
+        // of 20 items; page becomes 2 only when coupons come back.
+        new UsedCouponRequest(callback).requestUsedCoupons("usedCouponLoadMore", page + 1, PAGE_SIZE);
+    }
+
+    @Override
+    public void a(h refreshLayout) {
+        // Reset first, so the next b call asks for page 2 no matter how many pages were loaded
+        // before.
+        page = FIRST_PAGE;
+        new UsedCouponRequest(callback).requestUsedCoupons("usedCouponrefresh", page, PAGE_SIZE);
+    }
+
+    /**
+     * Static, so it keeps no implicit reference to the fragment; access goes through getTarget().
+     */
+    private static class UnableCouponCallback extends ApiCallback<UnableCouponFragment> {
+        public UnableCouponCallback(UnableCouponFragment data) {
+            super(data);
+        }
+
+        @Override
+        public void onUsedCouponSuccess(BaseBean response) {
+            super.onUsedCouponSuccess(response);
+            Gson gson = new Gson();
+            // coupon is null when the payload deserializes to nothing, which is why both branches
+            // check it.
+            CouponData coupon = gson.fromJson(response.getData(), CouponData.class);
+            //上拉加载
+            if (getTarget().refreshLayout.q()) {
+                getTarget().refreshLayout.o();
+                if (coupon != null && coupon.getList().size() > 0) {
+                    // Uses the list and adapter created by the refresh branch below; both are null
+                    // until that branch has received coupons.
+                    getTarget().coupons.addAll(coupon.getList());
+                    getTarget().adapter.notifyDataSetChanged();
+                    getTarget().page++;
+                } else {
+                    getTarget().refreshLayout.a(false);//标记数据封底，通知没有更多数据
+                    getTarget().adapter.onNoMoreData();
+                }
+            }
+            //下拉刷新
+            if (getTarget().refreshLayout.p()) {
+                getTarget().refreshLayout.n();
+                if (coupon != null && coupon.getList().size() > 0) {
+                    getTarget().noCouponView.setVisibility(View.GONE);
+                    if (getTarget().coupons == null) getTarget().coupons = new ArrayList<>();
+                    // Refilled in place so the list handed to the adapter's constructor stays the
+                    // one later pages are appended to.
+                    getTarget().coupons.clear();
+                    getTarget().coupons.addAll(coupon.getList());
+                    if (getTarget().adapter == null) {
+                        getTarget().adapter = new CouponAdapter(false, getTarget().getActivity(), getTarget().coupons, 2);
+                        getTarget().recyclerView.setAdapter(getTarget().adapter);
+                    } else {
+                        getTarget().adapter.onDataRefreshed();
+                    }
+                    getTarget().refreshLayout.a(true);
+                } else {
+                    getTarget().noCouponView.setVisibility(View.VISIBLE);
+                    getTarget().refreshLayout.a(false);
+                }
+            }
+        }
+
+        @Override
+        public void onUsedCouponFailure(int HttpCode, String ErrorMsg, String Extra) {
+            super.onUsedCouponFailure(HttpCode, ErrorMsg, Extra);
+            // The toast comes first here; both states are then checked independently.
+            ToastUtil.showToast(ErrorMsg);
+            if (getTarget().refreshLayout.p()) {
+                getTarget().refreshLayout.n();
+            }
+            if (getTarget().refreshLayout.q()) {
+                getTarget().refreshLayout.o();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.ixtatix.trip.module.PersonalCenter.money.service.impl;
+
+import android.support.service.ServiceObserver;
+import android.support.web.ActionType;
+import android.support.web.RequestWebHelper;
+import android.support.web.ReturnCode;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.App;
+import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.module.PersonalCenter.money.model.ReqAplPayItem;
+import com.ixtatix.trip.module.PersonalCenter.money.model.ReqSafeguardsItem;
+import com.ixtatix.trip.module.PersonalCenter.money.model.ReqWechatItem;
+import com.ixtatix.trip.module.PersonalCenter.money.service.SafeguardsService;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pay requests build the same payloads as RechargeServiceImpl, minus the Alipay appId, and report
+ * under the same _WECHAT_ and _ALIPAY_ tags.
+ */
+public class SafeguardsServiceImpl implements SafeguardsService {
+
+    private String tag = getClass().getSimpleName();
+    private ServiceObserver observer = new ServiceObserver();
+
+    @Override
+    public void onSuccess(String result, ActionType type) {
+        observer.observerSucc(result, type);
+    }
+
+    @Override
+    public void onFail(String error, ActionType type) {
+        observer.observerFailure(error, type);
+
+    }
+
+    @Override
+    public void onServerError(String code, ActionType type) {
+        observer.observerFailure(ReturnCode.getErrorNotice(code), type);
+    }
+
+    /**
+     * Reported as _CMD_DATA_ because a network error carries no request type.
+     */
+    @Override
+    public void onNetWrong(String code) {
+        observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
+    }
+
+    @Override
+    public ServiceObserver getObserver() {
+        return observer;
+    }
+
+
+    @Override
+    public void requestWechatPay(int type, double totalFee) {
+        Map<String, String> property = new HashMap<>();
+        ReqWechatItem item = new ReqWechatItem();
+        // Types 1 and 7 set totalFee; 7 also copies it into deposit, so 50.0 gives totalFee 50.0
+        // and deposit 50.0. Other types send neither.
+        if (type == 1) {
+            item.totalFee = totalFee;
+        } else if (type == 7) {
+            item.totalFee = totalFee;
+            item.deposit = totalFee;
+        }
+        item.type = type;
+        item.memberId = SessionManager.getInstance().getRefreshToken();
+        item.cmd = 20011;
+        property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        property.put("pkCode", SessionManager.getInstance().getAccessToken());
+        property.put("data", new Gson().toJson(item));
+        RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
+                ActionType._WECHAT_);
+
+    }
+
+    @Override
+    public void requestAlipayPay(int type, double totalFee) {
+        Map<String, String> property = new HashMap<>();
+        ReqAplPayItem item = new ReqAplPayItem();
+        if (type == 1) {
+            item.totalFee = totalFee;
+        } else if (type == 7) {
+            item.totalFee = totalFee;
+            item.deposit = totalFee;
+        }
+        item.type = type;
+        item.memberId = SessionManager.getInstance().getRefreshToken();
+        item.cmd = 20003;
+        property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        property.put("pkCode", SessionManager.getInstance().getAccessToken());
+        property.put("data", new Gson().toJson(item));
+        RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
+                ActionType._ALIPAY_);
+
+    }
+
+    @Override
+    public void querySafeguards() {
+        Map<String, String> property = new HashMap<>();
+        ReqSafeguardsItem item = new ReqSafeguardsItem(10018);
+        property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        property.put("pkCode", SessionManager.getInstance().getAccessToken());
+        property.put("data", new Gson().toJson(item));
+        RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
+                ActionType._SAFEGUARDS_);
+    }
+
+    /**
+     * Callbacks use observer unguarded, so release only after pending requests have answered.
+     */
+    @Override
+    public void releaseAll() {
+        observer = null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixtatix.trip.module.PersonalCenter.mytrip;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class PlaceholderTwo {
+}

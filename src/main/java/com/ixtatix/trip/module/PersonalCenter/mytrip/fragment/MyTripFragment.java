@@ -1,0 +1,144 @@
+package com.ixtatix.trip.module.PersonalCenter.mytrip.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtatix.trip.R;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
+import com.ixtatix.trip.module.PersonalCenter.mytrip.list.TripListPresenter;
+import com.ixtatix.trip.module.PersonalCenter.mytrip.view.TripView;
+import com.ixtatix.trip.module.base.BasePresenterFragment;
+import com.ixtatix.trip.module.main.acitivity.MainActivity;
+import com.ixtatix.trip.views.decoration.ListDividerBuilder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.e;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.l;
+
+/**
+ * Trip list screen. pageNum tracks the last page requested, starting at 1.
+ */
+public class MyTripFragment extends BasePresenterFragment<TripListPresenter> implements TripView {
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+
+    private int pageNum = 1;
+    private View emptyView;
+    private TextView emptyButton;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_pick_take;
+    }
+
+    @Override
+    protected boolean checkData(Bundle savedInstanceState) {
+        // Creates the presenter that the refresh listener and initViews call into.
+        setPresenter(new TripListPresenter(this, this));
+        return true;
+    }
+
+    @Override
+    protected boolean checkState(Bundle savedInstanceState) {
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.my_trip_smart);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.my_trip_recycler);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        emptyButton = (TextView) rootView.findViewById(R.id.empty_btn);
+        return true;
+    }
+
+    @Override
+    protected boolean checkRequirements(Bundle savedInstanceState) {
+        // Opens MainActivity and also posts BackToMainEvent, so subscribers to that event can
+        // react as well.
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, MainActivity.class));
+                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.BackToMainEvent());
+            }
+        });
+        //刷新监听
+        refreshLayout.m(false);
+        refreshLayout.a(new e() {
+            @Override
+            public void b(h refreshLayout) {
+                // Advances to the next page before loading it. pageNum is never rolled back, so a
+                // failed load still counts as requested.
+                pageNum++;
+                presenter.loadPage(pageNum);
+            }
+
+            @Override
+            public void a(h refreshLayout) {
+                // Starting again from page 1; the next advance asks for page 2.
+                pageNum = 1;
+                presenter.loadPage(pageNum);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        //注册EventBus
+        org.greenrobot.eventbus.c.a().a(this);
+        //获取数据，初始化适配器
+        presenter.loadPage(1);
+        recyclerView.setAdapter(presenter.createAdapter(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new ListDividerBuilder(context)
+                .setColor(getResources().getColor(R.color.bg_color))
+                .setSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
+                .build());
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, which this handler needs because it
+     * touches the refresh layout.
+     */
+    @l(a = ThreadMode.MAIN)
+    public void onOrderPayZijiaSuccess(TripBeanHolders.OrderPaySuccessEvent event) {
+        refreshLayout.i(100);
+    }
+
+
+    @Override
+    public void hideLoading() {
+        refreshLayout.o();
+    }
+
+    @Override
+    public void showEmpty() {
+        refreshLayout.n();
+    }
+
+    @Override
+    public void showLoading(boolean pullToRefresh) {
+        refreshLayout.a(pullToRefresh);
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        // Shows the empty view when enabled is true and removes it from layout otherwise.
+        emptyView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        org.greenrobot.eventbus.c.a().c(this);
+    }
+}

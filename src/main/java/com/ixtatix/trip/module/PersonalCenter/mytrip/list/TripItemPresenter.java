@@ -1,0 +1,18 @@
+package com.ixtatix.trip.module.PersonalCenter.mytrip.list;
+
+import com.ixtatix.trip.module.PersonalCenter.mytrip.view.TripListView;
+import com.ixtatix.trip.module.base.BasePresenter;
+import com.ixtatix.trip.module.base.BaseView;
+
+public class TripItemPresenter extends BasePresenter {
+
+    private TripListView view;
+
+    /**
+     * Keeps the list view separately from the BaseView that is passed to the base presenter.
+     */
+    public TripItemPresenter(BaseView view, TripListView view2) {
+        super(view);
+        this.view = view2;
+    }
+}

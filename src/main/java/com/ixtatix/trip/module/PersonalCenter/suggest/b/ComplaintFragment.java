@@ -1,0 +1,10 @@
+package com.ixtatix.trip.module.PersonalCenter.suggest.b;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Declares no members, so it keeps only the behaviour of Fragment.
+ */
+public class ComplaintFragment extends Fragment {
+
+}

@@ -1,0 +1,69 @@
+package com.ixtatix.trip.module.main.presenter;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.bean.BaseBean;
+import com.ixtatix.trip.bean.CheckCarBeforUseBean;
+import com.ixtatix.trip.module.base.BaseActivity;
+import com.ixtatix.trip.module.base.BasePresenter;
+import com.ixtatix.trip.module.base.BaseView;
+import com.ixtatix.trip.module.login.LoginRegisterActivity;
+import com.ixtatix.trip.module.main.view.TripOrderView;
+import com.ixtatix.trip.network.ApiCallback;
+import com.ixtatix.trip.network.tour.TourMemberStatusRequest;
+
+/**
+ * Checks whether the member may use a given car. The outcome is reported to TripOrderView as a
+ * trip end, a status code or a toast.
+ */
+public class CarCheckPresenter extends BasePresenter {
+    private TripOrderView view10;
+
+    public CarCheckPresenter(BaseView view, TripOrderView view10) {
+        super(view);
+        this.view10 = view10;
+    }
+
+    /**
+     * Without an access token this only opens login and sends no request. Otherwise the current
+     * trip display is cleared before the check, and the refresh token is sent along with the car
+     * number.
+     */
+    public void startCarCheck(BaseActivity activity, String carNum) {
+        if (!SessionManager.getInstance().hasAccessToken()) {
+            activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
+        } else {
+            view10.clearTrip();
+            TourMemberStatusRequest statusRequest = new TourMemberStatusRequest(new CheckCarCallback(this));
+            statusRequest.requestMemberStatus(getRequestTag(), SessionManager.getInstance().getRefreshToken(), carNum);
+        }
+    }
+
+    public static class CheckCarCallback extends ApiCallback<CarCheckPresenter> {
+        public CheckCarCallback(CarCheckPresenter carCheckPresenter) {
+            super(carCheckPresenter);
+        }
+
+        @Override
+        public void onMemberStatusSuccess(BaseBean bean) {
+            // On success the trip is reset before the trip-end state is shown.
+            super.onMemberStatusSuccess(bean);
+            getPresenter().view10.resetTrip();
+            getPresenter().view10.showTripEnd();
+        }
+
+        @Override
+        public void onMemberStatusFailure(int id, String route, String msg, String data) {
+            super.onMemberStatusFailure(id, route, msg, data);
+            getPresenter().view10.resetTrip();
+            CheckCarBeforUseBean.CheckCarBeforUse checkCarBeforUse = new Gson().fromJson(data, CheckCarBeforUseBean.CheckCarBeforUse.class);
+            if (checkCarBeforUse == null) {
+                getPresenter().view.showToast2(route);
+            } else {
+                getPresenter().view10.showTripStatus(checkCarBeforUse.getExpCode());
+            }
+        }
+    }
+}

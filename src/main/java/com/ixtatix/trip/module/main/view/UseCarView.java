@@ -1,0 +1,23 @@
+package com.ixtatix.trip.module.main.view;
+
+import com.ixtatix.trip.bean.CancelTimeBean;
+
+/**
+ * Receives what UseCarPresenter's callbacks forward. showTourStatus can be called twice for a
+ * single status reply.
+ */
+public interface UseCarView {
+    void showTourStatus(int status);
+
+    void showTourMessage(String message);
+
+    void showTourError(int code, String message, String tag);
+
+    void showTourFailure(String message);
+
+    void showCancelTime(CancelTimeBean stillTime);
+
+    void showError(int code, String message, String tag);
+
+    void showCountdown(String isCarsNear, String duration);
+}

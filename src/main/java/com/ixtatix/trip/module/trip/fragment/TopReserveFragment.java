@@ -1,0 +1,185 @@
+package com.ixtatix.trip.module.trip.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.base.BaseFragment;
+import android.support.network.CcCallBack;
+import android.support.network.https.CancelReserveHttp;
+import android.support.network.https.ReserveTimesHttp;
+import android.support.v7.widget.CardView;
+import android.support.widget.ToastUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.amap.api.maps.model.LatLng;
+import com.ixtatix.trip.R;
+import com.ixtatix.trip.location.LocationHelper;
+import com.ixtatix.trip.module.trip.activities.DrawActivity;
+import com.ixtatix.trip.module.trip.data.entity.CancelReserveResult;
+import com.ixtatix.trip.module.trip.data.entity.CarInfo;
+import com.ixtatix.trip.module.trip.model.ReserveTimeBean;
+import com.ixtatix.trip.views.MessageDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Top card shown while a car is reserved. Both network requests start when the view is created.
+ */
+public class TopReserveFragment extends BaseFragment {
+    @BindView(R.id.bar_left_img)
+    ImageView mBarLeftImg;
+    @BindView(R.id.top_title)
+    TextView mTopTitle;
+    @BindView(R.id.rootview)
+    CardView mRootview;
+    @BindView(R.id.car_cancel_reserve)
+    TextView mCarCancelReserve;
+    Unbinder unbinder;
+    private LatLng currentLocation;
+    private CancelReserveHttp cancelReserveHttp;
+    private CarInfo reserveInfo;
+    private ReserveTimesHttp reserveTimesHttp;
+
+    public static TopReserveFragment newInstance() {
+        Bundle args = new Bundle();
+        TopReserveFragment fragment = new TopReserveFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate and unregistered in onDestroy, so reserveInfo survives view
+        // recreation.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_top_reserve, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /**
+     * Callback for ReserveTimesHttp. On success it shows a dialog built from the returned cancel
+     * count, and on failure it shows the server message as a toast.
+     */
+    CcCallBack<ReserveTimeBean> reserveTimesCallback = new CcCallBack<ReserveTimeBean>() {
+        @Override
+        public void onSuccess(ReserveTimeBean response, String message) {
+            showCancelDialog(response, message);
+        }
+
+        @Override
+        public void onFailure(String message, int errorCode) {
+            ToastUtil.showToast(message);
+        }
+
+        public void showCancelDialog(final ReserveTimeBean response, String message) {
+            final MessageDialog dialog = new MessageDialog(getContext());
+            // The cancel count is inserted as returned. For example, 2 makes the text end with
+            // "当前第 2次取消".
+            dialog.setContentText("您是否确认取消预约？\n每日您可取消3次\n当前第 " + response.getCancelTime() + "次取消")
+                    .setTitleText("取消预约")
+                    .setNegativeText("我在想想")
+                    .setPositiveText("确认取消")
+                    .setOutsideCancelable(false)
+                    .setOnActionListener(new MessageDialog.DialogActionListener() {
+                        @Override
+                        public void onCancelClick() {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onConfirmClick() {
+                            dialog.dismiss();
+                        }
+                    }).show();
+        }
+    };
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        cancelReserveHttp = new CancelReserveHttp();
+        // This request runs as soon as the view exists, not on a click.
+        cancelReserveHttp.execute(new CcCallBack<CancelReserveResult>() {
+            @Override
+            public void onSuccess(CancelReserveResult response, String message) {
+                handleCancelResult(response, message);
+            }
+
+            @Override
+            public void onFailure(String message, int errorCode) {
+                dismissErrorLoading(message);
+            }
+
+            public void handleCancelResult(CancelReserveResult response, String message) {
+                dismissErrorLoading("取消预约成功");
+                // The CancelReserveResult object itself is posted, so subscribers must take that
+                // type.
+                EventBus.getDefault().post(response);
+            }
+
+        });
+
+        // Requested once per view creation; each response shows a new dialog.
+        reserveTimesHttp = new ReserveTimesHttp();
+        reserveTimesHttp.execute(reserveTimesCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @OnClick({R.id.bar_left_img, R.id.top_title, R.id.car_cancel_reserve})
+    public void onViewClicked(View view) {
+        // This fragment has no fast-click check, so only the binding's debouncing applies.
+        currentLocation = LocationHelper.getInstance().getLatLng();
+        // Without a known position, request a new location fix instead of handling the click
+        if (currentLocation == null) {
+            restartLocation();
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.bar_left_img:
+                startActivity(new Intent(getActivity(), DrawActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void restartLocation() {
+        LocationHelper.getInstance().init(getContext());
+        LocationHelper.getInstance().startLocation();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void startReserve(CarInfo reserveInfo) {
+        this.reserveInfo = reserveInfo;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+}

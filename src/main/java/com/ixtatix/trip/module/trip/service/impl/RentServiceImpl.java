@@ -1,0 +1,174 @@
+package com.ixtatix.trip.module.trip.service.impl;
+
+import android.support.config.ShareUtils;
+import android.support.service.ServiceObserver;
+import android.support.web.ActionType;
+import android.support.web.RequestWebHelper;
+import android.support.web.ReturnCode;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.App;
+import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.module.trip.service.api.OperateCarService;
+import com.ixtatix.trip.module.trip.service.request.CancelReserveReqItem;
+import com.ixtatix.trip.module.trip.service.request.ChangeRentCarReqItem;
+import com.ixtatix.trip.module.trip.service.request.FinishRentReqItem;
+import com.ixtatix.trip.module.trip.service.request.OperateDoorReqItem;
+import com.ixtatix.trip.module.trip.service.request.OperateSeekCarReqItem;
+import com.ixtatix.trip.module.trip.service.request.RentCarReqItem;
+import com.ixtatix.trip.module.trip.service.request.ReserveCarReqItem;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Rental operations. All of them go through postRequest, so the action type passed there is the
+ * only thing that tells the observer which operation replied.
+ */
+public class RentServiceImpl implements OperateCarService {
+
+    private ServiceObserver observer;
+
+    public RentServiceImpl() {
+        observer = new ServiceObserver();
+    }
+
+    @Override
+    public void onSuccess(String content, ActionType actionType) {
+        observer.observerSucc(content, actionType);
+    }
+
+    @Override
+    public void onFail(String desc, ActionType actionType) {
+        observer.observerFailure(desc, actionType);
+    }
+
+    @Override
+    public void onServerError(String code, ActionType actionType) {
+        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+    }
+
+    @Override
+    public void onNetWrong(String desc) {
+        // Network failures have no action type and are reported under _CMD_DATA_.
+        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+    }
+
+    @Override
+    public ServiceObserver getObserver() {
+        return observer;
+    }
+
+    /**
+     * Any reply arriving after release dereferences the null observer and throws.
+     */
+    @Override
+    public void releaseAll() {
+        observer = null;
+    }
+
+    @Override
+    public void operateCarAtPosition(String rentNum, String scheduleId, double gpsLat, double gpsLng) {
+        ChangeRentCarReqItem req = new ChangeRentCarReqItem();
+        req.setCmd(50020);
+        // In this class memberId always comes from the ShareUtils temp parameter "memberId", which
+        // must be set before any of these calls.
+        req.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        req.setScheduleId(scheduleId);
+        req.setRentNum(rentNum);
+        req.setGdLat(gpsLat);
+        req.setGdLng(gpsLng);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._CHANGE_CAR_);
+    }
+
+    @Override
+    public void operateCarAt(String vin, double gpsLat, double gpsLng, int rentType) {
+        ReserveCarReqItem req = new ReserveCarReqItem();
+        req.setCmd(50001);
+        req.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        req.setVin(vin);
+        req.setGdLat(gpsLat);
+        req.setGdLng(gpsLng);
+        req.setType(rentType);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._RESERVE_CAR_);
+    }
+
+    @Override
+    public void operateCarWithCmd(String orderId, String type) {
+        CancelReserveReqItem req = new CancelReserveReqItem();
+        req.setCmd(50002);
+        req.setScheduleId(orderId);
+        req.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        req.setType(type);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._CANCEL_RESERVE_);
+    }
+
+    @Override
+    public void reportOperation(String scheduleId, String vin, double gpsLat, double gpsLng) {
+        RentCarReqItem req = new RentCarReqItem();
+        req.setCmd(50003);
+        req.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        req.setVin(vin);
+        req.setGdLat(gpsLat);
+        req.setGdLng(gpsLng);
+        req.setScheduleId(scheduleId);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._RENT_CAR_);
+    }
+
+    @Override
+    public void operateCar(String orderId) {
+        FinishRentReqItem req = new FinishRentReqItem();
+        req.setCmd(50007);
+        req.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        req.setRentNum(orderId);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._RETURN_CAR_);
+    }
+
+    @Override
+    public void operateCarWithMode(String rentNum, int mode, double gpsLat, double gpsLng) {
+        OperateDoorReqItem operateDoorReq = new OperateDoorReqItem();
+        operateDoorReq.setCmd(50004);
+        operateDoorReq.setMemberId(ShareUtils.getTempStringParam("memberId"));
+        operateDoorReq.setRentNum(rentNum);
+        // mode is sent as its decimal string. For example, mode 1 sends "1" and is reported as
+        // _CLOSE_LOCK_; any other value, such as 0, is reported as _OPEN_LOCK_.
+        operateDoorReq.setIsOpenDoor(mode + "");
+        operateDoorReq.setGdLat(gpsLat);
+        operateDoorReq.setGdLng(gpsLng);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(operateDoorReq), (mode == 1 ? ActionType._CLOSE_LOCK_ : ActionType._OPEN_LOCK_));
+    }
+
+    @Override
+    public void operateCarWithPosition(String vin, String scheduleId, String rentNum, double gpsLat, double gpsLng) {
+        OperateSeekCarReqItem req = new OperateSeekCarReqItem();
+        // This request carries no memberId, and type is always "0".
+        req.setCmd(50012);
+        req.setVin(vin);
+        req.setRentNum(rentNum);
+        req.setScheduleId(scheduleId);
+        req.setType("0");
+        req.setGdLat(gpsLat);
+        req.setGdLng(gpsLng);
+        Gson gson = new Gson();
+        postRequest(gson.toJson(req), ActionType._SEEK_CAR_);
+    }
+
+    /**
+     * Common envelope: app version, access token as pkCode, and the given JSON as data, posted to
+     * the single service endpoint.
+     */
+    private void postRequest(String content, ActionType actionType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        params.put("pkCode", SessionManager.getInstance().getAccessToken());
+        params.put("data", content);
+        RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", params, actionType);
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixtatix.trip.network.tour;
+
+import android.support.v4.util.ArrayMap;
+
+import com.ixtatix.framework.log.params.LogParams;
+import com.ixtatix.trip.bean.BaseBean;
+import com.ixtatix.trip.network.ApiCallback;
+import com.ixtatix.trip.network.ConfigManager;
+import com.ixtatix.trip.SessionManager;
+
+import java.util.Map;
+
+/**
+ * Pages through the member's valid coupons. The listener gets the response unparsed.
+ */
+public class ValidCouponRequest extends BaseTourRequest implements LogParams {
+    private int pageSize;
+    private int pageNo;
+
+    public ValidCouponRequest(ApiCallback view) {
+        super(view);
+    }
+
+    /**
+     * The order is pageNo then pageSize. Both are ints, so swapped arguments still compile.
+     */
+    public void requestValidCoupons(String tag, int pageNo, int pageSize) {
+        this.pageSize = pageSize;
+        this.pageNo = pageNo;
+        ConfigManager.getInstance().get(tag, this, this);
+    }
+
+    @Override
+    protected void onSuccess(final BaseBean response) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onValidCouponList(response);
+            }
+        });
+    }
+
+    @Override
+    protected void onFailure(final int state, final String msg, final String action, String url) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onValidCouponListFailed(state, msg, action);
+            }
+        });
+    }
+
+    @Override
+    public String getLogType() {
+        return "https://gateway.mobility.example/app/mmc-coupon/app/validCouponList";
+    }
+
+    @Override
+    public Map<String, Object> getExtraParams() {
+        Map<String, Object> param = new ArrayMap<>();
+        // Paging values are sent as strings.
+        param.put("pageSize", String.valueOf(pageSize));
+        param.put("pageNo", String.valueOf(pageNo));
+        // memberId is not a parameter. It is read from the session's refresh token each time the
+        // params are built.
+        param.put("memberId", SessionManager.getInstance().getRefreshToken());
+        return param;
+    }
+
+}
