@@ -23,7 +23,7 @@ import com.umeng.message.PushAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.lemonsoft.lemonbubble.b;
+import net.lemonsoft.lemonbubble.LemonBubble;
 
 /**
  * Base for app screens. It reports page timing to analytics, announces app start to push, asks the
@@ -194,33 +194,33 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoading() {
-        b.e();
+        LemonBubble.hide();
     }
 
     public void dismissErrorLoading(String msg) {
-        b.e();
-        b.b(this, msg, 2000);
+        LemonBubble.hide();
+        LemonBubble.showError(this, msg, 2000);
     }
 
     public void dismissRightLoading(String msg) {
-        b.e();
-        b.a(this, msg, 2000);
+        LemonBubble.hide();
+        LemonBubble.showRight(this, msg, 2000);
     }
 
     public void showLoading(String msg) {
-        b.c(this, msg);
+        LemonBubble.showRoundProgress(this, msg);
     }
 
     public void showLoading() {
-        b.e();
-        b.c(this, "加载中...");
+        LemonBubble.hide();
+        LemonBubble.showRoundProgress(this, "加载中...");
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.e();
+        LemonBubble.hide();
     }
 
     /**

@@ -19,4 +19,13 @@ public class NetConst {
 
     public static final String LOGININURL_NEW = ip + "auth/loginAuth.json";
 
+    /**
+     * With the system property server.url set (e.g. http://127.0.0.1:8080), the scheme and host of an
+     * http(s) url are replaced by it; the path stays. Every request and page load passes through here.
+     */
+    public static String url(String url) {
+        String server = System.getProperty("server.url");
+        return server == null || url == null ? url : url.replaceFirst("^(?i)https?://[^/?#]*", server.replaceAll("/+$", ""));
+    }
+
 }

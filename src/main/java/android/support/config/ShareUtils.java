@@ -6,6 +6,7 @@ import android.support.base.LoginCacheEntry;
 import android.support.helper.ThreadHelper;
 import android.support.utils.CommonUtil;
 
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.helper.keys.IntentKeys;
@@ -379,5 +380,29 @@ public class ShareUtils {
     public static int getBlueOperatorType() {
         SharedPreferences sp = ShareUtils.getSharePreferences();
         return sp.getInt("type", -1);
+    }
+
+    /**
+     * The logged-in member's id, kept in the temp file under "memberId" at login; "" when none.
+     */
+    public static String getMemberID() {
+        return getTempStringParam("memberId");
+    }
+
+    /**
+     * Where the user stood when the reservation started.
+     */
+    public static void saveReserveLatLng(LatLng latLng) {
+        getEditor().putString("reserve_lat", String.valueOf(latLng.latitude))
+                .putString("reserve_lng", String.valueOf(latLng.longitude)).commit();
+    }
+
+    /**
+     * Null when no reservation point was saved.
+     */
+    public static LatLng getReserveLatLng() {
+        String lat = getSharePreferences().getString("reserve_lat", null);
+        String lng = getSharePreferences().getString("reserve_lng", null);
+        return lat == null || lng == null ? null : new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtatix.trip.R;
-import com.lansavan.library.util.MapNaviUtil;
+import com.lansavan.library.map.MapNavigator;
 
 /**
  * Bottom dialog that hands navigation to an external map app. Set the destination through the
@@ -95,9 +95,9 @@ public class ThirdNaviDialog extends DialogFragment implements View.OnClickListe
      * dialog stays open so the other option can still be picked.
      */
     private void toGaoDe() {
-        if (MapNaviUtil.getInstance().isAppInstalled(getActivity(), "com.autonavi.minimap")) {
+        if (MapNavigator.getInstance().isAppInstalled(getActivity(), "com.autonavi.minimap")) {
 
-            MapNaviUtil.getInstance().startGaodeNavi(getActivity().getApplicationContext(), endName, endLat, endLng);
+            MapNavigator.getInstance().startGaodeNavi(getActivity().getApplicationContext(), endName, endLat, endLng);
             dismiss();
         }else {
             Toast.makeText(getActivity(),"未检测到高德地图",Toast.LENGTH_SHORT).show();
@@ -105,9 +105,9 @@ public class ThirdNaviDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void toBaidu() {
-        if (MapNaviUtil.getInstance().isAppInstalled(getActivity(), "com.baidu.BaiduMap")) {
+        if (MapNavigator.getInstance().isAppInstalled(getActivity(), "com.baidu.BaiduMap")) {
 
-            MapNaviUtil.getInstance().startBaiduNavi(getActivity().getApplicationContext(), endName, endLat, endLng);
+            MapNavigator.getInstance().startBaiduNavi(getActivity().getApplicationContext(), endName, endLat, endLng);
             dismiss();
         }else {
             Toast.makeText(getActivity(),"未检测到百度地图",Toast.LENGTH_SHORT).show();

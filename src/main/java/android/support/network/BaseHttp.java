@@ -1,8 +1,8 @@
 package android.support.network;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.d.g;
-import io.reactivex.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -46,10 +46,10 @@ abstract class BaseHttp implements HttpTask {
             public void onFailure(Call call, final IOException e) {
                 final String error = e.toString();
                 // io 线程发出，主线程回调
-                w.b(error)
-                        .c(io.reactivex.h.a_2.b())
-                        .a(a_2.a())
-                        .j(new g<String>() {
+                Observable.just(error)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 callBack.onFailed(error, -1);
@@ -59,10 +59,10 @@ abstract class BaseHttp implements HttpTask {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                w.b(response)
-                        .c(io.reactivex.h.a_2.b())
-                        .a(a_2.a())
-                        .j(new g<Response>() {
+                Observable.just(response)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Response>() {
                             @Override
                             public void accept(Response response) throws Exception {
 

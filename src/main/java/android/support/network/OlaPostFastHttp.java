@@ -12,16 +12,15 @@ import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.location.LocationManager2;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
 import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.lansavan.library.log.Logger;
 import com.thethird.rentaller.framework.utils.AppPkgUtils;
 
-import io.reactivex.ac;
-import io.reactivex.b.c;
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.w;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -64,7 +63,7 @@ final class OlaPostFastHttp extends BaseHttp {
         mPrintBuilder.append("pkCode : ").append(SessionManager.getInstance().getAccessToken());
         mPrintBuilder.append("appId : ").append("");
         mPrintBuilder.append("deviceName : ").append(Build.BRAND+"    ");
-        mPrintBuilder.append("appVersion : ").append(AppInfoUtil.getAppVersion(App.getAppContext())+"    ");
+        mPrintBuilder.append("appVersion : ").append(AppPkgUtils.getVersionName(App.getAppContext())+"    ");
 
 
         LatLng mLatlng = LocationManager2.getInstance().getLastLatLng();
@@ -95,7 +94,7 @@ final class OlaPostFastHttp extends BaseHttp {
         mFromBodyBuilder.add("pkCode", SessionManager.getInstance().getAccessToken());
         mFromBodyBuilder.add("appId", "");
         mFromBodyBuilder.add("deviceName", Build.BRAND);
-        mFromBodyBuilder.add("appVersion", AppInfoUtil.getAppVersion(App.getAppContext()));
+        mFromBodyBuilder.add("appVersion", AppPkgUtils.getVersionName(App.getAppContext()));
         // Without a known position, appLat and appLng are left out rather than sent empty.
         if (mLatlng != null) {
             mFromBodyBuilder.add("appLat", mLatlng.latitude + "");
@@ -200,8 +199,8 @@ final class OlaPostFastHttp extends BaseHttp {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The IOException text is only logged. Callers always receive 网络异常 with -1.
-                w.b(e.toString()).c(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                        .j(new g<String>() {
+                Observable.just(e.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String string) throws Exception {
                                 Logger.info("http_response", string);
@@ -213,8 +212,8 @@ final class OlaPostFastHttp extends BaseHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 在 io 线程读取响应体，再切回主线程解析回调
-                w.b(response).c(io.reactivex.h.a_2.b())
-                        .o(new h<Response, String>() {
+                Observable.just(response).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new Function<Response, String>() {
                             @Override
                             public String apply(Response response) throws Exception {
                                 String string = null;
@@ -224,9 +223,9 @@ final class OlaPostFastHttp extends BaseHttp {
                                 }
                                 return string;
                             }
-                        }).a(io.reactivex.a.b.a_2.a()).d(new ac<String>() {
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override

@@ -11,7 +11,6 @@ import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.location.LocationManager2;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
 import com.thethird.rentaller.framework.logger.LogUtil;
 import com.thethird.rentaller.framework.utils.AppPkgUtils;
 
@@ -73,7 +72,7 @@ final class OlaPostHttp extends BaseHttp {
         mPrintBuilder.append("pkCode : ").append(SessionManager.getInstance().getAccessToken());
         mPrintBuilder.append("appId : ").append("");
         mPrintBuilder.append("deviceName : ").append(android.os.Build.BRAND + "    ");
-        mPrintBuilder.append("appVersion : ").append(AppInfoUtil.getAppVersion(App.getAppContext()) + "    ");
+        mPrintBuilder.append("appVersion : ").append(AppPkgUtils.getVersionName(App.getAppContext()) + "    ");
         LatLng currentCenterLatLng = LocationManager2.getInstance().getLastLatLng();
         if (currentCenterLatLng != null) {
             // These values carry four trailing spaces, e.g. 31.2 becomes "31.2    ". FormBody
@@ -98,7 +97,7 @@ final class OlaPostHttp extends BaseHttp {
         mFromBodyBuilder.add("pkCode", SessionManager.getInstance().getAccessToken());
         mFromBodyBuilder.add("appId", "");
         mFromBodyBuilder.add("deviceName", android.os.Build.BRAND);
-        mFromBodyBuilder.add("appVersion", AppInfoUtil.getAppVersion(App.getAppContext()));
+        mFromBodyBuilder.add("appVersion", AppPkgUtils.getVersionName(App.getAppContext()));
         if (currentCenterLatLng != null) {
             mFromBodyBuilder.add("appLat", "" + currentCenterLatLng.latitude);
             mFromBodyBuilder.add("appLng", "" + currentCenterLatLng.longitude);

@@ -12,7 +12,6 @@ import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.location.LocationManager2;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
 import com.thethird.rentaller.framework.logger.LogUtil;
 import com.thethird.rentaller.framework.utils.AppPkgUtils;
 
@@ -78,7 +77,7 @@ final class OlaPostMultiImgHttp extends BaseHttp {
         mFromBodyBuilder.add("pkCode", SessionManager.getInstance().getAccessToken());
         mFromBodyBuilder.add("appId", "");
         mFromBodyBuilder.add("deviceName", Build.BRAND);
-        mFromBodyBuilder.add("appVersion", AppInfoUtil.getAppVersion(App.getAppContext()));
+        mFromBodyBuilder.add("appVersion", AppPkgUtils.getVersionName(App.getAppContext()));
         if (currentCenterLatLng != null) {
             mFromBodyBuilder.add("appLat", "" + currentCenterLatLng.latitude);
             mFromBodyBuilder.add("appLng", "" + currentCenterLatLng.longitude);

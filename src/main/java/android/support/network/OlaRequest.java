@@ -23,7 +23,7 @@ public final class OlaRequest {
      * 请求构造函数
      */
     public OlaRequest(OlaHttp.HttpBuilder builder) {
-        mUrl = builder.url;
+        mUrl = android.support.config.NetConst.url(builder.url);
         mParams = builder.params;
         mHeaders = builder.headers;
         mTag = builder.tag;
@@ -35,7 +35,7 @@ public final class OlaRequest {
      * 请求构造函数
      */
     public OlaRequest(CMDHttp.Builder builder) {
-        mUrl = builder.url;
+        mUrl = android.support.config.NetConst.url(builder.url);
         mParams = builder.params;
         mHeaders = builder.headers;
         mTag = builder.tag;

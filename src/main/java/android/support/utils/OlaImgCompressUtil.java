@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import top.zibin.luban.c;
-import top.zibin.luban.f;
-import top.zibin.luban.g;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 图片(process)工具类,集成鲁班图片压缩,图像裁剪
@@ -305,13 +305,13 @@ public class OlaImgCompressUtil {
     /**
      * Builds one compression request for the whole list, with output under IMAGE_PATH.
      */
-    private static <T> f.a_2 LubanBuilder(Context context, final List<T> filePathList, final OnImgCompressListener onImgCompressListener) {
+    private static <T> Luban.Builder LubanBuilder(Context context, final List<T> filePathList, final OnImgCompressListener onImgCompressListener) {
         final List<File> imgFilePathList = new ArrayList<>();
-        f.a_2 compressApi = f.a(context)
-                .a(filePathList)//T:String address or File or Uri
-                .b(100)
-                .b(IMAGE_PATH) // 缓存压缩图片路径
-                .a(new c() {
+        Luban.Builder compressApi = Luban.with(context)
+                .load(filePathList)//T:String address or File or Uri
+                .ignoreBy(100)
+                .setTargetDir(IMAGE_PATH) // 缓存压缩图片路径
+                .filter(new CompressionPredicate() {
 
                     //图片过滤
                     @Override
@@ -322,8 +322,8 @@ public class OlaImgCompressUtil {
                 });
         // Without a listener, no callbacks are attached and results are not reported.
         if (onImgCompressListener != null) {
-            compressApi.a(
-                    new g() {
+            compressApi.setCompressListener(
+                    new OnCompressListener() {
 
                         //开始压缩前的一些调用
                         @Override
@@ -392,7 +392,7 @@ public class OlaImgCompressUtil {
             return;
         }
         createDirFile(IMAGE_PATH);
-        f.a_2 compressApi;
+        Luban.Builder compressApi;
         switch (OlaImgCompressUtil.getcTech()) {
             case LUBAN:
                 //转型
@@ -411,7 +411,7 @@ public class OlaImgCompressUtil {
                 }
                 compressApi = LubanBuilder(context, yuanTuFileObjectList, onCompressListener);
                 // Starts compression; results arrive through the listener.
-                compressApi.a(); //启动压缩
+                compressApi.launch(); //启动压缩
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class CommonRequest {
      */
     public void requestGet(String url, final ActionType tag) {
 
-        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(android.support.config.NetConst.url(url), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 parseResponse(response, tag);
@@ -111,7 +111,7 @@ public class CommonRequest {
 
     public void requestPost(String url, final Map<String, String> map, final ActionType tag) {
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, android.support.config.NetConst.url(url), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 parseResponse(response, tag);

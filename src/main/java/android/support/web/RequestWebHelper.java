@@ -9,7 +9,7 @@ import android.support.utils.NetWorkUtils;
 import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.location.LocationManager2;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.util.Iterator;
@@ -88,7 +88,7 @@ public class RequestWebHelper {
         // These fields overwrite any keys of the same name that the caller supplied.
         POSTbody.put("appId", "");
         POSTbody.put("deviceName", Build.BRAND);
-        POSTbody.put("appVersion", AppInfoUtil.getAppVersion(App.getAppContext()));
+        POSTbody.put("appVersion", AppPkgUtils.getVersionName(App.getAppContext()));
 
         LatLng mLatLng = LocationManager2.getInstance().getLastLatLng();
         // Location fields are sent only once a last position is known.

@@ -66,38 +66,38 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtatix.trip.helper.common.CreditHelper;
-import com.ixtatix.trip.helper.common.event.Back2MainEvent;
-import com.ixtatix.trip.helper.common.event.CancelChangeReserveEvent;
-import com.ixtatix.trip.helper.common.event.CancelDeliverEvent;
-import com.ixtatix.trip.helper.common.event.ChangeCarReserveEvent;
-import com.ixtatix.trip.helper.common.event.CheckNoneUseEvent;
-import com.ixtatix.trip.helper.common.event.EditorLocationEvent;
-import com.ixtatix.trip.helper.common.event.FinishUseAndHasRentEvent;
-import com.ixtatix.trip.helper.common.event.FinishUseAndHasReserveEvent;
-import com.ixtatix.trip.helper.common.event.FinishUseEvent;
-import com.ixtatix.trip.helper.common.event.NoReservationEvent;
-import com.ixtatix.trip.helper.common.event.OlaSendCarPushEvent;
-import com.ixtatix.trip.helper.common.event.RefundStateEvent;
-import com.ixtatix.trip.helper.common.event.RentBookCarByVinEvent;
-import com.ixtatix.trip.helper.common.event.RentCarEvent;
+import com.ixtatix.trip.helper.event.CarEvents.Back2MainEvent;
+import com.ixtatix.trip.helper.event.CarEvents.CancelChangeReserveEvent;
+import com.ixtatix.trip.helper.event.CarEvents.CancelDeliverEvent;
+import com.ixtatix.trip.helper.event.CarEvents.ChangeCarReserveEvent;
+import com.ixtatix.trip.helper.event.CarEvents.CheckNoneUseEvent;
+import com.ixtatix.trip.helper.event.CarEvents.EditorLocationEvent;
+import com.ixtatix.trip.helper.event.CarEvents.FinishUseAndHasRentEvent;
+import com.ixtatix.trip.helper.event.CarEvents.FinishUseAndHasReserveEvent;
+import com.ixtatix.trip.helper.event.CarEvents.FinishUseEvent;
+import com.ixtatix.trip.helper.event.CarEvents.NoReservationEvent;
+import com.ixtatix.trip.helper.event.CarEvents.OlaSendCarPushEvent;
+import com.ixtatix.trip.helper.event.CarEvents.RefundStateEvent;
+import com.ixtatix.trip.helper.event.CarEvents.RentBookCarByVinEvent;
+import com.ixtatix.trip.helper.event.CarEvents.RentCarEvent;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.location.LocationHelper;
-import com.ixtatix.trip.module.PersonalCenter.info.bean.MemberInfo;
-import com.ixtatix.trip.module.PersonalCenter.info.bean.MemberResponse;
+import com.ixtatix.trip.module.PersonalCenter.info.model.MemberItem;
+import com.ixtatix.trip.module.PersonalCenter.info.model.UserInfoResBean;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.trip.activities.MapSearchActivity;
-import com.ixtatix.trip.module.trip.model.bean.CancelReserveRequest;
-import com.ixtatix.trip.module.trip.model.bean.CarInfoBean;
-import com.ixtatix.trip.module.trip.model.bean.CarInfoResponse;
-import com.ixtatix.trip.module.trip.model.bean.CarListBean;
-import com.ixtatix.trip.module.trip.model.bean.CarMarkerInfo;
-import com.ixtatix.trip.module.trip.model.bean.CarReserveResBean;
-import com.ixtatix.trip.module.trip.model.bean.DeliverCarBean;
-import com.ixtatix.trip.module.trip.model.bean.RentCarBean;
+import com.ixtatix.trip.module.trip.service.resonse.CancelReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.VehicleResBean;
+import com.ixtatix.trip.module.trip.service.resonse.BaseVehicleResBean;
+import com.ixtatix.trip.module.trip.service.resonse.MapCarListResponse;
+import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
+import com.ixtatix.trip.module.trip.service.bean.DeliverCarBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
 import com.ixtatix.trip.module.trip.model.bean.StateBean;
-import com.ixtatix.trip.module.trip.model.bean.UsageInfo;
-import com.ixtatix.trip.module.trip.model.overlay.WalkRouteOverlay;
-import com.ixtatix.trip.module.trip.model.service.CarStateService;
+import com.ixtatix.trip.module.trip.service.resonse.CurrentCostResBean;
+import com.ixtatix.trip.module.trip.service.map.WalkRouteDrawer;
+import com.ixtatix.trip.module.trip.service.api.CheckUseCarStateService;
 import com.ixtatix.trip.module.trip.fragments.CarOperateFragment;
 import com.ixtatix.trip.module.trip.fragments.MainFragment;
 import com.ixtatix.trip.module.trip.fragments.OnDeliverFragment;
@@ -164,7 +164,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private FragmentManager fragmentManager;
     private RouteSearch routeSearch;
-    private WalkRouteOverlay routeOverlay = null;
+    private WalkRouteDrawer routeOverlay = null;
     private WalkRouteResult walkRouteResult = null;
 
     private Timer timer = new Timer();
@@ -198,7 +198,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private boolean mapGesturing;
     /**
      * Every car marker currently drawn, including the rented car's. Each one carries a
-     * CarMarkerInfo object.
+     * CarMapResBean object.
      */
     private List<Marker> carMarkers = new ArrayList<>();
 
@@ -206,15 +206,15 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      * 服务请求
      */
     private CarReserveHttp reserveHttp;
-    private CarStateService carStateService;
+    private CheckUseCarStateService carStateService;
 
     /**
      * 是否需要刷新用户信息
      */
     private boolean needRefreshPerson;
 
-    private RentCarBean rentCarBean;
-    private CarReserveResBean reserveBean;
+    private RentCarResBean rentCarBean;
+    private ReserveResBean reserveBean;
 
     /**
      * Millisecond timestamps for the debounce windows: lastRentTime and lastReserveTime use 1000
@@ -261,7 +261,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      * With no rental the panel is hidden. The panel is only made visible while the title bar
      * fragment is visible, but its text is refreshed on every call during a rental.
      */
-    private void showUsageInfo(UsageInfo info)
+    private void showUsageInfo(CurrentCostResBean info)
     {
         if (rentCarBean == null)
         {
@@ -308,16 +308,16 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                     switch (type)
                     {
                     case 1:
-                        CarReserveResBean reserveResBean = gson.fromJson(detailObject.optString("schedule"), CarReserveResBean.class);
-                        showUsingTip(true, true, reserveResBean.getScheduleDate(), reserveResBean.scheduleTime);
+                        ReserveResBean reserveResBean = gson.fromJson(detailObject.optString("schedule"), ReserveResBean.class);
+                        showUsingTip(true, true, reserveResBean.getScheduleDate(), reserveResBean.scheduleTime + "");
                         break;
                     case 2:
                         showUsingTip(true, false, null, null);
                         detailObject.optString("rent");
                         break;
                     case 3:
-                        reserveResBean = gson.fromJson(detailObject.optString("schedule"), CarReserveResBean.class);
-                        showUsingTip(true, true, reserveResBean.getScheduleDate(), reserveResBean.scheduleTime);
+                        reserveResBean = gson.fromJson(detailObject.optString("schedule"), ReserveResBean.class);
+                        showUsingTip(true, true, reserveResBean.getScheduleDate(), reserveResBean.scheduleTime + "");
                         break;
                     case 4:
                         showUsingTip(true, false, null, null);
@@ -373,12 +373,12 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
                 carMarkers.clear();
 
-                // msg.obj must be the non-null List<CarMarkerInfo> supplied by handleCarList.
-                List<CarMarkerInfo> carInfoList = (List<CarMarkerInfo>) msg.obj;
+                // msg.obj must be the non-null List<CarMapResBean> supplied by handleCarList.
+                List<CarMapResBean> carInfoList = (List<CarMapResBean>) msg.obj;
                 for (; index < carInfoList.size(); index++)
                 {
-                    CarMarkerInfo carInfo = carInfoList.get(index);
-                    MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.car)).position(carInfo.getLatLng()).rotateAngle(carInfo.getRotation());
+                    CarMapResBean carInfo = carInfoList.get(index);
+                    MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.car)).position(carInfo.getPosition()).rotateAngle(carInfo.getGpsAngle());
                     Marker marker = aMap.addMarker(options);
                     marker.setObject(carInfo);
                     carMarkers.add(marker);
@@ -386,10 +386,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
                 if (rentCarBean != null)
                 {
-                    CarInfoBean carInfoBean = new CarInfoBean();
+                    VehicleResBean carInfoBean = new VehicleResBean();
                     carInfoBean.numberPlate = rentCarBean.getNumberPlate();
-                    carInfoBean.baiduLat = rentCarBean.getLatitude();
-                    carInfoBean.baiduLng = rentCarBean.getLongitude();
+                    carInfoBean.baiduLat = rentCarBean.getGdLat();
+                    carInfoBean.baiduLng = rentCarBean.getGdLng();
                     carInfoBean.electricity = rentCarBean.getElectricity();
                     carInfoBean.vin = rentCarBean.getVin();
                     carInfoBean.mileage = rentCarBean.getMileage();
@@ -528,7 +528,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void queryCarList(double lat, double lng)
     {
         ResUtil.isFastDoubleClick(1000);
-        carStateService.queryCarList(lat, lng, ActionType._GET_CAR_LIST_);
+        carStateService.checkStateAt(lat, lng, ActionType._GET_CAR_LIST_);
     }
 
     /**
@@ -660,25 +660,25 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                         case 1:
                             String reserveCar = detailObject.optString("schedule");
                             reserveStarted = true;
-                            reserveBean = gson.fromJson(reserveCar, CarReserveResBean.class);
+                            reserveBean = gson.fromJson(reserveCar, ReserveResBean.class);
                             EventBus.getDefault().post(reserveBean);
                             break;
                         case 2:
-                            this.rentCarBean = gson.fromJson(detailObject.optString("rent"), RentCarBean.class);
+                            this.rentCarBean = gson.fromJson(detailObject.optString("rent"), RentCarResBean.class);
                             EventBus.getDefault().post(new RentCarEvent(rentCarBean));
                             break;
                         case 3:
                             String schedule = detailObject.optString("schedule");
-                            rentCarBean = gson.fromJson(detailObject.optString("rent"), RentCarBean.class);
-                            carOperateFragment.setRentCarBean(rentCarBean);
-                            reserveBean = gson.fromJson(schedule, CarReserveResBean.class);
+                            rentCarBean = gson.fromJson(detailObject.optString("rent"), RentCarResBean.class);
+                            carOperateFragment.showRentCar(rentCarBean);
+                            reserveBean = gson.fromJson(schedule, ReserveResBean.class);
                             Log.i(TAG, "schedulec:" + schedule + "  mReserveResBean:" + reserveBean.toString());
 
-                            planWalkRoute(new LatLng(reserveBean.getLatitude(), reserveBean.getLongitude()));
-                            showUsingTip(true, true, reserveBean.scheduleDate, reserveBean.scheduleTime);
+                            planWalkRoute(new LatLng(reserveBean.getGdLat(), reserveBean.getGdLng()));
+                            showUsingTip(true, true, reserveBean.scheduleDate, reserveBean.scheduleTime + "");
 
-                            reserveBean.setStatus("2");
-                            carOperateFragment.setReserveBean(reserveBean);
+                            reserveBean.setType("2");
+                            carOperateFragment.showReserveCar(reserveBean);
                             showFragment("CarOperateFragment", R.anim.slide_in_right, R.anim.slide_out_left);
 
                             // startToRent sets reserveBean back to null. After this call the
@@ -688,7 +688,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                         case 4:
                             showUsingTip(false, false, null, null);
                             DeliverCarBean deliverCarBean = gson.fromJson(detailObject.optString("delivery"), DeliverCarBean.class);
-                            onDeliverFragment.setDeliverCarBean(deliverCarBean);
+                            onDeliverFragment.setDeliverCar(deliverCarBean);
                             showFragment("OnDeliverFragment", R.anim.slide_in_right, R.anim.slide_out_left);
                             break;
                         default:
@@ -761,14 +761,14 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     }
 
     /**
-     * One exact error text ends with only the a_2.e() call. All other errors go through
+     * One exact error text ends with only the LemonBubble.hide() call. All other errors go through
      * handleRentError.
      */
     private void handleReserveError(String error)
     {
         if ("租赁单已结束".equals(error))
         {
-            net.lemonsoft.lemonbubble.a_2.e();
+            net.lemonsoft.lemonbubble.LemonBubble.hide();
         }
         else
         {
@@ -822,7 +822,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     /**
      * vin may be a plate or a VIN. A marker matches when this string contains the marker's plate,
-     * and only the first match is removed. Every marker in carMarkers must carry a CarMarkerInfo
+     * and only the first match is removed. Every marker in carMarkers must carry a CarMapResBean
      * object, or the cast fails.
      */
     private void removeCarMarker(String vin)
@@ -830,7 +830,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         Marker markerTmp = null;
         for (Marker marker : carMarkers)
         {
-            CarMarkerInfo info = (CarMarkerInfo) marker.getObject();
+            CarMapResBean info = (CarMapResBean) marker.getObject();
             if (vin.contains(info.getNumberPlate()))
             {
                 markerTmp = marker;
@@ -845,7 +845,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void queryPersonInfo()
     {
-        carStateService.queryPersonInfo(ActionType._PERSON_INFO_);
+        carStateService.checkAfterDoor(ActionType._PERSON_INFO_);
     }
 
     private void moveCameraTo(LatLng latLng)
@@ -928,7 +928,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                 if (distance > 50)
                 {
                     moveCameraTo(latLngNew);
-                    LatLng target = new LatLng(reserveBean.getLatitude(), reserveBean.getLongitude());
+                    LatLng target = new LatLng(reserveBean.getGdLat(), reserveBean.getGdLng());
                     planWalkRoute(target);
                     reserveLocation = latLngNew;
                 }
@@ -937,7 +937,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             {
                 if (topTitleFragment != null && topTitleFragment.isVisible())
                 {
-                    cancelReserve(new CancelReserveRequest());
+                    cancelReserve(new CancelReserveResBean());
                 }
                 else
                 {
@@ -1029,11 +1029,11 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             public boolean onMarkerClick(Marker marker)
             {
                 selectedMarker = marker;
-                CarMarkerInfo temp = null;
+                CarMapResBean temp = null;
                 Object object = marker.getObject();
-                if (object instanceof CarMarkerInfo)
+                if (object instanceof CarMapResBean)
                 {
-                    temp = (CarMarkerInfo) object;
+                    temp = (CarMapResBean) object;
                     marker.showInfoWindow();
                 }
 
@@ -1064,9 +1064,9 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                 View infoWindow = LayoutInflater.from(MainMapActivity.this).inflate(R.layout.map_info_view, null);
                 TextView electronicEnergyText = (TextView) infoWindow.findViewById(R.id.map_car_electric);
                 TextView plateNumberText = (TextView) infoWindow.findViewById(R.id.map_car_nameplater);
-                if (object instanceof CarMarkerInfo)
+                if (object instanceof CarMapResBean)
                 {
-                    CarMarkerInfo carInfo = (CarMarkerInfo) object;
+                    CarMapResBean carInfo = (CarMapResBean) object;
                     plateNumberText.setText(carInfo.getNumberPlate());
                     electronicEnergyText.setText(String.format(getString(R.string.car_electric), carInfo.getElectricity()));
                 }
@@ -1105,10 +1105,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      */
     private void handleCarInfo(String response)
     {
-        CarInfoResponse infoResponse = new Gson().fromJson(response, new TypeToken<CarInfoResponse>()
+        BaseVehicleResBean infoResponse = new Gson().fromJson(response, new TypeToken<BaseVehicleResBean>()
         {
         }.getType());
-        CarInfoBean carInfo = infoResponse.vehicle;
+        VehicleResBean carInfo = infoResponse.vehicle;
 
         if (rentCarBean == null) return;
 
@@ -1126,10 +1126,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!gps)
         {
-            new ConfirmDialog(this, 0, getString(R.string.no_provider_gps), getString(R.string.set_location), getString(R.string.cancel), new ConfirmDialog.ConfirmDialogListener()
+            new ConfirmDialog(this, 0, getString(R.string.no_provider_gps), getString(R.string.set_location), getString(R.string.cancel), new ConfirmDialog.OnConfirmListener()
             {
                 @Override
-                public void onResult(int id, boolean ok)
+                public void onConfirm(int id, boolean ok)
                 {
                     if (ok)
                     {
@@ -1146,7 +1146,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     {
         if (response != null)
         {
-            UsageInfo info = new Gson().fromJson(response, UsageInfo.class);
+            CurrentCostResBean info = new Gson().fromJson(response, CurrentCostResBean.class);
             showUsageInfo(info);
         }
     }
@@ -1176,15 +1176,15 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     @SuppressLint("WrongConstant")
     private void initCarStateService()
     {
-        // The cast only holds if this name resolves to a CarStateService. The WrongConstant
+        // The cast only holds if this name resolves to a CheckUseCarStateService. The WrongConstant
         // warning is suppressed because the name is not a Context constant. Results come back
         // through this activity's onSuccess and onFailure.
-        carStateService = (CarStateService) getSystemService("com.ixtatix.trip.CheckUseCarStateService");
+        carStateService = (CheckUseCarStateService) getSystemService("com.ixtatix.trip.CheckUseCarStateService");
         carStateService.getObserver().setObserverListener(this);
         reserveHttp = new CarReserveHttp();
         reserveHttp.execute(new CcCallBack()
         {
-            public void onReserveResult(CarReserveResBean result)
+            public void onReserveResult(ReserveResBean result)
             {
                 showTip(true, "预约车辆成功");
                 if (result != null)
@@ -1206,9 +1206,9 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             }
 
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(Object response, String msg)
             {
-                onReserveResult((CarReserveResBean) response);
+                onReserveResult((ReserveResBean) response);
             }
         });
 
@@ -1223,7 +1223,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         if (response != null)
         {
             Gson gson = new Gson();
-            reserveBean = gson.fromJson(response, CarReserveResBean.class);
+            reserveBean = gson.fromJson(response, ReserveResBean.class);
             startReserve(reserveBean);
         }
     }
@@ -1231,8 +1231,8 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void handleCarList(String response)
     {
         Gson gson = new Gson();
-        CarListBean carListBean = gson.fromJson(response.toString(), CarListBean.class);
-        List<CarMarkerInfo> markers = carListBean.getCars();
+        MapCarListResponse carListBean = gson.fromJson(response.toString(), MapCarListResponse.class);
+        List<CarMapResBean> markers = carListBean.getList();
 
         Message message = new Message();
         message.what = 1;
@@ -1275,17 +1275,17 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         clearMap();
 
         Gson gson = new Gson();
-        rentCarBean = gson.fromJson(response.toString(), RentCarBean.class);
+        rentCarBean = gson.fromJson(response.toString(), RentCarResBean.class);
         reserveBean = null;
         EventBus.getDefault().post(new RentCarEvent(rentCarBean));
     }
 
     private void showServiceCallDialog()
     {
-        new ConfirmDialog(this, 1, "服务电话", "400-000-0000", "呼叫", "取消", new ConfirmDialog.ConfirmDialogListener()
+        new ConfirmDialog(this, 1, "服务电话", "400-000-0000", "呼叫", "取消", new ConfirmDialog.OnConfirmListener()
         {
             @Override
-            public void onResult(int id, boolean ok)
+            public void onConfirm(int id, boolean ok)
             {
                 // ACTION_CALL needs CALL_PHONE. If the permission is gone, the SecurityException
                 // ends in a toast.
@@ -1310,10 +1310,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void handlePersonInfo(String response)
     {
-        MemberResponse infoResponse = new Gson().fromJson(response, new TypeToken<MemberResponse>()
+        UserInfoResBean infoResponse = new Gson().fromJson(response, new TypeToken<UserInfoResBean>()
         {
         }.getType());
-        MemberInfo memberInfo = infoResponse.member;
+        MemberItem memberInfo = infoResponse.member;
         if (memberInfo != null)
         {
             ShareUtils.putValueObject("nickName", memberInfo.userName);
@@ -1368,7 +1368,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void queryRentInfo(String tradeId)
     {
-        carStateService.queryRentInfo(tradeId, ActionType._QUERY_RENT_INFO_);
+        carStateService.checkStateForCarId(tradeId, ActionType._QUERY_RENT_INFO_);
     }
 
     /**
@@ -1377,7 +1377,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void resetUsingState()
     {
         clearMap();
-        carOperateFragment.resetReserve();
+        carOperateFragment.resetChangeCar();
         if (topTitleFragment != null && topTitleFragment.isVisible())
         {
             showUsingTip(false, false, null, null);
@@ -1392,7 +1392,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void rentCar(String vin)
     {
         LatLng latLng = LocationHelper.getInstance().getLatLng();
-        carStateService.rentCar(null, vin, latLng.latitude, latLng.longitude, ActionType._RENT_CAR_);
+        carStateService.checkStateForOrder(null, vin, latLng.latitude, latLng.longitude, ActionType._RENT_CAR_);
         showLoading("正在操作中……");
     }
 
@@ -1424,7 +1424,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void queryUserCarState()
     {
-        carStateService.obtainUserCar(ActionType._OBTAIN_USER_CAR_);
+        carStateService.checkState(ActionType._OBTAIN_USER_CAR_);
     }
 
     /**
@@ -1436,7 +1436,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         {
             selectedMarker.hideInfoWindow();
         }
-        carStateService.queryUserCar(ActionType._OBTAIN_USER_CAR_);
+        carStateService.startCheck(ActionType._OBTAIN_USER_CAR_);
     }
 
     /**
@@ -1449,7 +1449,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         // Only the change-car reservation and its route are dropped. The rental is untouched.
         if (routeOverlay != null)
         {
-            routeOverlay.removeFromMap();
+            routeOverlay.clear();
         }
         reserveBean = null;
         showUsingTip(false, false, null, null);
@@ -1467,8 +1467,8 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     public void ChangeCarReserve(ChangeCarReserveEvent event)
     {
         reserveBean = event.reserveBean;
-        showUsingTip(true, true, reserveBean.getScheduleDate(), reserveBean.scheduleTime);
-        planWalkRoute(new LatLng(reserveBean.getLatitude(), reserveBean.getLongitude()));
+        showUsingTip(true, true, reserveBean.getScheduleDate(), reserveBean.scheduleTime + "");
+        planWalkRoute(new LatLng(reserveBean.getGdLat(), reserveBean.getGdLng()));
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
         if (routeOverlay != null)
         {
-            routeOverlay.removeFromMap();
+            routeOverlay.clear();
         }
 
         reserveBean = null;
@@ -1564,10 +1564,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             carMarker.destroy();
         }
 
-        CarReserveResBean reserveResBean = event.getReserveBean();
-        reserveResBean.setStatus("1");
+        ReserveResBean reserveResBean = event.getReserveBean();
+        reserveResBean.setType("1");
         reserveBean = reserveResBean;
-        planWalkRoute(new LatLng(reserveResBean.getLatitude(), reserveResBean.getLongitude()));
+        planWalkRoute(new LatLng(reserveResBean.getGdLat(), reserveResBean.getGdLng()));
         hideRentInfo();
     }
 
@@ -1709,7 +1709,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     {
         // A posted DeliverCarBean switches to the delivery screen.
         clearMap();
-        onDeliverFragment.setDeliverCarBean(deliverCarBean);
+        onDeliverFragment.setDeliverCar(deliverCarBean);
         showFragment("OnDeliverFragment", R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -1717,9 +1717,9 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      * 启动预约
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startReserve(CarReserveResBean carReserveResBean)
+    public void startReserve(ReserveResBean carReserveResBean)
     {
-        // Starts a reservation. It runs for a posted CarReserveResBean and is also called from the
+        // Starts a reservation. It runs for a posted ReserveResBean and is also called from the
         // reserve callbacks. It is ignored within 1000 ms after startToRent and whenever a rental
         // is held. The reserve-time location is saved so planWalkRoute has a start point when no
         // fix is available.
@@ -1758,11 +1758,11 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                 lastReserveTime = System.currentTimeMillis();
                 // Status "1" marks a reservation without a rental. Case 3 of handleObtainCarResult
                 // sets "2" when a rental is held alongside.
-                reserveBean.setStatus("1");
-                carOperateFragment.setReserveBean(reserveBean);
-                planWalkRoute(new LatLng(carReserveResBean.getLatitude(), carReserveResBean.getLongitude()));
+                reserveBean.setType("1");
+                carOperateFragment.showReserveCar(reserveBean);
+                planWalkRoute(new LatLng(carReserveResBean.getGdLat(), carReserveResBean.getGdLng()));
                 showFragment("CarOperateFragment", R.anim.slide_in_right, R.anim.slide_out_left);
-                showUsingTip(true, true, reserveBean.getScheduleDate(), reserveBean.scheduleTime);
+                showUsingTip(true, true, reserveBean.getScheduleDate(), reserveBean.scheduleTime + "");
             }
         }
     }
@@ -1783,13 +1783,13 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
             rentCarBean = rentCarEvent.getRentCarBean();
             isRenting = true;
-            carOperateFragment.setRentCarBean(rentCarBean);
+            carOperateFragment.showRentCar(rentCarBean);
 
             clearMap();
             showRentCar(rentCarBean);
             showUsingTip(false, false, null, null);
 
-            recordLatLng(new LatLng(rentCarBean.getLatitude(), rentCarBean.getLongitude()));
+            recordLatLng(new LatLng(rentCarBean.getGdLat(), rentCarBean.getGdLng()));
 
             // Only one RentInfoTask may be scheduled. The previous one is cancelled before a new
             // one replaces it.
@@ -1843,14 +1843,14 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                         final WalkPath walkPath = walkRouteResult.getPaths().get(0);
                         if (routeOverlay != null)
                         {
-                            routeOverlay.removeFromMap();
+                            routeOverlay.clear();
                         }
 
-                        routeOverlay = new WalkRouteOverlay(MainMapActivity.this, aMap, walkPath,
+                        routeOverlay = new WalkRouteDrawer(MainMapActivity.this, aMap, walkPath,
                                 walkRouteResult.getStartPos(),
                                 walkRouteResult.getTargetPos());
                         routeOverlay.addToMap();
-                        routeOverlay.zoomToSpan();
+                        routeOverlay.zoomToFit();
                     }
                     else if (result != null && result.getPaths() == null)
                     {
@@ -2011,16 +2011,16 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      * Replaces any marker for this plate with the rented-car icon, and opens its info window. The
      * marker joins carMarkers, so a later car list rebuild removes and redraws it.
      */
-    public void showRentCar(RentCarBean carInfoBean)
+    public void showRentCar(RentCarResBean carInfoBean)
     {
         removeCarMarker(carInfoBean.getNumberPlate());
-        CarMarkerInfo carInfo = new CarMarkerInfo();
+        CarMapResBean carInfo = new CarMapResBean();
         carInfo.setNumberPlate(carInfoBean.getNumberPlate());
-        carInfo.setLatitude(carInfoBean.getLatitude());
-        carInfo.setLongitude(carInfoBean.getLongitude());
+        carInfo.setBaiduLat(carInfoBean.getGdLat());
+        carInfo.setBaiduLng(carInfoBean.getGdLng());
         carInfo.setElectricity(carInfoBean.getElectricity());
 
-        LatLng latLng = new LatLng(carInfoBean.getLatitude(), carInfoBean.getLongitude());
+        LatLng latLng = new LatLng(carInfoBean.getGdLat(), carInfoBean.getGdLng());
         carMarker = aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.car_2)));
         carMarker.setPosition(latLng);
         carMarker.setObject(carInfo);
@@ -2034,16 +2034,16 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
      * is visible the camera follows the car, and the operation panel gets the new electricity
      * value.
      */
-    public void showCarMarker(CarInfoBean carInfoBean)
+    public void showCarMarker(VehicleResBean carInfoBean)
     {
         if (!mapGesturing)
         {
             removeCarMarker(carInfoBean.numberPlate);
             LatLng latLng = new LatLng(carInfoBean.baiduLat, carInfoBean.baiduLng);
-            CarMarkerInfo carInfo = new CarMarkerInfo();
+            CarMapResBean carInfo = new CarMapResBean();
             carInfo.setNumberPlate(carInfoBean.numberPlate);
-            carInfo.setLatitude(carInfoBean.baiduLat);
-            carInfo.setLongitude(carInfoBean.baiduLng);
+            carInfo.setBaiduLat(carInfoBean.baiduLat);
+            carInfo.setBaiduLng(carInfoBean.baiduLng);
             carInfo.setElectricity(carInfoBean.electricity);
 
             Point point = aMap.getProjection().toScreenLocation(latLng);
@@ -2061,14 +2061,14 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
             if (carOperateFragment != null && carOperateFragment.isVisible())
             {
-                carOperateFragment.updateElectricity(carInfoBean.electricity);
+                carOperateFragment.updateElectric(carInfoBean.electricity);
             }
         }
     }
 
     public void showLoading(String message)
     {
-        net.lemonsoft.lemonbubble.a_2.a(this, message);
+        net.lemonsoft.lemonbubble.LemonBubble.showRoundProgress(this, message);
     }
 
     /**
@@ -2092,15 +2092,15 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     {
         if (error == null)
         {
-            net.lemonsoft.lemonbubble.a_2.e();
+            net.lemonsoft.lemonbubble.LemonBubble.hide();
         }
         else if (success)
         {
-            net.lemonsoft.lemonbubble.a_2.a(this, error, 1000);
+            net.lemonsoft.lemonbubble.LemonBubble.showRight(this, error, 1000);
         }
         else
         {
-            net.lemonsoft.lemonbubble.a_2.b(this, error, 1500);
+            net.lemonsoft.lemonbubble.LemonBubble.showError(this, error, 1500);
         }
     }
 
@@ -2165,9 +2165,9 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cancelReserve(CancelReserveRequest cancel)
+    public void cancelReserve(CancelReserveResBean cancel)
     {
-        // This runs both for a posted CancelReserveRequest and from the reservation poll. It also
+        // This runs both for a posted CancelReserveResBean and from the reservation poll. It also
         // stops the state check and hides rent info.
         reserveStarted = false;
         reserveBean = null;
@@ -2183,15 +2183,15 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     public void handleRefundState(RefundStateEvent refundEvent)
     {
         Log.i(TAG, "vin:" + refundEvent.vin + " state:" + refundEvent.state);
-        // States 1 and 2 update the main fragment. State 3 reserves and state 6 rents the car by
+        // States 1 and 2 use a car through the main fragment (fast use, delivery). State 3 reserves and state 6 rents the car by
         // VIN; both refresh person info on the next successful response. Other states are ignored.
         switch (refundEvent.state)
         {
         case 1:
-            mainFragment.onRefunding();
+            mainFragment.fastUseCar();
             break;
         case 2:
-            mainFragment.onRefundFinished();
+            mainFragment.sendCar();
             break;
         case 3:
             reverseCar(refundEvent.vin, 1);
@@ -2342,7 +2342,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         if (needRefreshPerson)
         {
             needRefreshPerson = false;
-            carStateService.queryPersonInfo(ActionType._PERSON_INFO_);
+            carStateService.checkAfterDoor(ActionType._PERSON_INFO_);
         }
 
         switch (type)
@@ -2406,19 +2406,19 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             if (activity.reserveBean != null && activity.rentCarBean != null)
             {
                 Log.i(TAG, "checkChangeReserve");
-                activity.carStateService.queryChangeReserveState(ActionType._QUERY_CHANGE_RESERVE_STATE_LOOP_);
-                activity.carStateService.queryCarInfo(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
+                activity.carStateService.checkAfterStart(ActionType._QUERY_CHANGE_RESERVE_STATE_LOOP_);
+                activity.carStateService.checkStateForRent(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
             }
             else
             {
                 Log.i(TAG, "mReserveResBean : " + String.valueOf(activity.reserveBean) + "   mRentCarResBean :" + String.valueOf(activity.rentCarBean));
                 if (activity.reserveBean != null)
                 {
-                    activity.carStateService.queryUseCarStateLoop(ActionType._QUERY_USER_CAR_STATE_LOOP_);
+                    activity.carStateService.checkAfterEnd(ActionType._QUERY_USER_CAR_STATE_LOOP_);
                 }
                 if (activity.rentCarBean != null)
                 {
-                    activity.carStateService.queryCarInfo(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
+                    activity.carStateService.checkStateForRent(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
                 }
             }
         }
@@ -2433,7 +2433,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             // sends no query until it is cancelled.
             if (rentCarBean != null)
             {
-                queryRentInfo(rentCarBean.getTradeId());
+                queryRentInfo(rentCarBean.getOrderId());
             }
         }
     }

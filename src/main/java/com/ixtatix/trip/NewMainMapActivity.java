@@ -70,7 +70,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -97,10 +97,10 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.ixtatix.trip.location.LocationHelper;
-import com.ixtatix.trip.blueTooth.BlueCommand;
-import com.ixtatix.trip.blueTooth.BlueGattUuids;
+import com.ixtatix.trip.blueTooth.BleCommands;
+import com.ixtatix.trip.blueTooth.BluetoothUuids;
 import com.ixtatix.trip.blueTooth.BluetoothLeService;
-import com.ixtatix.trip.blueTooth.BlueToothHost;
+import com.ixtatix.trip.blueTooth.CharacteristicSender;
 import com.ixtatix.trip.blueTooth.HexUtil;
 import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
@@ -112,14 +112,14 @@ import com.ixtatix.trip.module.PersonalCenter.info.model.UserInfoResBean;
 import com.ixtatix.trip.module.PersonalCenter.order.NewMyTripActivity;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.trip.activities.MapSearchActivity;
-import com.ixtatix.trip.module.trip.core.bean.CancelReserveResult;
-import com.ixtatix.trip.module.trip.core.bean.CarInfo;
-import com.ixtatix.trip.module.trip.core.bean.CarInfoBean;
-import com.ixtatix.trip.module.trip.core.bean.CarListResult;
-import com.ixtatix.trip.module.trip.core.bean.RecommendCarResult;
-import com.ixtatix.trip.module.trip.core.bean.RentCarPosition;
-import com.ixtatix.trip.module.trip.core.bean.TripCostBean;
-import com.ixtatix.trip.module.trip.core.overlay.WalkRouteOverlay;
+import com.ixtatix.trip.module.trip.service.resonse.CancelReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
+import com.ixtatix.trip.module.trip.service.resonse.MapCarListResponse;
+import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
+import com.ixtatix.trip.module.trip.service.resonse.VehicleResBean;
+import com.ixtatix.trip.module.trip.service.resonse.CurrentCostResBean;
+import com.ixtatix.trip.module.trip.service.map.WalkRouteDrawer;
 import com.ixtatix.trip.module.trip.fragment.CarPreReserveFragment;
 import com.ixtatix.trip.module.trip.fragment.CarRentFragment;
 import com.ixtatix.trip.module.trip.fragment.CarReserveFragment;
@@ -127,7 +127,7 @@ import com.ixtatix.trip.module.trip.fragment.MainFragment;
 import com.ixtatix.trip.module.trip.fragment.TopFragment;
 import com.ixtatix.trip.module.trip.model.MapTimeDistance;
 import com.ixtatix.trip.service.LoopCarStatusService;
-import com.ixtatix.trip.views.MessageDialog;
+import com.ixtatix.trip.views.CommonDialog;
 import com.ixtatix.trip.views.OlaMapFrameLayout;
 import com.thethird.rentaller.framework.logger.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -142,7 +142,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.lemonsoft.lemonbubble.b_2;
+import net.lemonsoft.lemonbubble.LemonBubble;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -151,7 +151,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
+public class NewMainMapActivity extends BaseActivity implements CharacteristicSender{
     private static final String TAG = NewMainMapActivity.class.getSimpleName();
     @BindView(R.id.mapView)
     MapView mMapView;
@@ -186,8 +186,8 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     private TopFragment topFragment;
     private CarPreReserveFragment carPreReserveFragment;
     private String currentFragmentTag;
-    private CarInfoBean rentOrder;  //存储租车信息
-    private CarInfo reserveOrder;             //预约车辆信息
+    private RentCarResBean rentOrder;  //存储租车信息
+    private ReserveResBean reserveOrder;             //预约车辆信息
     private LocationHelper locationHelper;
     private boolean reserving; //预约标志位
     private boolean renting; //租车标志位
@@ -242,7 +242,8 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     /**
      * 步行路线
      */
-    private WalkRouteOverlay walkTrack = null;
+    private WalkRouteDrawer walkTrack = null;
+    private BluetoothAdapter mBluetoothAdapter;
     private WalkRouteResult walkRouteResult = null;
     private Timer costTimer = new Timer();
     private CostTask costTask;
@@ -287,7 +288,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                     }
                     break;
                 case MSG_SHOW_BUBBLE: //气泡显示
-                    b_2.b(NewMainMapActivity.this, bubbleMessage, 2000);
+                    LemonBubble.showError(NewMainMapActivity.this, bubbleMessage, 2000);
                     break;
                 default:
                     break;
@@ -448,15 +449,15 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Object data = marker.getObject();
-                RecommendCarResult car;
-                if (data instanceof RecommendCarResult) {
-                    car = (RecommendCarResult) data;
+                CarMapResBean car;
+                if (data instanceof CarMapResBean) {
+                    car = (CarMapResBean) data;
                     marker.showInfoWindow();
                 } else {
                     car = null;
                 }
                 if (!renting && !reserving) {
-                    carPreReserveFragment.showCarInfo(car);
+                    carPreReserveFragment.showCarMap(car);
                     switchFragment(PRE_RESERVE_FRAGMENT_TAG, R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 return true;
@@ -469,7 +470,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                 Object data = marker.getObject();
                 // Only markers carrying a MapTimeDistance get the walking time and distance view.
                 // The distance is truncated to whole metres, so 123.9 shows as "123米".
-                if (!(data instanceof RecommendCarResult) && data instanceof MapTimeDistance) {
+                if (!(data instanceof CarMapResBean) && data instanceof MapTimeDistance) {
                     view = LayoutInflater.from(NewMainMapActivity.this).inflate(R.layout.map_duration_distance_view, null);
                     TextView duration = (TextView) view.findViewById(R.id.map_car_duration);
                     TextView distance = (TextView) view.findViewById(R.id.map_car_distance);
@@ -507,7 +508,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                     if (currentLocation != null) {
                         updateLocationMarker(currentLocation);
                     }
-                    searchWalkRoute(new LatLng(reserveOrder.getLatitude(), reserveOrder.getLongitude()));
+                    searchWalkRoute(new LatLng(reserveOrder.getGdLat(), reserveOrder.getGdLng()));
                 }
                 refreshNearbyCars();
             }
@@ -532,7 +533,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         boolean isOpen = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!isOpen) {
             new ConfirmDialog(NewMainMapActivity.this, 0, getString(R.string.no_provider_gps),
-                    getString(R.string.set_location), getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+                    getString(R.string.set_location), getString(R.string.cancel), new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(int index, boolean confirmed) {
                     if (confirmed) {
@@ -602,7 +603,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         super.onResume();
         mMapView.onResume();
         MobclickAgent.onResume(this);
-        b_2.e();
+        LemonBubble.hide();
         refreshUserCarState();
         loggedIn = ShareUtils.getBooleanParam("loginStatus");
         if(loggedIn){
@@ -626,7 +627,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.e();
+        LemonBubble.hide();
         EventBus.getDefault().unregister(this);
         mMapView.onDestroy();
         if (locationHelper != null)
@@ -989,10 +990,11 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     }
 
     private void callServiceNumber() {
-        final MessageDialog dialog = new MessageDialog(this);
-        dialog.message("400-123-4567").title("服务电话").negativeText("取消").positiveText("呼叫").cancelable(false).listener(new MessageDialog.DialogActionListener() {
+        final CommonDialog dialog = new CommonDialog(this);
+        dialog.setCancelable(false);
+        dialog.setMessageText("400-123-4567").setTitleText("服务电话").setNegativeText("取消").setPositiveText("呼叫").setListener(new CommonDialog.DialogClickListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
@@ -1002,7 +1004,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
                 dialog.dismiss();
             }
         }).show();
@@ -1038,11 +1040,11 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     private void removeCarMarker(String numberPlates) {
         for (Iterator<Marker> it = carMarkers.iterator(); it.hasNext(); ) {
             Marker value = it.next();
-            RecommendCarResult result = (RecommendCarResult) value.getObject();
+            CarMapResBean result = (CarMapResBean) value.getObject();
             if (result == null) {
                 break;
             }
-            if (numberPlates.contains(result.getPlateCode())) {
+            if (numberPlates.contains(result.getNumberPlate())) {
                 value.destroy();
                 carMarkers.remove(value);
                 break;
@@ -1051,11 +1053,11 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     }
 
     @Override
-    public void sendBlueCommand(BluetoothGattCharacteristic characteristic, byte[] packet) {
+    public void sendValue(BluetoothGattCharacteristic characteristic, byte[] packet) {
         showLoading("蓝牙操作中...");
         if (blueCharacteristic != null) {
             LogUtil.i("blue tooth send " + HexUtil.toHexString(packet));
-            bluetoothService.setCharacteristicNotification(characteristic, true);
+            bluetoothService.enableNotification(characteristic, true);
             bluetoothService.writeCharacteristic(characteristic, packet);
         } else {
             LogUtil.i("blue tooth characteristic null");
@@ -1069,10 +1071,10 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         LatLng location = locationHelper.getLocation();
         if (location != null && rentOrder != null) {
             blueReportHttp.blueReport(blueReportUuid, blueOperator, rentOrder.getVin(),
-                    rentOrder.getBlueName(), rentOrder.getBlueCode(),
-                    HexUtil.toHexString(cmdArray), "", blueOperator, location.latitude, location.longitude);
+                    rentOrder.getBlueToothMac(),
+                    HexUtil.toHexString(cmdArray), blueOperator, location.latitude, location.longitude);
         }
-        sendBlueCommand(characteristic, cmdArray);
+        sendValue(characteristic, cmdArray);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1141,7 +1143,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             LogUtil.i(TAG, "clearMap car start rent");
             clearMap();
             addRentCarMarker(rentOrder);
-            addTrackPoint(new LatLng(rentOrder.getLatitude(), rentOrder.getLongitude()));
+            addTrackPoint(new LatLng(rentOrder.getGdLat(), rentOrder.getGdLng()));
             // A cancelled TimerTask cannot be scheduled again, so a new CostTask is made each
             // time. The old one is cancelled first so only one task polls.
             if (costTask != null) {
@@ -1159,7 +1161,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
 
     //预约模式请求回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startReserve(CarInfo reservation) {
+    public void startReserve(ReserveResBean reservation) {
         synchronized (NewMainMapActivity.class) {
             long currentTime = System.currentTimeMillis();
             long parseTime = currentTime - rentStartTime;
@@ -1183,18 +1185,18 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                 }
             }
             reserveStartTime = System.currentTimeMillis();
-            searchWalkRoute(new LatLng(reservation.getLatitude(), reservation.getLongitude()));
+            searchWalkRoute(new LatLng(reservation.getGdLat(), reservation.getGdLng()));
             carReserveFragment.showCarInfo(reserveOrder);
             switchFragment(RESERVE_FRAGMENT_TAG, R.anim.slide_in_right, R.anim.slide_out_left);
             Log.e("约车返回sss",reservation.toString());
-            if(reservation.getStartTime()==null) {
+            if(reservation.getScheduleDate()==null) {
                 mOnUsingtipLayout.setVisibility(View.GONE);
             }else{
                 weizhang_layout.setVisibility(View.GONE);
                 mOnUsingtipLayout.setVisibility(View.VISIBLE);
                 // Takes characters 11 to 15 of startTime. For a value shaped like "yyyy-MM-dd
                 // HH:mm:ss" this gives "HH:mm". The string must be at least 16 characters long.
-                String startTime =reservation.getStartTime().substring(11,16);
+                String startTime =reservation.getScheduleDate().substring(11,16);
                 mOnUsingTip.setText("车辆已预约,请在"+startTime+"之前用车。" +
                         "若您迟到系统将取消订单");
             }
@@ -1203,11 +1205,11 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     }
     //取消预约
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cancelReserve(CancelReserveResult result) {
+    public void cancelReserve(CancelReserveResBean result) {
         reserving = false;
         reserveOrder = null;
         if (walkTrack != null)
-            walkTrack.removeFromMap();
+            walkTrack.clear();
         mOnUsingtipLayout.setVisibility(View.GONE);
         switchFragment(MAIN_FRAGMENT_TAG, R.anim.slide_in_left, R.anim.slide_out_right);
         if(loggedIn){
@@ -1270,7 +1272,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             if (location != null) {
             }
             if (walkTrack != null) {
-                walkTrack.removeFromMap();
+                walkTrack.clear();
             }
             reserveOrder = null;
             rentOrder = null;
@@ -1298,8 +1300,8 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     public void MainRecommendCar(TripEvents.RecommendSuccessEvent event){
         if (event!=null){
             switchFragment(PRE_RESERVE_FRAGMENT_TAG, R.anim.slide_in_right, R.anim.slide_out_left);
-            RecommendCarResult result = event.getCar();
-            carPreReserveFragment.showCarInfo(result);
+            CarMapResBean result = event.getCar();
+            carPreReserveFragment.showCarMap(result);
             currentFragmentTag = PRE_RESERVE_FRAGMENT_TAG;
             weizhang_layout.setVisibility(View.GONE);
         }
@@ -1320,11 +1322,11 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                 if(bluetoothService.getConnectionState()==BluetoothProfile.STATE_CONNECTED) {
                     int blueOperatorType = ShareUtils.getBlueOperatorType();
                     if (blueOperatorType == 1) {
-                        sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_CHECK_CAR, 2);
+                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 2);
                     } else if (blueOperatorType == 2) {
-                        sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_OPEN_DOOR, 3);
+                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_A1, 3);
                     } else if (blueOperatorType == 3) {
-                        sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_CHECK_CAR, 5);
+                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 5);
                     } else {
                         dismissLoading();
                         ShareUtils.saveBlueOperatorType(-1);
@@ -1390,26 +1392,26 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         } else if (requestCode == 1002) {
             // Result 1002 triggers a check-car command reported as operator 5. This is the same
             // command as operator type 3.
-            sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_CHECK_CAR, 5);
+            sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 5);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * Any marker already shown for this plate is removed first, so the rented car appears once.
-     * The attached RecommendCarResult lets marker clicks and showCarInfoWindow find it by plate.
+     * The attached CarMapResBean lets marker clicks and showCarInfoWindow find it by plate.
      */
-    public void addRentCarMarker(CarInfoBean carInfoBean) {
+    public void addRentCarMarker(RentCarResBean carInfoBean) {
         // no reserved car on map.
         removeCarMarker(carInfoBean.getNumberPlate());
 
         // add a temp car for rent
-        RecommendCarResult rentCar = new RecommendCarResult();
+        CarMapResBean rentCar = new CarMapResBean();
         rentCar.setNumberPlate(carInfoBean.getNumberPlate());
-        rentCar.setLatitude(carInfoBean.getLatitude());
-        rentCar.setLongitude(carInfoBean.getLongitude());
+        rentCar.setBaiduLat(carInfoBean.getGdLat());
+        rentCar.setBaiduLng(carInfoBean.getGdLng());
         rentCar.setElectricity(carInfoBean.getElectricity());
-        LatLng pos = new LatLng(carInfoBean.getLatitude(), carInfoBean.getLongitude());
+        LatLng pos = new LatLng(carInfoBean.getGdLat(), carInfoBean.getGdLng());
         rentCarMarker = aMap.addMarker(new MarkerOptions().position(pos).icon(BitmapDescriptorFactory.fromResource(R.drawable.car)));
         rentCarMarker.setPosition(pos);
         rentCarMarker.setObject(rentCar);
@@ -1461,7 +1463,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
      * No marker is added while a fling is in progress, that is, while mapDragged is true. A marker
      * for the same plate is removed first to avoid duplicates.
      */
-    public void addCarMarker(RentCarPosition carData) {
+    public void addCarMarker(VehicleResBean carData) {
         if (mapDragged) {
             return;
         }
@@ -1470,10 +1472,10 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         LatLng pos = new LatLng(carData.baiduLat, carData.baiduLng);
 
         // add a temp car for rent
-        RecommendCarResult rentCar = new RecommendCarResult();
+        CarMapResBean rentCar = new CarMapResBean();
         rentCar.setNumberPlate(carData.numberPlate);
-        rentCar.setLatitude(carData.baiduLat);
-        rentCar.setLongitude(carData.baiduLng);
+        rentCar.setBaiduLat(carData.baiduLat);
+        rentCar.setBaiduLng(carData.baiduLng);
         rentCar.setElectricity(carData.electricity);
         Point screenPosition = aMap.getProjection().toScreenLocation(pos);
 
@@ -1623,7 +1625,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     public void showCarInfoWindow(String numberPlate) {
         for (int i = 0; i < carMarkers.size(); i++) {
             Marker marker = carMarkers.get(i);
-            RecommendCarResult result = (RecommendCarResult) marker.getObject();
+            CarMapResBean result = (CarMapResBean) marker.getObject();
             if (result != null && result.getNumberPlate().equals(numberPlate)) {
                 marker.showInfoWindow();
                 break;
@@ -1639,14 +1641,14 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
 
         @Override
         public void onFailure(String msg, int code) {
-            b_2.e();
+            LemonBubble.hide();
         }
 
         // type 0 means no order. type 1 carries a reservation under detail.schedule and is posted
         // as a CarInfo to startReserve. type 2 carries a rent under detail.rent and is posted as a
         // RentSuccessEvent to startToRent. detail must be present when type is not 0.
         public void handleCheckState(String state, String msg) {
-            b_2.e();
+            LemonBubble.hide();
             if (state != null) {
                 JSONObject json = null;
                 try {
@@ -1657,15 +1659,15 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                     if (type == 0) {
                         // no reservation or rent car. noop.
                     } else {
-                        JsonMapper gson = new JsonMapper();
+                        Gson gson = new Gson();
                         if (type == 1) {
-                            CarInfo info = gson.fromJson(schedule.optString("schedule"), CarInfo.class);
+                            ReserveResBean info = gson.fromJson(schedule.optString("schedule"), ReserveResBean.class);
                             EventBus.getDefault().post(info);
                         }
                         // rent car
                         else if (type == 2) {
                             String rentJson = schedule.optString("rent");
-                            rentOrder = gson.fromJson(rentJson, CarInfoBean.class);
+                            rentOrder = gson.fromJson(rentJson, RentCarResBean.class);
                             EventBus.getDefault().post(new TripEvents.RentSuccessEvent(rentOrder));
                         }
                     }
@@ -1677,9 +1679,9 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
     };
 
     //车辆详情响应
-    CcCallBack<RecommendCarResult> carDetailCallBack = new CcCallBack<RecommendCarResult>() {
+    CcCallBack<CarMapResBean> carDetailCallBack = new CcCallBack<CarMapResBean>() {
         @Override
-        public void onSuccess(RecommendCarResult info, String msg) {
+        public void onSuccess(CarMapResBean info, String msg) {
             handleCarResult(info, msg);
         }
 
@@ -1688,17 +1690,18 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             // Code 2000 opens a dialog leading to the violation list. Any other failure shows the
             // message in a popup.
             if(code==2000) {
-                final MessageDialog dialog = new MessageDialog(NewMainMapActivity.this);
-                dialog.message("存在未处理的违章，无法提交申请").title("").negativeText("取消").positiveText("查看详情")
-                        .icon(R.mipmap.noise).cancelable(false).listener(new MessageDialog.DialogActionListener() {
+                final CommonDialog dialog = new CommonDialog(NewMainMapActivity.this);
+                dialog.setCancelable(false);
+                dialog.setMessageText("存在未处理的违章，无法提交申请").setTitleText("").setNegativeText("取消").setPositiveText("查看详情")
+                        .setIconResId(R.mipmap.noise).setListener(new CommonDialog.DialogClickListener() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
                         dialog.dismiss();
                         startActivity(new Intent(NewMainMapActivity.this, NewCheckIllegalActivity.class));
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 }).show();
@@ -1714,21 +1717,21 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         }
 
         // A car scanned by VIN is shown only when no rent or reservation is active.
-        public void handleCarResult(RecommendCarResult info, String msg) {
+        public void handleCarResult(CarMapResBean info, String msg) {
             if (renting || reserving) {
                 return;
             }
             else{
-                carPreReserveFragment.showCarInfo(info);
+                carPreReserveFragment.showCarMap(info);
                 switchFragment(PRE_RESERVE_FRAGMENT_TAG,R.anim.slide_in_right,R.anim.slide_out_left);
             }
         }
     };
 
     //租车费用成功回调
-    CcCallBack<TripCostBean> costCallBack = new CcCallBack<TripCostBean>() {
+    CcCallBack<CurrentCostResBean> costCallBack = new CcCallBack<CurrentCostResBean>() {
         @Override
-        public void onSuccess(TripCostBean costBean, String msg) {
+        public void onSuccess(CurrentCostResBean costBean, String msg) {
             handleCostResult(costBean, msg);
         }
 
@@ -1736,7 +1739,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         public void onFailure(String msg, int code) {
         }
 
-        public void handleCostResult(TripCostBean costBean, String msg) {
+        public void handleCostResult(CurrentCostResBean costBean, String msg) {
             EventBus.getDefault().post(costBean);
         }
     };
@@ -1780,9 +1783,9 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         }
     };
     //租车回调
-    private CcCallBack<CarInfoBean> rentCallBack =new CcCallBack<CarInfoBean>() {
+    private CcCallBack<RentCarResBean> rentCallBack =new CcCallBack<RentCarResBean>() {
         @Override
-        public void onSuccess(CarInfoBean info, String msg) {
+        public void onSuccess(RentCarResBean info, String msg) {
             handleRentResult(info, msg);
         }
 
@@ -1790,7 +1793,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         public void onFailure(String msg, int code) {
         }
 
-        public void handleRentResult(CarInfoBean info, String msg) {
+        public void handleRentResult(RentCarResBean info, String msg) {
             dismissRightLoading(msg);
             reserveOrder = null;
             EventBus.getDefault().post(new TripEvents.RentSuccessEvent(info));
@@ -1798,9 +1801,9 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         }
     };
     //预约车辆成功回调
-    private CcCallBack<CarInfo> reserveCallBack = new CcCallBack<CarInfo>() {
+    private CcCallBack<ReserveResBean> reserveCallBack = new CcCallBack<ReserveResBean>() {
         @Override
-        public void onSuccess(CarInfo info, String msg) {
+        public void onSuccess(ReserveResBean info, String msg) {
             handleReserveResult(info, msg);
         }
 
@@ -1815,15 +1818,15 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             }
         }
 
-        public void handleReserveResult(CarInfo info, String msg) {
+        public void handleReserveResult(ReserveResBean info, String msg) {
             dismissRightLoading(msg);
             EventBus.getDefault().post(info);
         }
     };
     //周围车辆回调
-    private CcCallBack<CarListResult> carListCallBack = new CcCallBack<CarListResult>() {
+    private CcCallBack<MapCarListResponse> carListCallBack = new CcCallBack<MapCarListResponse>() {
         @Override
-        public void onSuccess(CarListResult info, String msg) {
+        public void onSuccess(MapCarListResponse info, String msg) {
             handleCarList(info, msg);
         }
 
@@ -1833,19 +1836,19 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
 
         // Nearby cars are drawn only when there is no reservation and no rent. Otherwise the
         // rented or reserved car's overlay would be wiped.
-        public void handleCarList(CarListResult carList, String msg) {
+        public void handleCarList(MapCarListResponse carList, String msg) {
             if (reserveOrder != null || rentOrder != null)
                 return;
             LogUtil.i(TAG, "clearMap car list back");
             clearMap();
             carMarkers.clear();
-            List<RecommendCarResult> carList1 = carList.getCarList();
+            List<CarMapResBean> carList1 = carList.getList();
             for (int i = 0; i < carList1.size(); i++) {
-                RecommendCarResult carResult = carList1.get(i);
+                CarMapResBean carResult = carList1.get(i);
                 MarkerOptions markerOption = new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.car))
                         .position(carResult.getPosition())
-                        .rotateAngle(carResult.getRotateAngle());
+                        .rotateAngle(carResult.getGpsAngle());
                 Marker marker = aMap.addMarker(markerOption);
                 carMarkers.add(marker);
                 marker.setObject(carResult);
@@ -1854,10 +1857,10 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             // redraws it about 200 ms later.
             handler.sendEmptyMessageDelayed(MSG_LOCATE_CAMERA, 200);
             if (rentOrder != null) {
-                RentCarPosition rentCar = new RentCarPosition();
+                VehicleResBean rentCar = new VehicleResBean();
                 rentCar.numberPlate = rentOrder.getNumberPlate();
-                rentCar.baiduLat = rentOrder.getLatitude();
-                rentCar.baiduLng = rentOrder.getLongitude();
+                rentCar.baiduLat = rentOrder.getGdLat();
+                rentCar.baiduLng = rentOrder.getGdLng();
                 rentCar.electricity = rentOrder.getElectricity();
                 rentCar.vin = rentOrder.getVin();
                 rentCar.mileage = rentOrder.getMileage();
@@ -1885,12 +1888,12 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                         walkRouteResult = result;
                         WalkPath walkPath = walkRouteResult.getPaths().get(0);
                         if (walkTrack != null) {
-                            walkTrack.removeFromMap();
+                            walkTrack.clear();
                         }
-                        walkTrack = new WalkRouteOverlay(NewMainMapActivity.this, aMap, walkPath,
+                        walkTrack = new WalkRouteDrawer(NewMainMapActivity.this, aMap, walkPath,
                                 walkRouteResult.getStartPos(), walkRouteResult.getTargetPos());
                         walkTrack.addToMap();
-                        walkTrack.zoomToSpan();
+                        walkTrack.zoomToFit();
                     } else if (result != null && result.getPaths() == null) {
                         ToastUtil.getInstance().showToast(getString(R.string.no_result));
                     }
@@ -1951,49 +1954,49 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
                     List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
                     for (final BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                         String uuid = gattCharacteristic.getUuid().toString();
-                        if (uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_ACC_RANGE)) {
+                        if (uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_RANGE)) {
                             try {
                                 bluetoothService.readCharacteristic(gattCharacteristic);
                                 blueCharacteristic = gattCharacteristic;
                                 LogUtil.i("blue tooth Broadcast UUID_CHARACTERISTIC_ACC_RANGE");
                             } catch (Exception e) {
                             }
-                        } else if (uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_GREEN_LED)) {
+                        } else if (uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_GREEN_LED)) {
                             try {
                                 bluetoothService.readCharacteristic(gattCharacteristic);
                                 blueCharacteristic = gattCharacteristic;
                                 LogUtil.i("blue tooth Broadcast UUID_CHARACTERISTIC_GREEN_LED");
                             } catch (Exception e) {
                             }
-                        } else if (uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_RED_LED)) {
+                        } else if (uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_RED_LED)) {
                             try {
                                 bluetoothService.readCharacteristic(gattCharacteristic);
                                 blueCharacteristic = gattCharacteristic;
                                 LogUtil.i("blue tooth Broadcast UUID_CHARACTERISTIC_RED_LED");
                             } catch (Exception e) {
                             }
-                        } else if (uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_NOTIFY_1) || uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_NOTIFY_2)
-                                || uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_NOTIFY_3) || uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_NOTIFY_4)
-                                || uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_NOTIFY_5)) {
+                        } else if (uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_X) || uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_Y)
+                                || uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_Z) || uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_DATA)
+                                || uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_ACC_EVENT)) {
                             try {
                                 blueCharacteristic = gattCharacteristic;
                                 bluetoothService.readCharacteristic(gattCharacteristic);
-                                bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
+                                bluetoothService.enableNotification(gattCharacteristic, true);
                                 LogUtil.i("blue tooth Broadcast UUID_CHARACTERISTIC_RED_LED");
                             } catch (Exception e) {
                             }
-                        } else if (uuid.equals(BlueGattUuids.UUID_CHARACTERISTIC_FIFO)) {
+                        } else if (uuid.equals(BluetoothUuids.UUID_CHARACTERISTIC_FIFO)) {
                             blueCharacteristic = gattCharacteristic;
                             LogUtil.i("blue tooth Broadcast UUID_CHARACTERISTIC_FIFO");
-                            rentOrder.getBlueCode();
+                            rentOrder.getBlueToothKey();
                             // The pair packet gets one extra trailing byte holding the checksum of
                             // everything before it. For example, a 10-byte pair command becomes an
                             // 11-byte packet with the checksum at index 10.
-                            byte[] pairArray = BlueCommand.buildPairCommand(BlueCommand.toBytes("012345678912".toCharArray()));
+                            byte[] pairArray = BleCommands.wrapPacket(BleCommands.toBytes("012345678912".toCharArray()));
                             byte[] cmdArray = Arrays.copyOf(pairArray, pairArray.length + 1);
-                            cmdArray[cmdArray.length - 1] = BlueCommand.checksum(pairArray);
+                            cmdArray[cmdArray.length - 1] = BleCommands.checksum(pairArray);
                             LogUtil.i("blue tooth fitst send " + HexUtil.toHexString(cmdArray));
-                            bluetoothService.setCharacteristicNotification(blueCharacteristic, true);
+                            bluetoothService.enableNotification(blueCharacteristic, true);
                             bluetoothService.writeCharacteristic(blueCharacteristic, cmdArray);
                         }
                     }
@@ -2043,9 +2046,9 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
             mBluetoothAdapter.stopLeScan(leScanCallback);
             ToastUtil.getInstance().showToast("蓝牙连接失败，请重新重试车控...");
             bleScanStartTime = 0L;
-        } else if (device != null && device.getName() != null && device.getName().equals(rentOrder.getBlueName())) {
+        } else if (device != null && device.getName() != null && device.getName().equals(rentOrder.getBlueToothMac())) {
             ToastUtil.getInstance().showToast("blue tooth success");
-            LogUtil.i("blue tooth success" + rentOrder.getBlueCode());
+            LogUtil.i("blue tooth success" + rentOrder.getBlueToothKey());
             final BluetoothDevice blueDevice = device;
             this.blueDevice = blueDevice;
             // Scanning stops only once connect is accepted. If connect is refused, the scan keeps
@@ -2207,8 +2210,8 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         LatLng location = locationHelper.getLocation();
         if (rentOrder != null && location != null) {
             blueReportHttp.blueReport(blueReportUuid, 2, rentOrder.getVin(),
-                    rentOrder.getBlueName(), rentOrder.getBlueCode(),
-                    "", HexUtil.toHexString(data), operateCode, location.latitude, location.longitude);
+                    rentOrder.getBlueToothMac(),
+                    HexUtil.toHexString(data), operateCode, location.latitude, location.longitude);
         }
     }
 
@@ -2225,13 +2228,13 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
 
             int blueOperatorType = ShareUtils.getBlueOperatorType();
             if (blueOperatorType == 1) {
-                sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_CHECK_CAR, 2);
+                sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 2);
                 LogUtil.i("blue tooth  send CMD_CHECK_CAR");
             } else if (blueOperatorType == 2) {
-                sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_OPEN_DOOR, 3);
+                sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_A1, 3);
                 LogUtil.i("blue tooth  send CMD_OPEN_DOOR");
             } else if (blueOperatorType == 3) {
-                sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_CHECK_CAR, 5);
+                sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 5);
                 LogUtil.i("blue tooth  send CMD_CHECK_CAR");
             } else {
                 dismissLoading();
@@ -2269,8 +2272,8 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         LatLng location = locationHelper.getLocation();
         if (location != null && rentOrder != null) {
             blueReportHttp.blueReport(blueReportUuid, 2, rentOrder.getVin(),
-                    rentOrder.getBlueName(), rentOrder.getBlueCode(),
-                    "", HexUtil.toHexString(BlueCommand.CMD_CHECK_CAR), 5, location.latitude, location.longitude);
+                    rentOrder.getBlueToothMac(),
+                    HexUtil.toHexString(BleCommands.FRAME_TYPE_0), 5, location.latitude, location.longitude);
         }
         // Each mismatched byte sets one bit, and the switch below shows one message per
         // combination. Bit 1 is byte 6 not equal to 0x55, bit 2 is byte 10 not zero, bit 4 is byte
@@ -2339,7 +2342,7 @@ public class NewMainMapActivity extends BaseActivity implements BlueToothHost{
         } else {
             // send CMD_LOCK
             LogUtil.i("blue tooth 可以锁车");
-            sendBlueCommandWithReport(blueCharacteristic, BlueCommand.CMD_LOCK, 2);
+            sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_A2, 2);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixtatix.trip.R;
 import com.ixtatix.webview.handler.MessageHandler;
 import com.ixtatix.webview.x5.ChromeClientBase;
 import com.ixtatix.webview.x5.WebClientBase;
@@ -300,7 +301,7 @@ public class WebViewX5Activity extends Activity implements MessageHandler.Messag
     private void loadUrl(final String url) {
         if (webView != null && webView.isShown() && !(TextUtils.isEmpty(url))) {
             if (isLoadUrl) {
-                webView.loadUrl(url);
+                webView.loadUrl(android.support.config.NetConst.url(url));
             } else {
                 webView.loadDataWithBaseURL("about:blank", url, "text/html", "utf-8", null);
             }

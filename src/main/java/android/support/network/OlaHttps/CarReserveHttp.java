@@ -3,9 +3,9 @@ package android.support.network.OlaHttps;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
-import com.ixtatix.trip.module.trip.data.bean.CarReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 
-public class CarReserveHttp extends CMDHttp<CarReserveResBean> {
+public class CarReserveHttp extends CMDHttp<ReserveResBean> {
 
     /**
      * 预约车辆

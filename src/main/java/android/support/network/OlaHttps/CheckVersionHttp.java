@@ -2,9 +2,9 @@ package android.support.network.OlaHttps;
 
 import android.support.network.CMDHttp;
 
-import com.ixtatix.trip.module.login.bean.VersionResBean;
+import com.ixtatix.trip.module.login.model.UpGradeItem;
 
-public class CheckVersionHttp extends CMDHttp<VersionResBean> {
+public class CheckVersionHttp extends CMDHttp<UpGradeItem> {
 
     /**
      * Posts only the command and a fixed apkType of 1, without a member id.

@@ -2,7 +2,7 @@ package android.support.network.https;
 
 import android.support.network.CMDHttp;
 
-import com.ixtatix.trip.AppSettings;
+import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.module.login.model.LogInItem;
 
 /**
@@ -12,7 +12,7 @@ public class LoginHttp extends CMDHttp<LogInItem> {
 
     /**
      * tel is always sent empty and deviceType is always 0. The device token is read from
-     * AppSettings at call time, so it must be stored before this runs.
+     * SessionManager at call time, so it must be stored before this runs.
      */
     public void loginForCode(String device, String phone, String code) {
 
@@ -23,7 +23,7 @@ public class LoginHttp extends CMDHttp<LogInItem> {
                 .addPostParams("deviceCode", device)
                 .addPostParams("mobile", phone)
                 .addPostParams("tel", "")
-                .addPostParams("deviceToken", AppSettings.getInstance().getDeviceToken())  // 设备唯一标识
+                .addPostParams("deviceToken", SessionManager.getInstance().getDeviceToken())  // 设备唯一标识
                 .addPostParams("deviceType", 0)
                 .commit();
 

@@ -40,8 +40,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.permission.request.PermissionRequester;
-import com.permission.request.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.info.service.PersonInfoService;
@@ -49,7 +49,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.WaitPayActivity;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.TripListItemBean;
 import com.ixtatix.trip.views.CommonDialog;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -220,10 +220,10 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 0;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 0) {
-                    new PermissionRequester(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE).j(new g<PermissionResult>() {
+                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permissionResult) throws Exception {
+                        public void accept(Permission permissionResult) throws Exception {
                             // The granted and both denied outcomes are handled separately; either
                             // kind of denial shows the same settings dialog.
                             if (permissionResult.granted) {// 已授权
@@ -243,10 +243,10 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 1;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 1) {
-                    new PermissionRequester(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE).j(new g<PermissionResult>() {
+                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permissionResult) throws Exception {
+                        public void accept(Permission permissionResult) throws Exception {
                             if (permissionResult.granted) {// 已授权
                                 takePhoto();
                             } else if (permissionResult.shouldShowRequestPermissionRationale) {// 未授权
@@ -264,10 +264,10 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 2;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 2) {
-                    new PermissionRequester(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE).j(new g<PermissionResult>() {
+                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permissionResult) throws Exception {
+                        public void accept(Permission permissionResult) throws Exception {
                             if (permissionResult.granted) {// 已授权
                                 takePhoto();
                             } else if (permissionResult.shouldShowRequestPermissionRationale) {// 未授权
@@ -285,10 +285,10 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 3;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 3) {
-                    new PermissionRequester(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE).j(new g<PermissionResult>() {
+                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permissionResult) throws Exception {
+                        public void accept(Permission permissionResult) throws Exception {
                             if (permissionResult.granted) {// 已授权
                                 takePhoto();
                             } else if (permissionResult.shouldShowRequestPermissionRationale) {// 未授权

@@ -55,7 +55,7 @@ public class LoopCarStatusService extends Service {
             CheckStatusBean vo = JSON.parseObject(t.data, CheckStatusBean.class);
             if (vo == null) {
                 if (MainMapFragment.currentTag.equals("mCarRentFragment")) {
-                    EventBus.getDefault().post(new TripBeanHolders.TripResetEvent());
+                    EventBus.getDefault().post(new TripBeanHolders.FinishUseHolder());
                     EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
                 }
             } else {
@@ -150,7 +150,7 @@ public class LoopCarStatusService extends Service {
             public void onFailure(String strMsg, int errorCode) {
                 // Only error code -1 resets the trip; other failures are ignored.
                 if (errorCode == -1) {
-                    EventBus.getDefault().post(new TripBeanHolders.TripResetEvent());
+                    EventBus.getDefault().post(new TripBeanHolders.FinishUseHolder());
                 }
             }
 

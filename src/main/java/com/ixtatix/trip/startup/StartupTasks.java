@@ -13,7 +13,7 @@ import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.bean.BaseBean;
 import com.ixtatix.trip.bean.RideCarAvailable;
 import com.ixtatix.trip.bean.RideCarOrderStatus;
-import com.ixtatix.trip.config.ConfigManager;
+import com.ixtatix.trip.network.ConfigManager;
 import com.ixtatix.trip.location.LocationManager2;
 import com.ixtatix.trip.module.PersonalCenter.info.model.UserInfoResBean;
 import com.ixtatix.trip.module.login.UpgradeHelper;
@@ -45,8 +45,6 @@ public class StartupTasks {
         primaryRunner.add(new UpgradeCheckTask());  //是否有升级
         primaryRunner.add(new UserInfoTask());  //是否已经登陆,登陆了获取用户信息
 
-        primaryRunner.cancelAll();
-
         // Both tasks here rely on the city code held by LocationManager2.
         cityRunner = new TaskQueue();
         cityRunner.add(new AvailableTask());
@@ -59,11 +57,12 @@ public class StartupTasks {
     }
 
     public void runPrimary() {
-        cityRunner.cancelAll();
+        primaryRunner.runAll();
+        cityRunner.runAll();
     }
 
     public void runSecondary() {
-        secondaryRunner.cancelAll();
+        secondaryRunner.runAll();
     }
 
     /**
@@ -115,14 +114,14 @@ public class StartupTasks {
 
         @Override
         public void execute() {
-            UpgradeHelper.checkUpgrade(new UpgradeHelper.UpgradeCallback() {
+            UpgradeHelper.checkVersion(new UpgradeHelper.UpdateCallback() {
                 @Override
-                public void onFailure(String msg, int code) {
+                public void onCheckFailed(String msg, int code) {
 
                 }
 
                 @Override
-                public void onNewVersion(UpGradeItem item) {
+                public void onUpdateAvailable(UpGradeItem item) {
                     SessionManager.getInstance().setHasNewVersion(true);
                 }
 
@@ -263,7 +262,7 @@ public class StartupTasks {
         @Override
         public void execute() {
             // 默认城市列表
-            ConfigManager.getInstance().fetchConfig(StartupTasks.class.getName(), this, new HttpCallback() {
+            ConfigManager.getInstance().get(StartupTasks.class.getName(), this, new HttpCallback() {
 
                 @Override
                 public void onSuccess(final String body) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.ixtatix.trip.helper.event.PushEvents;
 import com.ixtatix.trip.module.trip.data.entity.TripPushEvent;
 import com.thethird.rentaller.framework.logger.LogUtil;
@@ -51,8 +51,8 @@ public class PushOlaService  extends UmengMessageService{
             // Types other than 1 are ignored.
             switch (type){
                 case 1:
-                    TripPushEvent tripPushEvent =new e().a(json,TripPushEvent.class);
-                    org.greenrobot.eventbus.c.a().c(new PushEvents.DataEvent(tripPushEvent));
+                    TripPushEvent tripPushEvent =new Gson().fromJson(json,TripPushEvent.class);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvents.DataEvent(tripPushEvent));
                 break;
             }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
+import com.ixtatix.trip.helper.event.TripEvents;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -17,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付的回调
@@ -73,19 +74,19 @@ public class WXPayEntryActivity extends BaseTitleBarActivity implements IWXAPIEv
         Log.i(TAG, "pay WXpay wxNotifyStatus ：" + notifyGoal);
         switch (notifyGoal){
             case 1221:
-                c.a().d(new TripBeanHolders.PayResultEvent1221(resultCode));
+                EventBus.getDefault().post(new TripBeanHolders.PayResultEvent(resultCode));
                 break;
             case 1222:
-                c.a().d(new TripBeanHolders.PayResultEvent1222(resultCode));
+                EventBus.getDefault().post(new TripBeanHolders.IntBoxAb(resultCode));
                 break;
             case 1223:
-                c.a().d(new TripBeanHolders.PayResultEvent1223(resultCode));
+                EventBus.getDefault().post(new TripBeanHolders.WxPayResultEvent(resultCode));
                 break;
             case 1224:
-                c.a().d(new TripBeanHolders.PayResultEvent1224(resultCode));
+                EventBus.getDefault().post(new TripBeanHolders.WXPayResultEvent(resultCode));
                 break;
             case 1225:
-                c.a().d(new TripBeanHolders.PayResultEvent1225(resultCode));
+                EventBus.getDefault().post(new TripEvents.WXPayResult(resultCode));
                 break;
             default:
                 break;

@@ -92,7 +92,7 @@ public class MapNavigator {
     /**
      * 检查应用程序是否存在
      */
-    private boolean isAppInstalled(Context context, String packageName) {
+    public boolean isAppInstalled(Context context, String packageName) {
         boolean installed = false;
         PackageInfo packageInfo;
         try {
@@ -108,5 +108,28 @@ public class MapNavigator {
             installed = false;
         }
         return installed;
+    }
+
+    /**
+     * Opens the AMap app in driving navigation to the point (GCJ-02). context may be the
+     * application context.
+     */
+    public void startGaodeNavi(Context context, String destName, double lat, double lng) {
+        startNavi(context, "androidamap://navi?sourceApplication=" + context.getPackageName()
+                + "&poiname=" + destName + "&lat=" + lat + "&lon=" + lng + "&dev=0&style=2");
+    }
+
+    /**
+     * Opens the Baidu Map app with a driving route to the point, read as GCJ-02.
+     */
+    public void startBaiduNavi(Context context, String destName, double lat, double lng) {
+        startNavi(context, "baidumap://map/direction?destination=latlng:" + lat + "," + lng
+                + "|name:" + destName + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName());
+    }
+
+    private void startNavi(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -24,6 +24,17 @@ public class TaskQueue {
         tasks.add(task);
     }
 
+    /**
+     * Hands every task of the queue to the executor.
+     */
+    public synchronized void runAll() {
+        if (tasks != null) {
+            for (Task task : tasks) {
+                TaskExecutor.getInstance().execute(task);
+            }
+        }
+    }
+
     public synchronized void cancelAll() {
         if (tasks == null || tasks.isEmpty()) {
             return;

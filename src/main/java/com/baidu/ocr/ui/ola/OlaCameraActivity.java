@@ -36,11 +36,11 @@ import android.widget.Toast;
 
 import com.baidu.idcardquality.IDcardQualityProcess;
 import com.baidu.ocr.ui.R;
-import com.baidu.ocr.ui.a.a_2;
+import com.baidu.ocr.ui.util.WeakHandler;
 import com.baidu.ocr.ui.camera.OCRCameraLayout;
-import com.baidu.ocr.ui.camera.e;
-import com.baidu.ocr.ui.camera.f;
-import com.baidu.ocr.ui.camera.h;
+import com.baidu.ocr.ui.camera.CameraNativeHelper;
+import com.baidu.ocr.ui.camera.CameraThreadPool;
+import com.baidu.ocr.ui.camera.PermissionCallback;
 import com.baidu.ocr.ui.crop.CropView;
 import com.baidu.ocr.ui.crop.FrameOverlayView;
 
@@ -55,7 +55,7 @@ import java.io.IOException;
  * </p>
  */
 
-public class OlaCameraActivity extends Activity implements a_2.a_3 {
+public class OlaCameraActivity extends Activity implements WeakHandler.MessageListener {
     /**
      * Distinct codes let onActivityResult and onRequestPermissionsResult tell the callbacks apart.
      */
@@ -90,9 +90,9 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
     private int screenHeight;
     Animation scanLineAnimation;
 
-    private h permissionRequester = new h() {
+    private PermissionCallback permissionRequester = new PermissionCallback() {
         @Override
-        public boolean a() {
+        public boolean onRequestPermission() {
             ActivityCompat.requestPermissions(OlaCameraActivity.this, new String[]{Manifest.permission.CAMERA},
                     REQUEST_CODE_CAMERA_PERMISSION);
             // The permission result arrives in onRequestPermissionsResult, which calls c() on the
@@ -100,14 +100,14 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
             return false;
         }
     };
-    private a_2 messageHandler = new a_2(this);
+    private WeakHandler messageHandler = new WeakHandler(this);
 
     /**
      * Receives the messages posted in onResume. 1 only changes the hint. 2 stops the scan line and
      * shows the manual capture button.
      */
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 tipTextView.setText("扫描失败，请将身份证对准并让光线亮一些");
@@ -195,7 +195,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
     private OlaCameraView.b autoPictureCallback = new OlaCameraView.b() {
         @Override
         public void a(final Bitmap bitmap) {
-            f.a(new Runnable() {
+            CameraThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     pictureSaving = true;
@@ -239,7 +239,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
                         // For bank cards the mask is swapped for the overlay during cropping.
                         maskView.setVisibility(View.INVISIBLE);
                         overlayView.setVisibility(View.VISIBLE);
-                        overlayView.a();
+                        overlayView.resetFrame();
                         showCropView();
                     } else {
                         displayImageView.setImageBitmap(bitmap);
@@ -270,7 +270,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
                             cropView.setFilePath(outputFile.getAbsolutePath());
                             maskView.setVisibility(View.INVISIBLE);
                             overlayView.setVisibility(View.VISIBLE);
-                            overlayView.a();
+                            overlayView.resetFrame();
                             showCropView();
                         } else {
                             displayImageView.setImageBitmap(bitmap);
@@ -312,7 +312,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
                 default:
                     frameRect = overlayView.getFrameRect();
             }
-            Bitmap bitmap = cropView.a(frameRect);
+            Bitmap bitmap = cropView.crop(frameRect);
             // saveImageAndFinish reads the bitmap back from displayImageView, so it has to be set
             // before captureCropFrame.
             displayImageView.setImageBitmap(bitmap);
@@ -352,7 +352,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
         @Override
         public void onClick(View v) {
             // Each tap rotates the crop image by another 90 degrees.
-            cropView.a(90);
+            cropView.rotate(90);
         }
     };
 
@@ -587,10 +587,10 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
     }
 
     private void initNativeEngine(String token) {
-        e.a(this, token,
-                new e.a_2() {
+        CameraNativeHelper.init(this, token,
+                new CameraNativeHelper.CameraNativeInitCallbacks() {
                     @Override
-                    public void a(int status, Throwable t) {
+                    public void onError(int status, Throwable t) {
                         cameraView.setInitNativeStatus(status);
                     }
                 });
@@ -664,7 +664,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
         // Precondition: displayImageView must already hold a BitmapDrawable, set by
         // cropConfirmListener or a capture callback. The same JPEG quality 100 is used as for auto
         // capture.
-        f.a(new Runnable() {
+        CameraThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -720,7 +720,7 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                orientation = OCRCameraLayout.b;
+                orientation = OCRCameraLayout.ORIENTATION_HORIZONTAL;
                 if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
                     cameraViewOrientation = 90;
                 } else {
@@ -728,11 +728,11 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                orientation = OCRCameraLayout.a;
+                orientation = OCRCameraLayout.ORIENTATION_PORTRAIT;
                 cameraViewOrientation = 0;
                 break;
             default:
-                orientation = OCRCameraLayout.a;
+                orientation = OCRCameraLayout.ORIENTATION_PORTRAIT;
                 cameraView.setOrientation(cameraViewOrientation);
                 break;
         }
@@ -777,11 +777,11 @@ public class OlaCameraActivity extends Activity implements a_2.a_3 {
     }
 
     private void releaseResources() {
-        f.a();
+        CameraThreadPool.cancelAutoFocusTimer();
         // Same condition as the engine setup, so a manually set up engine is left for the caller
         // to release.
         if (nativeEnabled && !nativeEnabledManual) {
-            IDcardQualityProcess.a().d();
+            IDcardQualityProcess.getInstance().releaseModel();
         }
     }
 

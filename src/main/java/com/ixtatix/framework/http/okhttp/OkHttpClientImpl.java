@@ -31,6 +31,7 @@ public class OkHttpClientImpl implements HttpClient {
 		// network-level traffic.
 		client = client.newBuilder()
 				.connectTimeout(10, TimeUnit.SECONDS)
+				.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(android.support.config.NetConst.url(chain.request().url().toString())).build()))
 				.addNetworkInterceptor(new StethoInterceptor())
 				.readTimeout(30, TimeUnit.SECONDS)
 				.writeTimeout(30, TimeUnit.SECONDS)

@@ -56,7 +56,7 @@ public class OlaCommenDialog extends Dialog {
         wl.width=(int)(display.getWidth()*0.6);
         wl.gravity = Gravity.BOTTOM;  //底部出现
         // With BOTTOM gravity, y moves the window up from the bottom edge.
-        wl.y=com.scwang.smartrefresh.layout.d.c.a(55.0F);
+        wl.y=com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(55.0F);
         window.setAttributes(wl);
         // The back key and outside touches cannot dismiss the dialog. Only close or a shown button
         // can.

@@ -17,8 +17,8 @@ public interface TripBeanHolders {
      * Has no fields, so instances are told apart only by class. Merging two of these empty holders
      * would make them indistinguishable.
      */
-    class EmptyHolderAlpha { }
-    class EmptyHolderBeta { }
+    class ShowMainMapHolder { }
+    class AutoCancelHolder { }
     class GridPosition {
         private int column;
         private int row;
@@ -65,7 +65,7 @@ public interface TripBeanHolders {
             this.text = text;
         }
     }
-    class EmptyHolderGamma { }
+    class FinishUseHolder { }
     class SingleText {
         /**
          * This field is package-private, unlike the one in TextValue, so classes in this package
@@ -100,39 +100,40 @@ public interface TripBeanHolders {
             this.mode = mode;
         }
     }
-    class EmptyHolderDelta { }
+    class StopTimeHolder { }
     class PublicTextHolder { // 公共文本持有者
         public String value;
         public PublicTextHolder(String value) {
             this.value = value;
         }
     }
-    class EmptyHolderEpsilon { }
-    class EmptyHolderZeta { }
-    class EmptyHolderEta { }
-    class EmptyHolderTheta { }
+    class OrderPaySuccessEvent { }
+    class SelfDrivingPaySuccessEvent { }
+    class FinishEvent { }
+    class RefreshEvent { }
     /**
-     * Final class with a public mutable field, so any holder of the reference can change value.
-     * IntBoxPhi and IntBoxChi have the same shape but are not final.
+     * Final class with a public mutable field, so any holder of the reference can change it.
+     * IntBoxPhi and IntBoxChi have the same shape but are not final. The WeChat pay result of each
+     * wx_notify_goal comes in one of these (1221 PayResultEvent, 1222 IntBoxAb, 1224 WXPayResultEvent).
      */
-    final class IntBoxSigma {
-        public int value;
-        public IntBoxSigma(int value) {
-            this.value = value;
+    final class PayResultEvent {
+        public int code;
+        public PayResultEvent(int code) {
+            this.code = code;
         }
     }
-    class EmptyHolderIota { }
-    class EmptyHolderKappa { }
-    final class IntBoxTau {
-        public int value;
-        public IntBoxTau(int value) {
-            this.value = value;
+    class EmptyHolderE { }
+    class EmptyHolderH { }
+    final class IntBoxAb {
+        public int code;
+        public IntBoxAb(int code) {
+            this.code = code;
         }
     }
-    final class IntBoxUpsilon {
-        public int value;
-        public IntBoxUpsilon(int value) {
-            this.value = value;
+    final class WXPayResultEvent {
+        public int code;
+        public WXPayResultEvent(int code) {
+            this.code = code;
         }
     }
     /**
@@ -199,7 +200,7 @@ public interface TripBeanHolders {
                     '}';
         }
     }
-    class EmptyHolderLambda { }
+    class EmptyHolderV { }
     class RentCarHolder { // 车辆租赁信息持有者
         private RentCarResBean rentCar;
         public RentCarHolder(RentCarResBean rentCar) {
@@ -212,16 +213,16 @@ public interface TripBeanHolders {
             this.rentCar = rentCar;
         }
     }
-    class EmptyHolderMu { }
+    class EmptyHolderD { }
     class IntBoxPhi {
         public int value;
         public IntBoxPhi(int value) {
             this.value = value;
         }
     }
-    class EmptyHolderNu { }
-    class EmptyHolderXi { }
-    class EmptyHolderOmicron { }
+    class EmptyHolderX { }
+    class BackToMainEvent { }
+    class OpenMainEvent { }
     class ReserveHolder { // 预约信息持有者
         private ReserveResBean reserve;
         public ReserveHolder(ReserveResBean reserve) {
@@ -253,7 +254,7 @@ public interface TripBeanHolders {
             this.value = value;
         }
     }
-    class EmptyHolderPi { }
+    class UseCarEvent { }
     class CarDetailListHolder { // 车辆详情列表持有者
         private ArrayList<CarDetailBean> carDetails;
         /**
@@ -270,7 +271,18 @@ public interface TripBeanHolders {
             this.carDetails = carDetails;
         }
     }
-    class EmptyHolderRho { }
+    class IdleStatusEvent { }
+    /**
+     * WeChat pay result of wx_notify_goal 1223; screens read it as code or as errCode.
+     */
+    class WxPayResultEvent {
+        public int code;
+        public int errCode;
+        public WxPayResultEvent(int code) {
+            this.code = code;
+            this.errCode = code;
+        }
+    }
     class RentCarWrapper { // 车辆租赁信息包装类
         private RentCarResBean rentCar;
         public RentCarWrapper(RentCarResBean rentCar) {

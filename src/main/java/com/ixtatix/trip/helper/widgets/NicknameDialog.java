@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.utils.RegularUtil;
 import android.support.utils.UIUtil;
 import android.support.utils.UiThreadHandler;
 import android.support.widget.ToastUtil;
@@ -14,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.event.Validator;
 
 /**
  * Dialog for editing a nickname. The context must be an Activity, otherwise the constructor cast
@@ -24,7 +24,7 @@ public class NicknameDialog extends Dialog implements OnClickListener {
 
     private EditText nicknameInput;
     private Activity activity;
-    private UiThreadHandler handler;
+    private UiThreadHandler handler = new UiThreadHandler();
 
     private OnNicknameConfirmListener listener;
 
@@ -116,7 +116,7 @@ public class NicknameDialog extends Dialog implements OnClickListener {
                             // Mode 0 accepts only letters, digits and Chinese characters, at most
                             // 8 counted by String.length(). A rejected name shows a toast. Mode 1
                             // forwards the text unchecked, and any other mode forwards nothing.
-                            if (Validator.isAlphanumericOrChinese(nickname)) {
+                            if (RegularUtil.limitString(nickname)) {
                                 if (nickname.length() <= 8) {
                                     if (listener != null) listener.onConfirm(nickname);
                                 } else {

@@ -85,7 +85,7 @@ public class StandardDialog extends Dialog implements OnClickListener {
 
         // The cancel button has its own listener and never reaches onClick. It reports onCancel
         // and leaves the dialog open, so the listener must dismiss it if that is wanted.
-        btn_cancel.setOnClickListener(new OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onCancel(requestCode);

@@ -15,7 +15,7 @@ import com.ixtatix.trip.bean.ChargePackageBean;
 import com.ixtatix.trip.bean.GeneratorCarBean;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.module.base.BaseActivity;
-import com.ixtatix.trip.module.main.state.TripState;
+import com.ixtatix.trip.module.main.car.MainMapFragment;
 import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 import com.ixtatix.trip.views.ListViewForScrollView;
 
@@ -72,12 +72,12 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
         // The intent must carry extras. Without them getExtras() returns null and this throws. A
         // missing "vin" key leaves vin null, so reserving only shows a toast.
         vin = this.getIntent().getExtras().getString("vin");
-        // Writes the shared static in TripState, which other code reading selectedCarNo will see.
-        TripState.selectedCarNo = this.getIntent().getExtras().getString("optScopeId");
+        // Writes the shared static in MainMapFragment, which other code reading selectedCarNo will see.
+        MainMapFragment.selectedCarNo = this.getIntent().getExtras().getString("optScopeId");
         vehicleModelId = this.getIntent().getExtras().getString("vehicleModelId");
         setPresenter(new ChosePackagePresenter(this,this));
         // The loading indicator is dismissed by showPackages or showError.
-        presenter.loadPackages(TripState.selectedCarNo,vehicleModelId);
+        presenter.loadPackages(MainMapFragment.selectedCarNo,vehicleModelId);
         showLoading2();
         return true;
     }
@@ -207,12 +207,12 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
     public void onReserveSuccess(GeneratorCarBean result) {
         dismissLoading();
         // Sets the shared city before posting the events, so subscribers can read it.
-        TripState.selectedCity = result.getTourCode();
+        MainMapFragment.selectedCity = result.getTourCode();
         // Posts three events in this order and then closes the screen. The valid time is sent as
         // text.
-        EventBus.getDefault().d(new TripBeanHolders.SingleText("subscribe"));
-        EventBus.getDefault().d(new ReserveResBean());
-        EventBus.getDefault().d(new TripBeanHolders.TextValue(result.getValidTime()+""));
+        EventBus.getDefault().post(new TripBeanHolders.SingleText("subscribe"));
+        EventBus.getDefault().post(new ReserveResBean());
+        EventBus.getDefault().post(new TripBeanHolders.TextValue(result.getValidTime()+""));
         finish();
     }
 

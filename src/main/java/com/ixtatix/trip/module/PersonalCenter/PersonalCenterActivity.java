@@ -26,12 +26,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.state.HandleStateText;
+import com.ixtatix.trip.helper.event.IdentityStateHelper;
 import com.ixtatix.trip.module.PersonalCenter.info.PersonInfoActivity;
 import com.ixtatix.trip.module.PersonalCenter.info.service.PersonPhotoService;
 import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.OrderActivity;
-import com.ixtatix.trip.module.PersonalCenter.trip.TripActivity;
+import com.ixtatix.trip.module.PersonalCenter.mytrip.activity.MyTripListActivity;
 import com.ixtatix.trip.views.UserCenterBesirView;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
         });
         // handleState is an int from shared settings mapped to display text. The nickname falls
         // back to the placeholder when it is null or empty.
-        mUserStateTv.setText(HandleStateText.getStateText(ShareUtils.getIntParam("handleState")));
+        mUserStateTv.setText(IdentityStateHelper.getStateText(ShareUtils.getIntParam("handleState")));
         mUserNameTv.setText(TextUtils.isEmpty(ShareUtils.getStringParam("nickName"))?"示例用户":ShareUtils.getStringParam("nickName"));
     }
 
@@ -173,7 +173,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
     @SuppressLint("WrongConstant")
     private void initPhotoService() {
         photoService = (PersonPhotoService) getSystemService("com.ixtatix.trip.module.PersonPhotoService");
-        photoService.getObservable().setObserverListener(this);
+        photoService.getObserver().setObserverListener(this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
             Bitmap bitmap = BitmapFactory.decodeFile(targetFile.getAbsolutePath());
             mBesirView.setBitmap(bitmap);
         } else
-            photoService.requestPhoto();
+            photoService.downloadPhoto();
 
     }
 
@@ -265,7 +265,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
                 break;
             }
             case R.id.my_trip_sheet_tv: {
-                openPage(TripActivity.class);
+                openPage(MyTripListActivity.class);
                 break;
             }
             // These three entries take no action on click.

@@ -29,6 +29,9 @@ import org.json.JSONObject;
 public class ShareActivity extends BaseActionBarActivity implements View.OnClickListener {
 
     private TextView shareButton;
+    // bound by ShareActivity_ViewBinding (ButterKnife) when that binder is used
+    TextView share;
+    TextView rulers;
 
 
     private ShareHttp shareHttp;
@@ -131,6 +134,10 @@ public class ShareActivity extends BaseActionBarActivity implements View.OnClick
                 }
             }
         });
+    }
+
+    public void onViewClicked(View v) {
+        onClick(v);
     }
 
     @Override

@@ -115,10 +115,13 @@ public abstract class BaseActivity<T extends BasePresenter>
 
     /**
      * Override this to check the activity critical data
+     * By default it runs the first hooks of the other templates (intent data, params, presenter).
      *
      * @return a boolean indicate the check result
      */
-    protected abstract boolean checkData();
+    protected boolean checkData() {
+        return initIntentData() && initParams() && initPresenter();
+    }
 
     /**
      * Override this to check activity state
@@ -127,7 +130,9 @@ public abstract class BaseActivity<T extends BasePresenter>
      * @return a boolean indicate the check result
      * @see android.app.Activity#getIntent()
      */
-    protected abstract boolean checkState();
+    protected boolean checkState() {
+        return true;
+    }
 
     /**
      * Override this to check activity requirements
@@ -135,12 +140,63 @@ public abstract class BaseActivity<T extends BasePresenter>
      *
      * @return a boolean indicate the check result
      */
-    protected abstract boolean checkRequirements();
+    protected boolean checkRequirements() {
+        return true;
+    }
 
     /**
      * Override this to initialize views and properties of the activity
+     * By default it runs the view hooks of the other templates in order, stopping at the first
+     * false, then initData, fillViews and loadData.
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        if (initView() && initListeners() && initListener() && setListener() && setupViews()) {
+            initData();
+            fillViews();
+            loadData();
+        }
+    }
+
+    protected boolean initIntentData() {
+        return true;
+    }
+
+    protected boolean initParams() {
+        return true;
+    }
+
+    protected boolean initPresenter() {
+        return true;
+    }
+
+    protected boolean initView() {
+        return true;
+    }
+
+    protected boolean initListeners() {
+        return true;
+    }
+
+    protected boolean initListener() {
+        return true;
+    }
+
+    protected boolean setListener() {
+        return true;
+    }
+
+    protected boolean setupViews() {
+        return true;
+    }
+
+    protected void initData() {
+    }
+
+    protected void fillViews() {
+    }
+
+    protected void loadData() {
+    }
 
     /**
      * A null array is skipped, but every element must be non-null.
@@ -151,6 +207,10 @@ public abstract class BaseActivity<T extends BasePresenter>
                 view.setOnClickListener(this);
             }
         }
+    }
+
+    protected void setOnClickListeners(View... views) {
+        setClickListeners(views);
     }
 
     @Override
@@ -177,8 +237,28 @@ public abstract class BaseActivity<T extends BasePresenter>
         ToastUtil.showToast(resId);
     }
 
+    public void showToast(String msg) {
+        showToast2(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast2(msg);
+    }
+
     public void showLoading2() {
         showLoadingMessage("加载中");
+    }
+
+    public void showLoading() {
+        showLoading2();
+    }
+
+    public void showLoadingDialog() {
+        showLoading2();
+    }
+
+    public void showWaitingDialog() {
+        showLoading2();
     }
 
     public void showLoadingDialog(boolean cancelable) {
@@ -208,6 +288,14 @@ public abstract class BaseActivity<T extends BasePresenter>
         if ((loadingDialog != null) && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoading();
     }
 
     /**

@@ -89,4 +89,11 @@ public class BasePresenter<T extends BaseModel> {
         // cancels.
         return String.valueOf(hashCode());
     }
+
+    /**
+     * The tag of this presenter's requests; the same as getTag, so onDestroy cancels them.
+     */
+    protected String getRequestTag() {
+        return getTag();
+    }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.zxing.ScannerView;
+import android.support.zxing.ScannerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,8 +58,8 @@ public class CameraActivity extends AppCompatActivity {
         // height is 0.63 of that, so 360 gives 226.
         int frameWidth = (int) (screenWidth / dm.density);
         int frameHeight = (int) (frameWidth * 0.63);
-        mScannerView.setFrameSize(frameWidth, frameHeight).setHintText("请将证件放入框内，然后拍照！", 16, 0, false, 30).setFrameTopOffset(100);
-        mScannerView.setFrameBoundColor(getResources().getColor(R.color.frame_bound));
+        mScannerView.setLaserFrameSize(frameWidth, frameHeight).setDrawText("请将证件放入框内，然后拍照！", 16, 0, false, 30).setLaserFrameTopMargin(100);
+        mScannerView.setLaserFrameBoundColor(getResources().getColor(R.color.frame_bound));
 
     }
 
@@ -91,7 +91,7 @@ public class CameraActivity extends AppCompatActivity {
 
             // Only this button starts a capture; every other id falls through to default.
             case R.id.search_car_tv:
-                mScannerView.getCameraManager().takePicture((Camera.ShutterCallback) null, (Camera.PictureCallback) null, pictureCallback);
+                mScannerView.takePicture((Camera.ShutterCallback) null, (Camera.PictureCallback) null, pictureCallback);
                 break;
             default:
                 break;
@@ -117,7 +117,7 @@ public class CameraActivity extends AppCompatActivity {
             bmp_width = bitmap.getWidth();
             Log.i(logTag, "width:" + bmp_width + " height:" + bmp_height);
             // result 为截取后的图片
-            int top = mScannerView.getCameraManager().framingTop;
+            int top = mScannerView.getFramingTop();
             // framingTop is divided by the screen width and the ratio is applied to the rotated
             // height. For example, top 300 over 1080 gives 0.277, and with height 4000 that gives
             // y = 1111.

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.zxing.ScannerView;
+import android.support.zxing.ScannerView;
 
 /**
  * Binds CameraActivity's views and click handlers; unbind() undoes every assignment made here.

@@ -155,7 +155,7 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
                             .setNegativeText("取消")
                             .setPositiveText("确定")
                             .setButtonsHidden(false)
-                            .setButtonClickListener(new UnifiedDialog.ButtonClickListener() {
+                            .setListener(new UnifiedDialog.ButtonClickListener() {
                                 @Override
                                 public void onPositiveClick() {
                                     dialog.dismiss();

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Invoice form. The user picks a company or personal title, adds an optional company details
- * popup, chooses a delivery address and submits. Any CloseInvoiceEvent finishes it.
+ * popup, chooses a delivery address and submits. Any FinishEvent finishes it.
  */
 public class InvoiceActivity extends BaseActionBarActivity {
     @BindView(R.id.company_title)
@@ -108,7 +108,7 @@ public class InvoiceActivity extends BaseActionBarActivity {
         setBaseContentView(R.layout.activity_invoice2);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy. Without it MainRecommendCar never
-        // receives CloseInvoiceEvent.
+        // receives FinishEvent.
         EventBus.getDefault().register(this);//注册eventbus
 
         setTitle("开发票");
@@ -166,7 +166,7 @@ public class InvoiceActivity extends BaseActionBarActivity {
                     {
                         // Posted before the success screen opens, so subscribers learn of the
                         // submission first.
-                        EventBus.getDefault().post(new TripBeanHolders.InvoiceSubmittedEvent());
+                        EventBus.getDefault().post(new TripBeanHolders.RefreshEvent());
                         startActivity(new Intent(getApplicationContext(),InvoiceSuccessActivity.class));
                     }
 
@@ -402,10 +402,10 @@ public class InvoiceActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Any CloseInvoiceEvent finishes this screen, wherever it was posted.
+     * Any FinishEvent finishes this screen, wherever it was posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MainRecommendCar(TripBeanHolders.CloseInvoiceEvent event) {
+    public void MainRecommendCar(TripBeanHolders.FinishEvent event) {
 
         finish();
     }

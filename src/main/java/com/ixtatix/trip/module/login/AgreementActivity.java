@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.login.service.AgreementService;
 import com.ixtatix.trip.module.login.model.AgreementItem;
@@ -44,17 +44,17 @@ public class AgreementActivity extends BaseActionBarActivity implements IService
         agreementService = (AgreementService) getSystemService("com.ixtatix.trip.module.AgreementService");
         // This activity registers itself as the observer, so it receives the results of
         // requestAgreement.
-        agreementService.getObservable().setObserverListener(this);
+        agreementService.getObserver().setObserverListener(this);
     }
 
     @Override
     public void onSuccess(Object result, ActionType type) {
         switch (type) {
             case _AGREEMENT_:
-                f gson = new f();
+                Gson gson = new Gson();
                 // For _AGREEMENT_ the result is a JSON string. If it has no url, nothing is loaded
                 // and the page stays blank.
-                AgreementItem agreementItem = gson.a((String) result, AgreementItem.class);
+                AgreementItem agreementItem = gson.fromJson((String) result, AgreementItem.class);
                 if (agreementItem.url != null) {
                     showAgreementHtml(agreementItem.url);
                 }

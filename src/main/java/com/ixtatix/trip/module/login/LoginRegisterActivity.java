@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.SessionManager;
-import com.ixtatix.trip.helper.event.Validator;
+import android.support.utils.RegularUtil;
 import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.module.PersonalCenter.info.model.MemberItem;
@@ -262,7 +262,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
     private void onPhoneChanged(Editable s) {
         int phoneLen = s.length();
 
-        // Only a full 11-character entry is checked against Validator. Shorter or longer input
+        // Only a full 11-character entry is checked against RegularUtil. Shorter or longer input
         // resets both buttons without a toast.
         if (phoneLen == 11) {
             int codeLen = login_verify_code_et.getText().length();
@@ -277,7 +277,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
 
             // An invalid 11-digit number shows a toast and deselects get-code, so taps on it are
             // ignored.
-            if (Validator.isPhoneNumber(s.toString())) {
+            if (RegularUtil.isMobileNum(s.toString())) {
                 login_verify_code_et.setFocusable(true);
                 login_verify_code_et.requestFocus();
                 mGetCodeTv.setSelected(true);
@@ -332,7 +332,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
         }
 
 
-        if (Validator.isPhoneNumber(getPhone())) {
+        if (RegularUtil.isMobileNum(getPhone())) {
             if (login_verify_code_et.getInputType() == InputType.TYPE_CLASS_NUMBER) {
                 if (code.length() == 6) {
                     mLoginBtn.setSelected(true);
@@ -357,7 +357,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
      * 更新获取验证码部分功能
      */
     private void updateCodeButtonByCode(String code) {
-        if (Validator.isPhoneNumber(getPhone())) {
+        if (RegularUtil.isMobileNum(getPhone())) {
             if (login_verify_code_et.getInputType() == InputType.TYPE_CLASS_NUMBER) {
                 if (code.length() == 6) {
                     mLoginBtn.setSelected(true);
@@ -477,7 +477,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
             if (TextUtils.isEmpty(telephoneNum)) {
                 ToastUtil.showToast(R.string.account_not_empty);
 
-            } else if (!Validator.isPhoneNumber(telephoneNum)) {
+            } else if (!RegularUtil.isMobileNum(telephoneNum)) {
                 showToast(R.string.no_phone_number);
 
             } else if (TextUtils.isEmpty(verifyCode)) {
@@ -533,14 +533,11 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                     // through ConfirmDialog (sender 1) and continues in onConfirm, and any other
                     // value shows a generic failure.
                     if (logInModel.code == 1) {
+                        SessionManager.getInstance().saveLogin(logInModel.pkCode, logInModel.memberId);
                         // Entry to MainActivity is gated on the location permissions. If they are
                         // missing, they are requested with permissionRequestCode (100), and the
                         // listener starts MainActivity on grant or closes this screen on denial.
                         if (checkPermissions(locationPermissions)) {
-                            // saveLogin runs only in this branch, where the permissions are
-                            // already held. The listener path starts MainActivity without calling
-                            // it.
-                            SessionManager.getInstance().saveLogin(logInModel.pkCode, logInModel.memberId);
                             startActivity(new Intent(this, MainActivity.class));
                             finish();
                         } else {

@@ -41,7 +41,7 @@ import com.ixtatix.framework.handler.WeakHandler;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationManager2;
 import com.ixtatix.trip.helper.dialogs.CheckUpgradeDialog;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
 import com.ixtatix.trip.helper.widgets.DownloadProgressDialog;
 import com.ixtatix.trip.module.AdvertisingActivity;
 import com.ixtatix.trip.module.login.model.UpGradeItem;
@@ -50,7 +50,7 @@ import com.ixtatix.trip.module.trip.activities.SplashSlideActivity;
 import com.lansavan.library.permission.PermissionManager;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
             PermissionManager.getInstance().requestPermissions(this, permissionList, 0, new PermissionManager.PermissionCallback() {
                 @Override
                 public void onGranted(String[] permissions, int requestCode) {
-                    checkVersionHttp.checkVersion(AppInfoUtil.getAppInfo(SplashActivity.this));
+                    checkVersionHttp.checkVersion(AppPkgUtils.getVersionName(SplashActivity.this));
                 }
 
                 @Override
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
                 }
             });
         } else {
-            checkVersionHttp.checkVersion(AppInfoUtil.getAppInfo(SplashActivity.this));
+            checkVersionHttp.checkVersion(AppPkgUtils.getVersionName(SplashActivity.this));
         }
     }
 
@@ -285,21 +285,21 @@ public class SplashActivity extends BaseActivity {
      */
     @SuppressLint("newApi")
     private void requestInstallPermission(final UpGradeItem upgradeItem) {
-        com.b.b.b requester = new com.b.b.b(this);
+        com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean canInstall = this.getPackageManager().canRequestPackageInstalls();
         if (canInstall) {
             handleUpdate(upgradeItem);
         } else {
-            requester.f(Manifest.permission.REQUEST_INSTALL_PACKAGES).j(
-                    new g() {
+            requester.requestEach(Manifest.permission.REQUEST_INSTALL_PACKAGES).subscribe(
+                    new Consumer() {
                         @Override
                         public void accept(Object result) throws Exception {
-                            com.b.b.a_2 permissionResult = (com.b.b.a_2) result;
+                            com.tbruyelle.rxpermissions2.Permission permissionResult = (com.tbruyelle.rxpermissions2.Permission) result;
                             //权限授予
 
-                            if (permissionResult.b) {
+                            if (permissionResult.granted) {
                                 handleUpdate(upgradeItem);
-                            } else if (permissionResult.c) {
+                            } else if (permissionResult.shouldShowRequestPermissionRationale) {
                                 //权限拒绝，询问
                                 ToastUtil.showToast("shouldShowRequestPermissionRationale");
                                 Uri packageURI = Uri.parse("package:" + getPackageName());

@@ -22,7 +22,7 @@ import android.support.widget.ToastUtil;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.dialogs.UpgradeConfirmDialog;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
 import com.ixtatix.trip.helper.widgets.DownloadProgressDialog;
 import com.ixtatix.trip.module.login.model.UpGradeItem;
 
@@ -65,7 +65,7 @@ public class UpgradeHelper {
                 }
             }
         });
-        checkVersionHttp.checkVersion(AppInfoUtil.getAppInfo(App.getAppContext()));
+        checkVersionHttp.checkVersion(AppPkgUtils.getVersionName(App.getAppContext()));
     }
 
     public static void showUpgradeDialog(final Activity activity, UpGradeItem upGradeItem) {
@@ -229,14 +229,14 @@ public class UpgradeHelper {
                 callback.onGranted(permissions);
             }
         } else {
-            com.b.b.b requester = new com.b.b.b(activity);
-            requester.f(permissions).j(new Consumer<com.b.b.a_2>() {
-                @Override public void accept(com.b.b.a_2 permissionResult) throws Exception {
-                    if (permissionResult.b) {
+            com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+            requester.requestEach(permissions).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                @Override public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception {
+                    if (permissionResult.granted) {
                         if (callback != null) {
                             callback.onGranted(permissions);
                         }
-                    } else if (permissionResult.c) {
+                    } else if (permissionResult.shouldShowRequestPermissionRationale) {
                         if (callback != null) {
                             callback.onDenied(permissions);
                         }

@@ -25,11 +25,11 @@ import android.support.web.ActionType;
 import android.support.widget.ToastUtil;
 import android.util.Log;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ixtatix.trip.NewMainMapActivity;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.widgets.CommonDialog;
-import com.ixtatix.trip.helper.widgets.ProgressDialog;
+import com.ixtatix.trip.helper.widgets.StandardDialog;
+import com.ixtatix.trip.helper.widgets.DownloadProgressDialog;
 import com.ixtatix.trip.module.login.service.UpGradeService;
 import com.ixtatix.trip.module.login.model.UpGradeItem;
 
@@ -91,10 +91,10 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     private int locationRequestCode = 100;
     private int phoneStorageRequestCode = 101;
     private String downloadUrl;
-    private CommonDialog.DialogListener dialogListener = new CommonDialog.DialogListener() {
+    private StandardDialog.OnStandardDialogListener dialogListener = new StandardDialog.OnStandardDialogListener() {
 
         @Override
-        public void onDialogClick(int dialogType, boolean confirm) {
+        public void onConfirm(int dialogType, boolean confirm) {
             dialogHandled = true;
             if (confirm) {
                 switch (dialogType) {
@@ -129,12 +129,12 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
         }
 
         @Override
-        public void onDialogExit(int dialogType) {
+        public void onCancel(int dialogType) {
             System.exit(0);
         }
 
     };
-    private ProgressDialog progressDialog;
+    private DownloadProgressDialog progressDialog;
     private String noUpgradeVersionCode;
 
     @Override
@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     @SuppressLint("WrongConstant")
     private void initUpgradeService() {
         UpGradeService upGradeService = (UpGradeService) getSystemService("com.ixtatix.trip.module.UpGradeService");
-        upGradeService.getObservable().setObserverListener(new IServicerObserveListener() {
+        upGradeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {
                 // The answer is handled only while the 5 s timeout is still pending. Once the
@@ -223,15 +223,15 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
             public void onFailure(String msg, ActionType type) {
             }
         });
-        upGradeService.requestUpgradeInfo();
+        upGradeService.checkUpgrade();
         // without an answer within 5 s the app goes on without upgrading
         handler.sendEmptyMessageDelayed(UPGRADE_TIMEOUT_MSG, 5000L);
     }
 
     private void handleUpgradeInfo(String result) {
-        f gson = new f();
+        Gson gson = new Gson();
         // The lambda-style listeners below capture upGradeItem, so it must stay effectively final.
-        UpGradeItem upGradeItem = gson.a(result, UpGradeItem.class);
+        UpGradeItem upGradeItem = gson.fromJson(result, UpGradeItem.class);
         this.downloadUrl = upGradeItem.downloadUrl;
         // On Android 8 and later, installing the APK also needs the unknown-sources grant. Without
         // it, the storage permissions are requested and that settings screen is opened with
@@ -333,8 +333,8 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
         // dialog.
         cancelUpgradeTimeout();
         try {
-            final CommonDialog dialog
-                    = new CommonDialog(this, dialogType,
+            final StandardDialog dialog
+                    = new StandardDialog(this, dialogType,
                     getResources().getString(content),
                     getResources().getString(okText),
                     getResources().getString(cancelText), dialogListener);
@@ -382,7 +382,7 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     }
 
     private void startDownload() {
-        progressDialog = new ProgressDialog(this);
+        progressDialog = new DownloadProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -470,7 +470,7 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     @Override
     public void onDismiss(DialogInterface dialog) {
         // A dismiss without a button click continues entry. A dismiss that follows a click leaves
-        // the flow to onDialogClick.
+        // the flow to onConfirm.
         if (handler != null && !dialogHandled) {
             handler.sendEmptyMessage(UPGRADE_TIMEOUT_MSG);
         }

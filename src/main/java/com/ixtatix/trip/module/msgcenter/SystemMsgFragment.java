@@ -19,9 +19,9 @@ import com.ixtatix.trip.bean.MsgBean;
 import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.network.tour.MemberMessageRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Paged list of system messages with pull to refresh and load more. Pages hold PAGE_SIZE rows and
  * start at PAGE_FIRST, and page holds the last page whose rows were added.
  */
-public class SystemMsgFragment extends BaseFragment implements b, d {
+public class SystemMsgFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final int PAGE_FIRST = 1;
     private static final int PAGE_SIZE = 10;
@@ -78,11 +78,11 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
         refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.fragment_system_msg_srl);
         noContentView = (TextView) getView().findViewById(R.id.fragment_system_msg_nocontent);
         noContentView.setVisibility(View.GONE);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b) this);
-        refreshLayout.r();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.autoRefresh();
 
         recyclerView = (RecyclerView) getView().findViewById(R.id.fragment_system_msg_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -94,7 +94,7 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A refresh starts again from the first page.
         page = PAGE_FIRST;
         // The request is tagged with this fragment's hash code, and the flag is 1 when an access
@@ -103,7 +103,7 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Asks for the next page without moving page, which only advances once a reply brings
         // rows. After page 1 this asks for page 2. A non-empty reply makes page 2, but an empty
         // one leaves page at 1, so the next attempt asks for page 2 again.
@@ -122,8 +122,8 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
             // The two blocks below are checked independently, each against its own refreshLayout
             // state query.
             List<MsgBean.Msg> msgs = new Gson().fromJson(rData.getData(), MsgBean.class).getData();
-            if (getTarget().refreshLayout.q()) {//上拉加载
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {//上拉加载
+                getTarget().refreshLayout.finishLoadMore();
                 if (msgs != null && msgs.size() > 0) {
                     // Appending to the shared list is enough here because the adapter reads that
                     // same list.
@@ -133,13 +133,13 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
 
                 } else {
                     // With no rows, page stays where it was and the "no more" footer is shown.
-                    getTarget().refreshLayout.a(false);
+                    getTarget().refreshLayout.setEnableLoadMore(false);
                     getTarget().adapter.showNoMoreFooter();
                 }
             }
 
-            if (getTarget().refreshLayout.p()) {//下拉刷新
-                getTarget().refreshLayout.n();//加载完成
+            if (getTarget().refreshLayout.isRefreshing()) {//下拉刷新
+                getTarget().refreshLayout.finishRefresh();//加载完成
                 if (msgs != null && msgs.size() > 0) {
                     getTarget().noContentView.setVisibility(View.GONE);
                     // A refresh replaces the list's contents instead of appending to them.
@@ -153,12 +153,12 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
                     }else{
                         getTarget().adapter.hideNoMoreFooter();
                     }
-                    getTarget().refreshLayout.a(true);
+                    getTarget().refreshLayout.setEnableLoadMore(true);
 
                 } else {
                     // With no rows, the no-content view is shown and the rows already in the list
                     // are left untouched.
-                    getTarget().refreshLayout.a(false);
+                    getTarget().refreshLayout.setEnableLoadMore(false);
                     getTarget().noContentView.setVisibility(View.VISIBLE);
                 }
             }
@@ -168,11 +168,11 @@ public class SystemMsgFragment extends BaseFragment implements b, d {
         public void onMemberMessageError(int strId, String msg, String refreshToken) {
             super.onMemberMessageError(strId, msg, refreshToken);
             // As in onSuccess, both state checks run, and the message is then shown as a toast.
-            if (getTarget().refreshLayout.p()) {//下拉刷新
-                getTarget().refreshLayout.n();//加载完成
+            if (getTarget().refreshLayout.isRefreshing()) {//下拉刷新
+                getTarget().refreshLayout.finishRefresh();//加载完成
             }
-            if (getTarget().refreshLayout.q()) {//上拉加载
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {//上拉加载
+                getTarget().refreshLayout.finishLoadMore();
             }
             ToastUtil.showToast(msg);
         }

@@ -80,7 +80,7 @@ public class CarSearchActivity extends BaseTitleBarActivity implements
     private void initService() {
         searchService = (SearchCarService) getSystemService("com.ixtatix.trip.module.SearchCarService");
         // This activity receives the search results through onSuccess and onFailure.
-        searchService.getServiceProxy().setObserverListener(this);
+        searchService.getObserver().setObserverListener(this);
     }
 
     private void showInputDialog() {
@@ -101,7 +101,7 @@ public class CarSearchActivity extends BaseTitleBarActivity implements
      * failures show the same toast and leave the dialog open.
      */
     @Override
-    public void onInputConfirm(String text) {
+    public void onConfirm(String text) {
         if (text.length() >= 3) {
             if (RegularUtil.checkNumberPlate(text)) {
                 mTitleView.startLoading(this);

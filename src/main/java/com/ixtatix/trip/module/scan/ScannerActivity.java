@@ -29,7 +29,7 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
-import com.ixtatix.trip.helper.event.Validator;
+import android.support.utils.RegularUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -143,14 +143,14 @@ public class ScannerActivity extends BaseTitleBarActivity implements
         String result = rawResult.getText();
         Log.i(tag, "result:" + result);
         if (!TextUtils.isEmpty(result)) {
-            if (Validator.isVin(result)) {
+            if (RegularUtil.checkVin(result)) {
                 EventBus.getDefault().post(new TripBeanHolders.PublicTextHolder(result));
                 onBackPressed();
             } else if (result.contains("vin=")) {
                 Uri uri = Uri.parse(result);
                 String vinParam = uri.getQueryParameter("vin");
                 String[] params = result.split("vin=");
-                if (params != null && params.length > 1 && !TextUtils.isEmpty(params[1]) && Validator.isVin(params[1])) {
+                if (params != null && params.length > 1 && !TextUtils.isEmpty(params[1]) && RegularUtil.checkVin(params[1])) {
                     EventBus.getDefault().post(new TripBeanHolders.PublicTextHolder(params[1]));
                     onBackPressed();
                 } else {

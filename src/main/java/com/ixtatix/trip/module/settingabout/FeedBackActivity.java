@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.settingabout.model.AdviceBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,10 +97,10 @@ public class FeedBackActivity extends BaseActionBarActivity {
             }
         });
         // 下拉刷新
-        feedbackSmart.a(new d() {
+        feedbackSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
-                feedbackSmart.n();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                feedbackSmart.finishRefresh();
                 pageNo = 1;
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();

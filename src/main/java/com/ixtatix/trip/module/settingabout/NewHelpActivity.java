@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatix.trip.R;
@@ -20,6 +21,8 @@ public class NewHelpActivity extends BaseActivity implements View.OnClickListene
     private WebView webView;
     private TextView titleText;
     private ImageView backButton;
+    // bound by NewHelpActivity_ViewBinding (ButterKnife) when that binder is used
+    LinearLayout usrCarGuide, FAQ, userAgreement, feedback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,10 @@ public class NewHelpActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
+    }
+
+    public void onViewClicked(View v) {
+        onClick(v);
     }
 
     @Override

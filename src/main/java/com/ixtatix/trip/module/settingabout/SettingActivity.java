@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.ixtatix.trip.NewMainMapActivity;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.config.ShareKeys;
+import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.module.settingabout.service.SettingService;
 
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseTitleBarActivity implements IServicerOb
                 break;
             case R.id.login_out_btn://退出账户
                 // Logout starts only after confirmation. Cancelling does nothing.
-                new ConfirmDialog(this, 0, "您是否确认退出账户?", new ConfirmDialog.ConfirmListener() {
+                new ConfirmDialog(this, 0, "您是否确认退出账户?", new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(int position, boolean confirm) {
                         if (confirm) {
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseTitleBarActivity implements IServicerOb
         // Login state and stored user info are cleared before the main map starts, so that screen
         // opens logged out.
         ShareUtils.putValueObject("loginStatus",false );
-        ShareUtils.putValueObject(ShareKeys.USER_INFO,null);
+        ShareUtils.putValueObject(IntentKeys.USER_INFO,null);
         Intent i = new Intent(SettingActivity.this, NewMainMapActivity.class);
         i.putExtra("exit", true);
         startActivity(i);

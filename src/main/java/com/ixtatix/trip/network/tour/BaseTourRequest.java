@@ -19,7 +19,7 @@ import com.thethird.rentaller.framework.logger.LogUtil;
  */
 public abstract class BaseTourRequest implements HttpCallback {
 
-    WeakHandler handler = new WeakHandler(this);
+    protected WeakHandler handler = new WeakHandler(this);
 
     protected static class WeakHandler extends com.ixtatix.framework.handler.WeakHandler<BaseTourRequest> {
         WeakHandler(BaseTourRequest base) {

@@ -21,7 +21,7 @@ public class PathProvider {
 
         // customPath stays null when external storage is unavailable, and getPreferredPath then
         // falls back.
-        if (ExternalStorage.isAvailable()) {
+        if (com.thethird.rentaller.framework.utils.SdcardUtil.isSdcardWritable()) {
             this.customPath = buildSdCardPath(customPath);
         }
     }

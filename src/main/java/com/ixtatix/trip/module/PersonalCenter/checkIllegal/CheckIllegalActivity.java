@@ -36,7 +36,7 @@ public class CheckIllegalActivity extends BaseActionBarActivity implements IServ
     @BindView(R.id.check_illegal_tip_ctv)
     CenterTextView mCheckIllegalTipCtv;
 
-    private CheckIllegalOrderAdapter orderAdapter;
+    private IllegalItemAdapter orderAdapter;
     private IllegalService checkIllegalService;
 
     @Override
@@ -53,7 +53,7 @@ public class CheckIllegalActivity extends BaseActionBarActivity implements IServ
     }
 
     private void initOrderList() {
-        orderAdapter = new CheckIllegalOrderAdapter(this);
+        orderAdapter = new IllegalItemAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mOrderXrv.setLayoutManager(layoutManager);

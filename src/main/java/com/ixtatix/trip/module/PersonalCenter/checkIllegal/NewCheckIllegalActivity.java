@@ -22,8 +22,8 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.checkIllegal.model.IllegalBean;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.MyTripDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -131,10 +131,10 @@ public class NewCheckIllegalActivity extends BaseActionBarActivity {
         illegalHttp.getIllegal();
         // The callback below clears all rows before calling getIllegal again. So a failed reload
         // leaves no rows, and onFailure then shows the empty view.
-        illegal_Smart.a(new d() {
+        illegal_Smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
-                illegal_Smart.n();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                illegal_Smart.finishRefresh();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
                 illegalHttp.getIllegal();

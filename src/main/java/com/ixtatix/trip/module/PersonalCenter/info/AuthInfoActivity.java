@@ -69,7 +69,7 @@ public class AuthInfoActivity extends BaseActionBarActivity implements IServicer
         setTitle("认证管理");
         authType = getIntent().getIntExtra(AUTH_TYPE_KEY, 0);
         personInfoService = (PersonInfoService) getSystemService("com.ixtatix.trip.module.PersonInfoService");
-        personInfoService.getServiceObserver().setObserverListener(this);
+        personInfoService.getObserver().setObserverListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AuthInfoActivity extends BaseActionBarActivity implements IServicer
         super.onResume();
         // Person info is requested on every resume, so the details refresh after returning from
         // another screen.
-        personInfoService.requestPersonInfo();
+        personInfoService.getPersonInfo();
     }
 
     @Override

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.event.Validator;
-import com.ixtatix.trip.helper.keys.Login;
+import android.support.utils.RegularUtil;
+import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.ixtatix.trip.module.PersonalCenter.info.model.MemberCodeItem;
 import com.ixtatix.trip.module.PersonalCenter.info.service.ModifyNumberService;
 import com.ixtatix.trip.module.login.model.CodeItem;
@@ -91,7 +91,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
     }
 
     private void showPhoneNumber() {
-        mPhoneNumberTv.setText(ShareUtils.getStringParam(Login.MOBILE));
+        mPhoneNumberTv.setText(ShareUtils.getStringParam(IntentKeys.MOBILE));
     }
 
     @OnClick({R.id.submit_btn})
@@ -119,7 +119,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
      * characters after trimming.
      */
     private void submitNewNumber() {
-        if (Validator.isPhoneNumber(getPhoneInput())) {
+        if (RegularUtil.isMobileNum(getPhoneInput())) {
             if (getCodeInput().length() == 6) {
                 modifyService.modifyNumber(getPhoneInput(), getCodeInput());
             } else {
@@ -175,13 +175,13 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
     }
 
     /**
-     * Get-code is enabled only at exactly 11 characters that also pass Validator. An invalid
+     * Get-code is enabled only at exactly 11 characters that also pass RegularUtil. An invalid
      * 11-character entry toasts once per edit that lands on length 11.
      */
     private void updateGetCodeStateByPhone(Editable s) {
         int length = s.length();
         if (length == 11) {
-            if (Validator.isPhoneNumber(s.toString())) {
+            if (RegularUtil.isMobileNum(s.toString())) {
                 mGetCodeTv.setSelected(true);
             } else {
                 ToastUtil.showToast(R.string.no_phone_number);
@@ -199,7 +199,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
     private void updateGetCodeStateByCode(Editable s) {
         int length = s.length();
         if (length == 6) {
-            if (Validator.isPhoneNumber(getPhoneInput())) {
+            if (RegularUtil.isMobileNum(getPhoneInput())) {
                 mGetCodeTv.setSelected(true);
             }
         } else {
@@ -230,7 +230,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
                 countDownTimer.start();
                 ShareUtils.putValueObject("codeTime", System.currentTimeMillis());
                 // Records the number typed at the moment the code arrived, not at submit time.
-                // That value is what becomes Login.MOBILE on success.
+                // That value is what becomes IntentKeys.MOBILE on success.
                 handleCodeResponse((String) result);
                 break;
             case _MODIFY_NUMBER_:
@@ -243,7 +243,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
                     ToastUtil.showToast(R.string.modify_phone_num_suc);
                     // Promotes the number saved in handleCodeResponse to the current mobile before
                     // closing.
-                    ShareUtils.putValueObject(Login.MOBILE, ShareUtils.getStringParam(Login.NEW_MOBILE));
+                    ShareUtils.putValueObject(IntentKeys.MOBILE, ShareUtils.getStringParam(IntentKeys.NEW_MOBILE));
                     finish();
                 } else if (code == 2) {
                     ToastUtil.showToast("验证码超市");
@@ -269,7 +269,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
 
     private void handleCodeResponse(String string) {
         CodeItem item = new Gson().fromJson(string, CodeItem.class);
-        ShareUtils.putValueObject(Login.NEW_MOBILE, getPhoneInput());
+        ShareUtils.putValueObject(IntentKeys.NEW_MOBILE, getPhoneInput());
     }
 
     /**
@@ -357,7 +357,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
         if (b) {
             mTitleView.startLoading(this);
 
-            modifyService.requestCode(ShareUtils.getStringParam(Login.MOBILE));
+            modifyService.requestCode(ShareUtils.getStringParam(IntentKeys.MOBILE));
         } else {
             ToastUtil.showToast(R.string.often);
         }

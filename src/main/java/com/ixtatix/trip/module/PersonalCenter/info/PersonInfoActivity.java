@@ -221,9 +221,9 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                 SessionManager.getInstance().logout();
                 // The three events are posted after the session is cleared and before the jump to
                 // MainActivity.
-                EventBus.getDefault().d(new TripBeanHolders.EmptyHolderD());
-                EventBus.getDefault().d(new TripBeanHolders.EmptyHolderV());
-                EventBus.getDefault().d(new TripBeanHolders.SingleText("main"));
+                EventBus.getDefault().post(new TripBeanHolders.EmptyHolderD());
+                EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
+                EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
                 //跳转到首页
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
@@ -264,10 +264,10 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                     {
                         if (item.getImgPhoto().startsWith("http"))
                         {
-                            Glide.with(this).load(item.getImgPhoto()).j(R.drawable.people_head).into(user_info_head_iv);
+                            Glide.with(this).load(item.getImgPhoto()).placeholder(R.drawable.people_head).into(user_info_head_iv);
                         } else
                         {
-                            Glide.with(this).load("http://" + item.getImgPhoto()).j(R.drawable.people_head).into(user_info_head_iv);
+                            Glide.with(this).load("http://" + item.getImgPhoto()).placeholder(R.drawable.people_head).into(user_info_head_iv);
                         }
                     }
                     // The label shows "未设置" when the nickname is empty, but the field keeps the
@@ -356,20 +356,20 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
         {
             case R.id.camera_tv: // 拍照
                 //Remember to call #onImgActivityResult after onActivityResult.
-                final com.b.b.b requester = new com.b.b.b(this);
+                final com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 // Camera, read and write storage are requested together. The camera opens only
                 // when flag b of the result is set; both other outcomes show the same settings
                 // dialog.
-                requester.f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).j(new Consumer<com.b.b.a_2>()
+                requester.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
-                    public void accept(com.b.b.a_2 permissionResult) throws Exception
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception
                     {
-                        if (permissionResult.b)
+                        if (permissionResult.granted)
                         {
                             //Starts camera and crop result image
                             OlaImgCompressUtil.takePhoto(PersonInfoActivity.this);
-                        } else if (permissionResult.c)
+                        } else if (permissionResult.shouldShowRequestPermissionRationale)
                         {
                             showCameraPermissionDialog();
                         } else
@@ -394,18 +394,18 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
         {
             case R.id.user_info_head_lt: // 头像
                 //request camera permissions before showing the photo sheet
-                com.b.b.b requester2 = new com.b.b.b(this);
+                com.tbruyelle.rxpermissions2.RxPermissions requester2 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 // Tapping the avatar row asks for the permissions before the sheet is shown, and
                 // the sheet's camera item asks for them again before opening the camera.
-                requester2.f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).j(new Consumer<com.b.b.a_2>()
+                requester2.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
-                    public void accept(com.b.b.a_2 permissionResult) throws Exception
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception
                     {
-                        if (permissionResult.b)
+                        if (permissionResult.granted)
                         {
                             showHeadPhotoSheet();
-                        } else if (permissionResult.c)
+                        } else if (permissionResult.shouldShowRequestPermissionRationale)
                         {
                             showCameraPermissionDialog();
                         } else
@@ -422,7 +422,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                 nicknameDialog.setListener(new NicknameDialog.OnNicknameConfirmListener()
                 {
                     @Override
-                    public void onNicknameConfirm(String nickname)
+                    public void onConfirm(String nickname)
                     {
                         personInfoService.modifyNickname(nickname);
                         nickName = nickname;
@@ -445,7 +445,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                         .setNegativeText("取消")
                         .setPositiveText("退出登录")
                         .setButtonsHidden(false)
-                        .setButtonListener(new UnifiedDialog.ButtonClickListener()
+                        .setListener(new UnifiedDialog.ButtonClickListener()
                         {
                             @Override
                             public void onPositiveClick()
@@ -479,17 +479,17 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
             @Override
             public void onClick(int which)
             {
-                final com.b.b.b requester = new com.b.b.b(PersonInfoActivity.this);
-                requester.f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).j(new Consumer<com.b.b.a_2>()
+                final com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(PersonInfoActivity.this);
+                requester.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
-                    public void accept(com.b.b.a_2 permissionResult) throws Exception
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception
                     {
-                        if (permissionResult.b)
+                        if (permissionResult.granted)
                         {
                             //Starts camera and crop result image
                             OlaImgCompressUtil.takePhoto(PersonInfoActivity.this);
-                        } else if (permissionResult.c)
+                        } else if (permissionResult.shouldShowRequestPermissionRationale)
                         {
                             showCameraPermissionDialog();
                         } else

@@ -19,9 +19,9 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
     private ImageView backButton;
     private TextView titleView;
     private TextView subtitleView;
-    private TextView valueView;
-    private TextView chargeView;
-    private TextView giftsView;
+    TextView totalMoney;
+    TextView amountMoney;
+    TextView replaceMoney;
 
     private MemberItem item;
 
@@ -44,18 +44,18 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
         subtitleView = (TextView) findViewById(R.id.title_bar_subtitle);
         subtitleView.setText("去充值");
         subtitleView.setOnClickListener(this);
-        valueView = (TextView) findViewById(R.id.activity_balance_detail_value);
-        chargeView = (TextView) findViewById(R.id.activity_balance_detail_balance_charge);
-        giftsView = (TextView) findViewById(R.id.activity_balance_detail_balance_gifts);
+        totalMoney = (TextView) findViewById(R.id.activity_balance_detail_value);
+        amountMoney = (TextView) findViewById(R.id.activity_balance_detail_balance_charge);
+        replaceMoney = (TextView) findViewById(R.id.activity_balance_detail_balance_gifts);
     }
 
     private void showBalance() {
-        chargeView.setText(item.getAmount() + "元");
-        giftsView.setText(item.getReplaceMoney() + "元");
+        amountMoney.setText(item.getAmount() + "元");
+        replaceMoney.setText(item.getReplaceMoney() + "元");
         // The total is the sum of both parts; for example, 10.0 and 5.0 show "15.0". Unlike the
         // two parts, no unit is appended.
         double balance = item.getAmount() + item.getReplaceMoney();
-        valueView.setText("" + balance);
+        totalMoney.setText("" + balance);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.module.base.BaseActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 充值
@@ -92,7 +92,7 @@ public class ChargeSucActivity extends BaseActivity {
             case R.id.activity_charge_suc_to_use_car:
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
-                c.a().d(new TripBeanHolders.UseCarEvent());
+                EventBus.getDefault().post(new TripBeanHolders.UseCarEvent());
                 break;
             default:
                 break;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
-import com.ixtatix.trip.module.PersonalCenter.money.model.BaseCouponItem;
+import com.ixtatix.trip.module.PersonalCenter.order.adapter.CouponAdapter;
+import com.ixtatix.trip.module.PersonalCenter.order.model.BaseCouponItem;
 
 /**
  * Shows the coupons passed in by the launching screen. It does not fetch them itself.

@@ -29,8 +29,8 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
     private ImageView backButton;
     private TextView titleView;
     private TextView subtitleView;
-    private EditText codeEditText;
-    private TextView exchangeView;
+    EditText codeEt;
+    TextView exchange;
     private ImageView clearView;
 
     @Override
@@ -48,16 +48,16 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
         titleView.setText("兑换优惠券");
         subtitleView = (TextView) findViewById(R.id.title_bar_subtitle);
         subtitleView.setTextColor(Color.RED);
-        codeEditText = (EditText) findViewById(R.id.code_et);
-        codeEditText.addTextChangedListener(this);
+        codeEt = (EditText) findViewById(R.id.code_et);
+        codeEt.addTextChangedListener(this);
         // Focus plus a visible soft input mode opens the keyboard on the code field as soon as the
         // screen shows.
-        codeEditText.setFocusable(true);
-        codeEditText.setFocusableInTouchMode(true);
-        codeEditText.requestFocus();
+        codeEt.setFocusable(true);
+        codeEt.setFocusableInTouchMode(true);
+        codeEt.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        exchangeView = (TextView) findViewById(R.id.exchange);
-        exchangeView.setOnClickListener(this);
+        exchange = (TextView) findViewById(R.id.exchange);
+        exchange.setOnClickListener(this);
         clearView = (ImageView) findViewById(R.id.activity_exchange_coupon_clear);
         clearView.setOnClickListener(this);
         // Hidden until text is entered. onTextChanged keeps it in step with the field.
@@ -68,20 +68,20 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
 
     }
 
-    public void submitExchange() {
+    public void onViewClicked() {
         // Repeated taps in quick succession are dropped, so only one request goes out.
         if (ResUtil.isFastDoubleClick()) {
             return;
         }
 
         // Only a truly empty field is rejected. A code made of spaces is sent as typed.
-        if (TextUtils.isEmpty(codeEditText.getText().toString())) {
+        if (TextUtils.isEmpty(codeEt.getText().toString())) {
             ToastUtil.showToast("请输入兑换码");
         } else {
             // Shown before the request, and dismissed in both the success and failure callbacks.
             showLoadingProgress("加载中");
             CouponConversionRequest request = new CouponConversionRequest(new ExchangeCallback(this));
-            request.requestCouponConversion(String.valueOf(hashCode()), codeEditText.getText().toString(), SessionManager.getInstance().getRefreshToken());
+            request.requestCouponConversion(String.valueOf(hashCode()), codeEt.getText().toString(), SessionManager.getInstance().getRefreshToken());
         }
     }
 
@@ -95,15 +95,15 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
         }
 
         @Override
-        public void onSuccess(BaseBean data) {
-            super.onSuccess(data);
+        public void onCouponConversion(BaseBean data) {
+            super.onCouponConversion(data);
             getActivity().dismissLoadingProgress();
             ToastUtil.showToast("兑换成功");
         }
 
         @Override
-        public void onFailure(int code, String msg) {
-            super.onFailure(code, msg);
+        public void onCouponConversionFailed(int code, String msg) {
+            super.onCouponConversionFailed(code, msg);
             getActivity().dismissLoadingProgress();
             ToastUtil.showToast(msg);
         }
@@ -116,12 +116,12 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
                 finish();
                 break;
             case R.id.exchange:
-                submitExchange();
+                onViewClicked();
                 break;
             case R.id.activity_exchange_coupon_clear:
                 // Emptying the field fires onTextChanged, which hides this button and disables
                 // exchange.
-                codeEditText.setText("");
+                codeEt.setText("");
                 break;
             default:
                 break;
@@ -138,7 +138,7 @@ public class ExchangeCouponActivity extends BaseActivity implements TextWatcher,
         // The clear button's visibility and the exchange button's enabled state follow whether the
         // field has any text.
         clearView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        exchangeView.setEnabled(s.length() > 0 ? true : false);
+        exchange.setEnabled(s.length() > 0 ? true : false);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.kingja.loadsir.core.LoadSir;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.money.model.CouponItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.util.ArrayList;
 
-import net.lemonsoft.lemonbubble.b;
+import net.lemonsoft.lemonbubble.LemonBubble;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,13 +70,13 @@ public class FailureCouponActivity extends BaseActionBarActivity {
         adapter = new CouponAdapter();
         failureRecycler.setAdapter(adapter);
         adapter.replaceData(couponList);
-        b.c(this, "");
+        LemonBubble.showRoundProgress(this, "");
 
         // Registered before the first request, because the response callbacks use loadService.
         loadService = LoadSir.getDefault().register(smartrefreshlayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                b.c(FailureCouponActivity.this, "");
+                LemonBubble.showRoundProgress(FailureCouponActivity.this, "");
                 // Starts over from page 1, so handleResponse replaces the list rather than
                 // appending to it.
                 couponList.clear();
@@ -104,10 +104,10 @@ public class FailureCouponActivity extends BaseActionBarActivity {
             }
         });
 
-        smartrefreshlayout.a(new d() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
-                smartrefreshlayout.n();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                smartrefreshlayout.finishRefresh();
                 page = 1;
                 // Cleared here so that a refresh returning no items does not leave the old rows in
                 // the adapter.
@@ -134,7 +134,7 @@ public class FailureCouponActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(String data, int code) {
-                b.b(FailureCouponActivity.this, data, 1000);
+                LemonBubble.showError(FailureCouponActivity.this, data, 1000);
                 // The error page offers reload, which restarts from page 1.
                 loadService.showCallback(LoadCallBack.ErrorCallBack.class);
 
@@ -142,7 +142,7 @@ public class FailureCouponActivity extends BaseActionBarActivity {
             }
 
             public void handleResponse(String data, String extr) {
-                b.a(FailureCouponActivity.this, "", 1000);
+                LemonBubble.showRight(FailureCouponActivity.this, "", 1000);
                 loadService.showSuccess();
                 try {
                     JSONObject response = new JSONObject(data);
@@ -155,13 +155,13 @@ public class FailureCouponActivity extends BaseActionBarActivity {
                         if (list.size() == 0) {
                             loadService.showCallback(LoadCallBack.EmptyCallBack.class);
                         } else {
-                            b.a(FailureCouponActivity.this, "", 1000);
+                            LemonBubble.showRight(FailureCouponActivity.this, "", 1000);
                             adapter.replaceData(list);
                         }
                     } else {
                         // An empty later page leaves the list unchanged.
                         if (list.size() == 0) {
-                            b.b(FailureCouponActivity.this, "没有更多了", 1000);
+                            LemonBubble.showError(FailureCouponActivity.this, "没有更多了", 1000);
                         } else {
                             adapter.addData(list);
                         }

@@ -13,12 +13,12 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.module.router.ActivityRouter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every way out of this screen (the title-bar left button, the I_Know button and the back key)
- * runs the same three steps in the same order: open the trip list, send an EmptyHolderF2 through
- * c.a().d, then finish. Keep the three paths in step.
+ * runs the same three steps in the same order: open the trip list, send a FinishEvent through
+ * EventBus.getDefault().post, then finish. Keep the three paths in step.
  */
 public class InvoiceSuccessActivity extends BaseActionBarActivity {
 
@@ -35,7 +35,7 @@ public class InvoiceSuccessActivity extends BaseActionBarActivity {
             @Override
             public void onLeftLinearOnclick() {
                 ActivityRouter.openTripList(InvoiceSuccessActivity.this);
-                c.a().d(new TripBeanHolders.EmptyHolderF2());
+                EventBus.getDefault().post(new TripBeanHolders.FinishEvent());
                 InvoiceSuccessActivity.this.finish();
             }
         });
@@ -44,7 +44,7 @@ public class InvoiceSuccessActivity extends BaseActionBarActivity {
     @OnClick(R.id.I_Know)
     public void onViewClicked() {
         ActivityRouter.openTripList(this);
-        c.a().d(new TripBeanHolders.EmptyHolderF2());
+        EventBus.getDefault().post(new TripBeanHolders.FinishEvent());
         finish();
     }
 
@@ -54,7 +54,7 @@ public class InvoiceSuccessActivity extends BaseActionBarActivity {
         // The back key never reaches super.onKeyDown; every other key does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityRouter.openTripList(this);
-            c.a().d(new TripBeanHolders.EmptyHolderF2());
+            EventBus.getDefault().post(new TripBeanHolders.FinishEvent());
             finish();
             returnCode = false;
         } else {

@@ -36,8 +36,8 @@ import com.ixtatix.trip.module.PersonalCenter.money.service.MoneyService;
 import com.ixtatix.trip.module.invoice.InvoiceListActivity;
 import com.ixtatix.trip.network.tour.CouponStatisticRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.lang.reflect.Type;
@@ -88,12 +88,12 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
     private void initRefreshLayout() {
         // A pull-to-refresh reloads balance, coupon count and person info together. The
         // person-info listener calls n() on the layout for both success and failure.
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshlayout) {
-                moneyService.requestMoney();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                moneyService.queryAccount();
                 loadCouponCount();
-                personInfoService.queryPersonInfo();
+                personInfoService.getPersonInfo();
             }
         });
     }
@@ -109,13 +109,13 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
         moneyService = (MoneyService) getSystemService("com.ixtatix.trip.module.MoneyService");
         // The listener is registered before any request is sent, so the first responses are not
         // missed.
-        moneyService.getObservable().setObserverListener(this);
+        moneyService.getObserver().setObserverListener(this);
 
         personInfoService = (PersonInfoService) getSystemService("com.ixtatix.trip.module.PersonInfoService");
-        personInfoService.getObservable().setObserverListener(new IServicerObserveListener() {
+        personInfoService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object event, ActionType actionType) {
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 String json = (String) event;
                 Gson gson = new Gson();
                 Type type = new TypeToken<UserInfoResBean>() {
@@ -131,7 +131,7 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
 
             @Override
             public void onFailure(String msg, ActionType actionType) {
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 LogUtil.i(msg);
             }
         });
@@ -194,7 +194,7 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
             mMySafeguardsTv.setText(R.string.safeguarded);
         } else if (handleState == 71) {
             mMySafeguardsTv.setText(R.string.verify_by_people);
-            moneyService.queryMemberInfo();
+            moneyService.queryPersonInfo();
         } else if (handleState == 81 || handleState == 9) {
             mMySafeguardsTv.setText(R.string.refunding);
         } else {
@@ -274,8 +274,8 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
     }
 
     private void reloadMoneyData() {
-        moneyService.requestMoney();
-        moneyService.queryMemberInfo();
+        moneyService.queryAccount();
+        moneyService.queryPersonInfo();
     }
 
     private PersonInfoService personInfoService;
@@ -326,14 +326,14 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
         }
 
         @Override
-        public void onSuccess(BaseBean model) {
-            super.onSuccess(model);
+        public void onCouponStatisticSuccess(BaseBean model) {
+            super.onCouponStatisticSuccess(model);
             getActivity().mMyCouponTv.setText(model.getData() + "张");
         }
 
         @Override
-        public void onFailure(int errorEvent, String errorCode, String msg) {
-            super.onFailure(errorEvent, errorCode, msg);
+        public void onCouponStatisticFailed(int errorEvent, String errorCode, String msg) {
+            super.onCouponStatisticFailed(errorEvent, errorCode, msg);
         }
     }
 
@@ -344,8 +344,8 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
 
             switch (msg.what) {
                 case 0:
-                    moneyService.requestMoney();
-                    moneyService.queryMemberInfo();
+                    moneyService.queryAccount();
+                    moneyService.queryPersonInfo();
                     break;
             }
         }

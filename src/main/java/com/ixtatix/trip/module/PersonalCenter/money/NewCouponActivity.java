@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.base.BaseActivity;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.money.adapter.MoneyPagerAdapter;
 import com.ixtatix.trip.views.ViewpageUnableScroll;
 import com.ixtatix.webview.WebViewX5Activity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Coupon screen with tabbed pages from MoneyPagerAdapter. It has its own title bar, so back and
@@ -25,7 +27,10 @@ public class NewCouponActivity extends BaseActivity implements View.OnClickListe
 	private ViewpageUnableScroll viewPager;
 	private MoneyPagerAdapter pagerAdapter;
 
-	private TextView exchangeView;
+	TextView exchange;
+	// Bound only by NewCouponActivity_ViewBinding, for a layout with a single coupon list.
+	RecyclerView couponRecycler;
+	SmartRefreshLayout couponSmart;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,15 +58,15 @@ public class NewCouponActivity extends BaseActivity implements View.OnClickListe
 		// Must follow setAdapter, so the tabs are built from the adapter's pages.
 		tabLayout.setupWithViewPager(viewPager);
 
-		exchangeView = (TextView) findViewById(R.id.activity_new_coupon_exchange_coupon);
-		exchangeView.setOnClickListener(this);
+		exchange = (TextView) findViewById(R.id.activity_new_coupon_exchange_coupon);
+		exchange.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.activity_new_coupon_exchange_coupon:
-				startActivity(new Intent(this,ExchangeCouponActivity.class));
+				onViewClicked();
 				break;
 			case R.id.title_bar_back:
 				finish();
@@ -70,5 +75,9 @@ public class NewCouponActivity extends BaseActivity implements View.OnClickListe
 				WebViewX5Activity.start(this, "https://help.service.example/instructions.html", true);
 				break;
 		}
+	}
+
+	public void onViewClicked() {
+		startActivity(new Intent(this,ExchangeCouponActivity.class));
 	}
 }

@@ -30,7 +30,7 @@ import com.ixtatix.trip.helper.event.WeChatUtils;
 import com.ixtatix.trip.module.PersonalCenter.money.service.RechargeService;
 import com.ixtatix.trip.module.PersonalCenter.money.model.AlipayZFB;
 import com.ixtatix.trip.module.PersonalCenter.money.model.PayResult;
-import com.ixtatix.trip.module.PersonalCenter.money.model.WechatPayItem;
+import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.ixtatix.webview.WebViewX5Activity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -343,7 +343,7 @@ public class NewRechargeActivity extends BaseActionBarActivity {
   private void payWithWechat(String msg) {
     // 封装 PayReq
     final Gson gson = new Gson();
-    final WechatPayItem payItem = gson.fromJson(msg, WechatPayItem.class);
+    final PayInfoItem payItem = gson.fromJson(msg, PayInfoItem.class);
     IWXAPI api = WXAPIFactory.createWXAPI(NewRechargeActivity.this, null);
     api.registerApp(payItem.getAppid());
     // This only shows a toast. sendReq still runs either way.

@@ -109,11 +109,11 @@ public class PayPostageActivity extends BaseActionBarActivity {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultStatus = payResult.getResultStatus();
 
-                    // Only "9000" counts as paid. It posts PaySuccessEvent and opens the success
+                    // Only "9000" counts as paid. It posts RefreshEvent and opens the success
                     // page, but unlike the WeChat path this page stays open.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast("支付成功");
-                        EventBus.getDefault().post(new TripBeanHolders.PaySuccessEvent());
+                        EventBus.getDefault().post(new TripBeanHolders.RefreshEvent());
                         Intent intent = new Intent(getApplicationContext(), InvoiceSuccessActivity.class);
                         startActivity(intent);
                     } else {
@@ -281,7 +281,7 @@ public class PayPostageActivity extends BaseActionBarActivity {
         switch (eventBus.code) {//0 代表支付成功
             case 0:
                 ToastUtil.showToast("支付成功！");
-                EventBus.getDefault().post(new TripBeanHolders.PaySuccessEvent());
+                EventBus.getDefault().post(new TripBeanHolders.RefreshEvent());
                 finish();
                 Intent intent = new Intent(getApplicationContext(), InvoiceSuccessActivity.class);
                 startActivity(intent);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.config.ShareUtils;
+import android.support.v4.app.Fragment;
 import android.support.service.IServicerObserveListener;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,15 +28,16 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.OptionsBean;
-import com.ixtatix.trip.helper.common.CardEvents;
-import com.ixtatix.trip.helper.common.WechatUtils;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
+import com.ixtatix.trip.helper.event.WeChatUtils;
 import com.ixtatix.trip.module.PersonalCenter.money.adapter.RechargeAdapter;
 import com.ixtatix.trip.module.PersonalCenter.money.presenter.RechargePresenter;
 import com.ixtatix.trip.module.PersonalCenter.money.presenter.RechargeView;
 import com.ixtatix.trip.module.PersonalCenter.money.service.RechargeService;
 import com.ixtatix.trip.module.PersonalCenter.money.model.AlipayZFB;
+import com.ixtatix.trip.module.PersonalCenter.money.model.MemberItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.PayResult;
-import com.ixtatix.trip.module.PersonalCenter.money.model.WechatPayItem;
+import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.ixtatix.trip.module.base.BaseActivity;
 import com.ixtatix.webview.WebViewX5Activity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -67,12 +69,18 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     private final int spanCount = 3;
     private TextView titleView;
 
+    /**
+     * The member whose balance the hosted balance fragments show, from the "balance" extra.
+     */
+    public MemberItem memberItem;
+
     @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        memberItem = (MemberItem) getIntent().getSerializableExtra("balance");
         super.onCreate(savedInstanceState);
         rechargeService = (RechargeService) getSystemService("com.ixtatix.trip.module.RechargeService");
-        rechargeService.getServiceObserver().setObserverListener(new IServicerObserveListener() {
+        rechargeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object object, ActionType actionType) {
                 // On success the service returns a JSON string whose shape depends on the channel,
@@ -153,7 +161,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     }
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         backView = (ImageView) findViewById(R.id.title_bar_back);
         protocolView = (TextView) findViewById(R.id.xieyi);
         rechargeRecycler = (RecyclerView) findViewById(R.id.recharge_recycle);
@@ -178,7 +186,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     }
 
     @Override
-    protected boolean initData() {
+    protected boolean setupViews() {
         // Options are laid out three per row.
         layoutManager = new GridLayoutManager(this, spanCount);
         rechargeRecycler.setLayoutManager(layoutManager);
@@ -244,15 +252,15 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
         makeSurePayBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chosen option's recharge amount, activity id and activity amount go to the
-                // service. Its reply arrives through the observer set in onCreate.
+                // The chosen option's recharge amount goes to the service. Its reply arrives
+                // through the observer set in onCreate.
                 popupWindow.dismiss();
                 if (payType == 1) {
                     rechargeService
-                            .rechargeByAlipay(1, option.getRechargeAmount(), option.getActivityId(), option.getActivityAmount());
+                            .requestAlipayPay(1, Double.parseDouble(option.getRechargeAmount()));
                 } else if (payType == 2) {
                     rechargeService
-                            .rechargeByWechat(1, option.getRechargeAmount(), option.getActivityId(), option.getActivityAmount());
+                            .requestWechatPay(1, Double.parseDouble(option.getRechargeAmount()));
                 }
             }
         });
@@ -343,10 +351,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     private void startWechatPay(String result) {
         // The service's JSON carries every PayReq field. Its app id is used both to register the
         // API and to fill the request.
-        WechatPayItem wechatPayItem = new Gson().fromJson(result, WechatPayItem.class);
+        PayInfoItem wechatPayItem = new Gson().fromJson(result, PayInfoItem.class);
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, null);
         iwxapi.registerApp(wechatPayItem.getAppid());
-        if (!WechatUtils.isWechatInstalled(this)) {
+        if (!WeChatUtils.isWeChatInstalled(this)) {
             ToastUtil.showToast(R.string.no_wechat_tip);
         }
         PayReq req = new PayReq();
@@ -360,9 +368,23 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
         req.extData = "app data";
         ShareUtils.putTempValue("rechargeGoal", 100);
         ShareUtils.savePayIntValue("wx_notify_goal", 1222);
-        // The WeChat result comes back later as a CardEvents.PayStatusEvent, handled in
+        // The WeChat result comes back later as a TripBeanHolders.IntBoxAb, handled in
         // WXBalanceCharge.
         iwxapi.sendReq(req);
+    }
+
+    /**
+     * Entry from a hosted balance fragment to the recharge screen of the running version.
+     */
+    public void openRecharge(Fragment from) {
+        startActivity(new Intent(this, NewRechargeActivity.class));
+    }
+
+    /**
+     * An Alipay result still being confirmed closes this screen, as in payHandler.
+     */
+    public void onPayConfirming() {
+        finish();
     }
 
     private void gotoChargeSuccess() {
@@ -390,7 +412,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
      * codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WXBalanceCharge(CardEvents.PayStatusEvent event) {
+    public void WXBalanceCharge(TripBeanHolders.IntBoxAb event) {
         switch (event.code) {
             case -2:
                 ToastUtil.showToast("您取消支付！");

@@ -70,6 +70,13 @@ public class SafeguardActivity extends BaseActionBarActivity {
         userInfoHttp.obtainUserInfo();
     }
 
+    /**
+     * A paid deposit changes the member's handleState, so the step shown is read again.
+     */
+    public void onPaySuccess() {
+        loadMemberInfo();
+    }
+
     private void showStepFragment(int step) {
         // Below 8 shows charging, 8 shows SafeguardFragment, and 81 or 9 shows refunds. Any other
         // value adds no fragment.

@@ -25,7 +25,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtatix.trip.R;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.views.CommonDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 保证金退还
@@ -117,10 +120,12 @@ public class SubmitBankCardActivity extends BaseActionBarActivity {
                 }
             }
 
-            // On success the server message is shown and the screen closes.
+            // On success the server message is shown and the screen closes, together with the
+            // Alipay refund page (AliPayDepositActivity) it may have been opened from.
             public void handleSuccess(String object, String msg) {
                 dismissLoading();
                 ToastUtil.showToast(msg);
+                EventBus.getDefault().post(new TripBeanHolders.EmptyHolderH());
                 finish();
             }
         });

@@ -3,7 +3,6 @@ package com.ixtatix.trip.module.PersonalCenter.money;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.base.BaseActionBarActivity;
-import android.support.config.ShareUtils;
 import android.support.network.CcCallBack;
 import android.support.network.TripOrderDetailHttp;
 import android.support.network.beans.PrePayResBean;
@@ -24,10 +23,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.PayHelper;
-import com.ixtatix.trip.helper.event.TripBeanHolders;
+import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.helper.event.WeChatUtils;
 import com.ixtatix.trip.module.PersonalCenter.money.model.CouponItem;
+import com.ixtatix.trip.module.PersonalCenter.money.pay.OlaPayUtil;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.TripListItemBean;
 import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.ixtatix.trip.module.PersonalCenter.order.model.SettlementAlipayItem;
@@ -104,7 +103,6 @@ public class WaitPayActivity extends BaseActionBarActivity {
     private CouponCanUseHttp couponHttp;
 
     private TripOrderDetailHttp orderDetailHttp;
-    private PayHelper payHelper;
 
     /**
      * These codes are sent as the last argument of getOrderPayMoney and come back as "type" in the
@@ -162,7 +160,7 @@ public class WaitPayActivity extends BaseActionBarActivity {
             payMoneyHttp.getOrderPayMoney(tripOrder.getOrderid(), "", "", 1);
             couponHttp.getCouponCanuseList(tripOrder.getOrderid());
         }
-        // Registered here for WxPayResultEvent and unregistered in onDestroy.
+        // Registered here for TripEvents.WXPayResult and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         //获取余额
         moneyHttp.getMoney();
@@ -215,7 +213,6 @@ public class WaitPayActivity extends BaseActionBarActivity {
         //支付信息
         payMoneyHttp = new OrderPayMoneyHttp();
         payMoneyHttp.execute(payCallback);
-        payHelper = new PayHelper(this);
         //优惠劵
         couponHttp = new CouponCanUseHttp();
         couponHttp.execute(new CcCallBack() {
@@ -348,12 +345,12 @@ public class WaitPayActivity extends BaseActionBarActivity {
      * 返回微信支付结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WXBalanceCharge(TripBeanHolders.WxPayResultEvent event) {
+    public void WXBalanceCharge(TripEvents.WXPayResult event) {
         LogUtil.i("pay wxpay result--" + event);
         dismissLoading();
         // WeChat result codes: 0 success, -1 failure, -2 cancelled by the user; any other code
         // only dismisses loading. Events arrive on the main thread, so views are changed directly.
-        switch (event.code) {
+        switch (event.errCode) {
             case 0:
                 paySuccess();
                 break;
@@ -494,11 +491,11 @@ public class WaitPayActivity extends BaseActionBarActivity {
                         break;
                     case 3: //支付宝支付的信息
                         SettlementAlipayItem alipayBean = gson.fromJson(object, SettlementAlipayItem.class);
-                        if (payHelper != null) {
-                            payHelper = new PayHelper(WaitPayActivity.this);
-                        }
-                        payHelper.payAlipay(alipayBean.payInfo);
-                        payHelper.setPayResultListener(new PayHelper.PayResultListener() {
+                        OlaPayUtil.PayResultBean alipayInfo = new OlaPayUtil.PayResultBean();
+                        alipayInfo.setPayStr(alipayBean.payInfo);
+                        // A cancel or a result still being confirmed counts as a failure, so the
+                        // button comes back.
+                        OlaPayUtil.pay(WaitPayActivity.this, alipayInfo, new OlaPayUtil.PayCallback() {
                             @Override
                             public void onPaySuccess() {
                                 dismissLoading();
@@ -511,26 +508,33 @@ public class WaitPayActivity extends BaseActionBarActivity {
                                 ToastUtil.showToast("支付失败");
                                 mOrderPay.setEnabled(true);
                             }
-
-                            // While the payment is confirming, loading stays shown and the button
-                            // stays disabled.
-                            @Override
-                            public void onPayConfirming() {
-                            }
-                        });
+                        }, null);
                         break;
                     case 4: //微信支付的信息
-                        if (payHelper != null) {
-                            payHelper = new PayHelper(WaitPayActivity.this);
-                        }
                         if (!WeChatUtils.isWeChatInstalled(WaitPayActivity.this)) {
                             ToastUtil.showToast(R.string.no_wechat_tip);
                             dismissLoading();
                         }
                         SettlementItem bean = gson.fromJson(object, SettlementItem.class);
-                        ShareUtils.savePayIntValue("wx_notify_goal", 1223);
                         PayInfoItem payInfo = bean.payInfo;
-                        if (payInfo != null) payHelper.payWechat(payInfo);
+                        if (payInfo != null) {
+                            // The result comes back as TripEvents.WXPayResult (WXBalanceCharge).
+                            OlaPayUtil.PayResultBean wechatInfo = new OlaPayUtil.PayResultBean();
+                            wechatInfo.setResultMap(payInfo);
+                            OlaPayUtil.pay(WaitPayActivity.this, wechatInfo, new OlaPayUtil.PayCallback() {
+                                @Override
+                                public void onPaySuccess() {
+                                    paySuccess();
+                                }
+
+                                @Override
+                                public void onPayFailure() {
+                                    dismissLoading();
+                                    ToastUtil.showToast("支付失败");
+                                    mOrderPay.setEnabled(true);
+                                }
+                            }, null);
+                        }
                         break;
                 }
             } catch (JSONException e) {

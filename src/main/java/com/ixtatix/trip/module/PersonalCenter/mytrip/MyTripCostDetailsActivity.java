@@ -98,6 +98,9 @@ public class MyTripCostDetailsActivity extends BaseActionBarActivity {
     @BindView(R.id.tdc_third_pay_tip_tv)
     TextView tdc_third_pay_tip_tv;
 
+    @BindView(R.id.tdc_third_pay_lt)
+    ViewGroup tdc_third_pay_lt;
+
     @BindView(R.id.tdc_should_pay_tip_tv)
     TextView tdc_should_pay_tip_tv;
 

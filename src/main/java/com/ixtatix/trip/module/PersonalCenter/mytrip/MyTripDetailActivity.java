@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.bean.OrderDetailBean;
-import com.ixtatix.trip.helper.event.pay.OrderPaySuccessEvent;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.module.router.ActivityRouter;
 import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.network.tour.TourDetailRequest;
@@ -443,7 +443,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
      * payment. Any exception from it is caught here and not passed back to EventBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrderPayZijiaSuccess(OrderPaySuccessEvent evt) {
+    public void onOrderPayZijiaSuccess(TripBeanHolders.OrderPaySuccessEvent evt) {
         try {
             switch (orderType) {
                 case 0:
@@ -487,9 +487,9 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             String carImage = orderDetail.getVehicleInfo().getVehicleImage();
             if (!TextUtils.isEmpty(carImage)) {
                 if (carImage.startsWith("http")) {
-                    Glide.with(this).load(carImage).j(R.drawable.car_1).into(trip_car_iv);
+                    Glide.with(this).load(carImage).placeholder(R.drawable.car_1).into(trip_car_iv);
                 } else {
-                    Glide.with(this).load("http://" + carImage).j(R.drawable.car_1).into(trip_car_iv);
+                    Glide.with(this).load("http://" + carImage).placeholder(R.drawable.car_1).into(trip_car_iv);
                 }
             } else {
                 trip_car_iv.setImageResource(R.drawable.car_1);
@@ -636,14 +636,14 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public void onSuccess(OrderDetailBean object) {
+        public void onTourDetail(OrderDetailBean object) {
             dismissLoadingProgress();
             orderDetail = object;
             refreshByStatus(0);
         }
 
         @Override
-        public void onFailure(int status, String errorNo, String errorMsg) {
+        public void onTourDetailFailed(int status, String errorNo, String errorMsg) {
             dismissLoadingProgress();
         }
     }

@@ -25,14 +25,14 @@ import com.ixtatix.trip.module.PersonalCenter.money.WaitPayActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.model.NewTripBean;
 import com.ixtatix.trip.module.invoice.InvoiceListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import net.lemonsoft.lemonbubble.b_2;
+import net.lemonsoft.lemonbubble.LemonBubble;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,8 +74,8 @@ public class NewMyTripActivity extends BaseActionBarActivity{
         Bundle extra = getIntent().getExtras();
         if (extra!=null){
             String msg = extra.getString("msg");
-            b_2.e();
-            b_2.b(NewMyTripActivity.this,msg,2000);
+            LemonBubble.hide();
+            LemonBubble.showError(NewMyTripActivity.this,msg,2000);
         }
 
         //开发票点击事件
@@ -102,10 +102,10 @@ public class NewMyTripActivity extends BaseActionBarActivity{
         });
 
         //下拉刷新
-        myTripSmart.a(new d() {
+        myTripSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
-                myTripSmart.n();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                myTripSmart.finishRefresh();
                 // A refresh restarts at page 1, so its response replaces the adapter data.
                 page = 1;
                 trips.clear();

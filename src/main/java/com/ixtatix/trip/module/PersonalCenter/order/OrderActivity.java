@@ -13,8 +13,8 @@ import android.support.widget.CenterTextView;
 import android.support.widget.ToastUtil;
 import android.view.View;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.order.adapter.OrderAdapter;
@@ -124,9 +124,9 @@ public class OrderActivity extends BaseTitleBarActivity implements MultiItemType
   private void handleOrderResponse(String json, ActionType type) {
     switch (type) {
       case _ORDER_:
-        Type ltype = new a_2<BaseOrderItem>() {
-        }.b();
-        BaseOrderItem record = new e().a(json, ltype);
+        Type ltype = new TypeToken<BaseOrderItem>() {
+        }.getType();
+        BaseOrderItem record = new Gson().fromJson(json, ltype);
         if (record != null) {
           List<OrderItem> records = record.list;
           // A null response object, a null list or an empty list all end in the empty view.

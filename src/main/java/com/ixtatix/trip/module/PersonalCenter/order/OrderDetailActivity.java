@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.order.adapter.HeaderBottomItemAdapter;
@@ -197,9 +197,9 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements BaseMul
   }
 
   private void handleTripList(String json) {
-    Type ltype = new a_2<BaseRecordItem>() {
-    }.b();
-    BaseRecordItem record = new e().a(json, ltype);
+    Type ltype = new TypeToken<BaseRecordItem>() {
+    }.getType();
+    BaseRecordItem record = new Gson().fromJson(json, ltype);
     // With no trips there is nothing to settle, so the button is hidden.
     if (record != null && record.list != null && record.list.size() > 0) {
       headerAdapter.addRecords(record.list, true);

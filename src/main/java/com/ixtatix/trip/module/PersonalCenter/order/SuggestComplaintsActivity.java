@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.StatusBarUtil;
-import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
 
 /**
  * Screen where the user writes an evaluation or a complaint about one order. The mode comes from

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.module.PersonalCenter.suggest.adapter.ComplaintAdapter;
-import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.a.ComplaintAdapter;
+import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
 
 /**
  * Complaint screen that receives SuggestService results through the observer listener.

@@ -21,12 +21,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.StatusBarUtil;
-import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.RecordItem;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.RecordItenList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
         // records is still empty here, so the list shows nothing until page 1 arrives.
         adapter.replaceData(records);
         suggestService.loadList(currentPage);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next success replace the adapter data instead of
                 // appending.
                 currentPage = 1;
@@ -148,7 +148,7 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
                 // result is cast to String here and below, so a result of another type throws
                 // ClassCastException.
                 LogUtil.e("GGG", (String) result);
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 RecordItenList response = new Gson().fromJson((String) result, RecordItenList.class);
                 // currentPage decides replace or append, so it must be set before loadList is
                 // called.
@@ -161,7 +161,7 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onFailure(String error, ActionType action) {
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 ToastUtil.showToast(error);
             }
         });

@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.constant.Constants;
-import com.ixtatix.trip.helper.util.ValidateUtil;
-import com.ixtatix.trip.helper.widgets.SuggestTypeDialog;
-import com.ixtatix.trip.module.PersonalCenter.order.bean.OrderDetail;
-import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
+import com.ixtatix.trip.helper.keys.IntentKeys;
+import android.support.utils.RegularUtil;
+import com.ixtatix.trip.helper.widgets.FeedbackTypeDialog;
+import com.ixtatix.trip.module.PersonalCenter.order.model.TripItem;
+import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
 
 /**
- * Form for sending a suggestion or complaint. When an OrderDetail is passed under "intentFlag",
+ * Form for sending a suggestion or complaint. When a TripItem is passed under "intentFlag",
  * its order number and plate are shown and submitted too.
  */
 public class SuggestActivity extends BaseTitleBarActivity implements IServicerObserveListener {
@@ -119,15 +119,15 @@ public class SuggestActivity extends BaseTitleBarActivity implements IServicerOb
 
     @SuppressLint("WrongConstant")
     private void initService() {
-        suggestService = (SuggestService) getSystemService("com.ixtatix.trip.module.suggest");
-        suggestService.getObservable().setObserverListener(this);
+        suggestService = (SuggestService) getSystemService(SuggestService.SERVICE_NAME);
+        suggestService.getObserver().setObserverListener(this);
     }
 
     private void populateFields() {
-        mPhoneNumberTv.setText(ShareUtils.getStringParam(Constants.USER_PHONE));
+        mPhoneNumberTv.setText(ShareUtils.getStringParam(IntentKeys.MOBILE));
 
         // Without an order both rows stay hidden, and submit sends their current text as it is.
-        OrderDetail orderInfo = (OrderDetail) getIntent().getSerializableExtra("intentFlag");
+        TripItem orderInfo = (TripItem) getIntent().getSerializableExtra("intentFlag");
         if (orderInfo != null) {
             mNumberplateLl.setVisibility(View.VISIBLE);
             mOrderNumLl.setVisibility(View.VISIBLE);
@@ -153,10 +153,10 @@ public class SuggestActivity extends BaseTitleBarActivity implements IServicerOb
         // The content must be non-blank after trim, but the untrimmed text is sent. The email is
         // optional: an empty one passes, otherwise it must pass isEmail.
         if (!TextUtils.isEmpty(mSuggestComplaintEt.getText().toString().trim())) {
-            if (TextUtils.isEmpty(mEmailEt.getText().toString()) || ValidateUtil.isEmail(mEmailEt.getText().toString())) {
+            if (TextUtils.isEmpty(mEmailEt.getText().toString()) || RegularUtil.isEmail(mEmailEt.getText().toString())) {
                 // The loading indicator started here is stopped in onSuccess or onFailure.
                 mTitleView.startLoading(this);
-                suggestService.submitSuggestion(
+                suggestService.submitComplaint(
                         suggestType, 
                         mEmailEt.getText().toString(), 
                         mSuggestComplaintEt.getText().toString(),
@@ -171,8 +171,8 @@ public class SuggestActivity extends BaseTitleBarActivity implements IServicerOb
     }
 
     private void showTypeDialog() {
-        SuggestTypeDialog fareDetailWindow = new SuggestTypeDialog(this);
-        fareDetailWindow.setOnTypeSelectedListener(new SuggestTypeDialog.OnTypeSelectedListener(){
+        FeedbackTypeDialog fareDetailWindow = new FeedbackTypeDialog(this);
+        fareDetailWindow.setListener(new FeedbackTypeDialog.OnFeedbackTypeListener(){
             @Override
             public void onTypeSelected(int type) {
                 // Types other than 1 or 2 keep the previous suggestType but still recolor the

@@ -22,7 +22,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolygonOptions;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
@@ -39,7 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Driver ride screen with a map, end-point picking through AddressActivity, a fare panel, and then
@@ -215,7 +215,7 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
                 ).setRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c.a().a(RideCarActivity.this);
+                        EventBus.getDefault().register(RideCarActivity.this);
                         ActivityRouter.openOrderSettlement(RideCarActivity.this, 1, presenter.getCurrentOrder().orderId);
                     }
                 });
@@ -359,11 +359,11 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
             rideDurationText = subView.findViewById(R.id.tvRideDuration);
             ridePayText = subView.findViewById(R.id.tvRidePay);
 
-            l.a(this)
-                    .a(presenter.getCurrentOrder().pictureUrl)
-                    .d(R.drawable.people_head)
-                    .j(R.drawable.people_head)
-                    .a(driverPhoto);
+            Glide.with(this)
+                    .load(presenter.getCurrentOrder().pictureUrl)
+                    .error(R.drawable.people_head)
+                    .placeholder(R.drawable.people_head)
+                    .into(driverPhoto);
             driverCallButton = subView.findViewById(R.id.ivDriverCall);
             setClickListeners(driverCallButton);
         }
@@ -478,9 +478,9 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
 
     /**
      * Only row 1, column 0 finishes the order. Every event, matched or not, then reaches
-     * c.a().c(this).
+     * EventBus.getDefault().unregister(this).
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TripBeanHolders.GridPosition gridPosition) {
         if (gridPosition.getRow() == 1) {
 
@@ -490,6 +490,6 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
                     break;
             }
         }
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

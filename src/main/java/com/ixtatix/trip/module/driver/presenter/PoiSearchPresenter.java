@@ -34,7 +34,7 @@ public class PoiSearchPresenter extends BaseModel implements PoiSearch.OnPoiSear
      */
     public List<MyPoiItem> loadHistory() {
         try {
-            return JSONArray.parseArray(FileUtils.readString(SessionManager.getApp().getFilePaths().getPoiHistoryPath()), MyPoiItem.class);
+            return JSONArray.parseArray(FileUtils.readString(SessionManager.getApp().getPaths().getPoiHistoryPath()), MyPoiItem.class);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -71,7 +71,7 @@ public class PoiSearchPresenter extends BaseModel implements PoiSearch.OnPoiSear
         }
 
         try {
-            FileUtils.writeString(SessionManager.getApp().getFilePaths().getPoiHistoryPath(), JSON.toJSONString(localItems));
+            FileUtils.writeString(SessionManager.getApp().getPaths().getPoiHistoryPath(), JSON.toJSONString(localItems));
         } catch (IOException e) {
             e.printStackTrace();
         }

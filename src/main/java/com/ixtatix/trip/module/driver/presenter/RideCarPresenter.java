@@ -418,7 +418,7 @@ public class RideCarPresenter extends BaseModel {
      */
     public List<List<LatLng>> getServiceAreas() {
         try {
-            List<ArrayList<ServiceAreaModel>> source = JSON.parseObject(FileUtils.readString(SessionManager.getApp().getFilePaths().getServiceAreaPath()), ServiceAreaBean.class).plist;
+            List<ArrayList<ServiceAreaModel>> source = JSON.parseObject(FileUtils.readString(SessionManager.getApp().getPaths().getServiceAreaPath()), ServiceAreaBean.class).plist;
 
             List<List<LatLng>> polygen = new ArrayList<>();
             List<LatLng> polygenItem;

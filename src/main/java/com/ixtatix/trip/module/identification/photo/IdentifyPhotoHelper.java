@@ -13,10 +13,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.ocr.sdk.exception.OCRError;
-import com.baidu.ocr.sdk.model.h;
-import com.baidu.ocr.sdk.model.i;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.baidu.ocr.ui.camera.e;
+import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.baidu.ocr.ui.ola.OlaCameraActivity;
 
 import java.io.File;
@@ -60,9 +60,9 @@ public class IdentifyPhotoHelper {
     }
 
     private static void initCameraSdk(Context context) {
-        e.a(context, com.baidu.ocr.sdk.b.a(context).c(), new e.a_2() {
+        CameraNativeHelper.init(context, com.baidu.ocr.sdk.OCR.getInstance(context).getLicense(), new CameraNativeHelper.CameraNativeInitCallbacks() {
             @Override
-            public void a(int resultCode, Throwable t) {
+            public void onError(int resultCode, Throwable t) {
                 String msg;
                 switch (resultCode) {
                     case 10:
@@ -78,8 +78,8 @@ public class IdentifyPhotoHelper {
     }
 
     public static void releaseOcr(Activity activity) {
-        e.a();
-        com.baidu.ocr.sdk.b.a(activity).d();
+        CameraNativeHelper.release();
+        com.baidu.ocr.sdk.OCR.getInstance(activity).release();
     }
 
     public static void pickFrontFromGallery(Activity activity) {
@@ -244,14 +244,14 @@ public class IdentifyPhotoHelper {
      * result is reported as the error "error".
      */
     public static void recognizeImage(Context context, String type, String filePath, OcrResultCallback callback) {
-        h req = new h();
-        req.a(new File(filePath));
-        req.a(type);
-        req.a(true);
-        req.a(20);
-        com.baidu.ocr.sdk.b.a(context.getApplicationContext()).a(req, new com.baidu.ocr.sdk.c<i>() {
+        IDCardParams req = new IDCardParams();
+        req.setImageFile(new File(filePath));
+        req.setIdCardSide(type);
+        req.setDetectDirection(true);
+        req.setImageQuality(20);
+        com.baidu.ocr.sdk.OCR.getInstance(context.getApplicationContext()).recognizeIDCard(req, new com.baidu.ocr.sdk.OnResultListener<IDCardResult>() {
             @Override
-            public void a(i result) {
+            public void onResult(IDCardResult result) {
                 if (result != null) {
                     if (callback != null) {
                         callback.onResult(result,filePath);
@@ -265,7 +265,7 @@ public class IdentifyPhotoHelper {
             }
 
             @Override
-            public void a(OCRError error) {
+            public void onError(OCRError error) {
                 if (callback != null) {
                     callback.onError(error.getMessage(),filePath);
                 }
@@ -274,14 +274,14 @@ public class IdentifyPhotoHelper {
     }
 
     private static void initAccessToken(Context context) {
-        com.baidu.ocr.sdk.b.a(context.getApplicationContext()).a(new com.baidu.ocr.sdk.c<com.baidu.ocr.sdk.model.a_2>() {
+        com.baidu.ocr.sdk.OCR.getInstance(context.getApplicationContext()).initAccessToken(new com.baidu.ocr.sdk.OnResultListener<com.baidu.ocr.sdk.model.AccessToken>() {
             @Override
-            public void a(com.baidu.ocr.sdk.model.a_2 result) {
-                Log.e("ocr", result.d());
+            public void onResult(com.baidu.ocr.sdk.model.AccessToken result) {
+                Log.e("ocr", result.getAccessToken());
             }
 
             @Override
-            public void a(OCRError error) {
+            public void onError(OCRError error) {
                 error.printStackTrace();
                 Log.e("ocr", error.getMessage());
             }
@@ -289,28 +289,28 @@ public class IdentifyPhotoHelper {
     }
 
     private static void initWithKeys(Context context) {
-        com.baidu.ocr.sdk.b.a(context.getApplicationContext()).a(new com.baidu.ocr.sdk.c<com.baidu.ocr.sdk.model.a_2>() {
+        com.baidu.ocr.sdk.OCR.getInstance(context.getApplicationContext()).initAccessTokenWithAkSk(new com.baidu.ocr.sdk.OnResultListener<com.baidu.ocr.sdk.model.AccessToken>() {
             @Override
-            public void a(com.baidu.ocr.sdk.model.a_2 result) {
-                Log.e("ocr", result.d());
+            public void onResult(com.baidu.ocr.sdk.model.AccessToken result) {
+                Log.e("ocr", result.getAccessToken());
             }
 
             @Override
-            public void a(OCRError error) {
+            public void onError(OCRError error) {
                 Log.e("ocr", error.getMessage());
             }
         }, context.getApplicationContext(),  "1", "1");
     }
 
     private static void initLicenseFile(Context context) {
-        com.baidu.ocr.sdk.b.a(context.getApplicationContext()).a(new com.baidu.ocr.sdk.c<com.baidu.ocr.sdk.model.a_2>() {
+        com.baidu.ocr.sdk.OCR.getInstance(context.getApplicationContext()).initAccessToken(new com.baidu.ocr.sdk.OnResultListener<com.baidu.ocr.sdk.model.AccessToken>() {
             @Override
-            public void a(com.baidu.ocr.sdk.model.a_2 result) {
-                result.d();
+            public void onResult(com.baidu.ocr.sdk.model.AccessToken result) {
+                result.getAccessToken();
             }
 
             @Override
-            public void a(OCRError error) {}
+            public void onError(OCRError error) {}
         }, "aip.license", context.getApplicationContext());
     }
 

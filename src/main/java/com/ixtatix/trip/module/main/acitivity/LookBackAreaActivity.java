@@ -60,7 +60,7 @@ public class LookBackAreaActivity extends BaseActivity<ReturnCarAreaPresenter> i
         backButton = (ImageView) findViewById(R.id.title_bar_back);
         titleView.setText("查看还车区域");
         // Must run before addCarMarker, which needs aMap.
-        initMap(savedInstanceState); //地图相关的初始化
+        initMap(savedState); //地图相关的初始化
         addCarMarker();
         // Requests area types 1 and 3, the only ones showReturnAreas draws.
         presenter.requestReturnCarArea(optScopeId, "1,3");
@@ -122,7 +122,7 @@ public class LookBackAreaActivity extends BaseActivity<ReturnCarAreaPresenter> i
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
 
         //设置自定义地图样式
-        aMap.setCustomMapStylePath(SessionManager.getApp().getConfig().getMapStylePath());
+        aMap.setCustomMapStylePath(SessionManager.getApp().getPaths().getMapStylePath());
         //开启自定义地图
         aMap.setMapCustomEnable(true);
 

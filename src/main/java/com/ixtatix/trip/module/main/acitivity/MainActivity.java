@@ -45,7 +45,7 @@ import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.bean.CancelTimeBean;
 import com.ixtatix.trip.bean.EventBean;
 import com.ixtatix.trip.bean.MapsBean;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.module.PersonalCenter.ShareActivity;
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                     // The flag key includes the app version, so each version keeps its own value,
                     // for example "about_update_app_" plus "2.3". Only logged-in users clear the
                     // flag and the red point.
-                    ShareUtils.putValueObject("about_update_app_" + AppInfoUtil.getAppVersion(this), false);
+                    ShareUtils.putValueObject("about_update_app_" + AppPkgUtils.getVersionName(this), false);
                     setLocationEnabled(false);
                 }
                 CommonUtil.skipActivity(MainActivity.this, AboutActivity.class);
@@ -476,11 +476,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
 
     @Override
     public void showMessage(String message) {
-        // The message argument is not used; the fixed success text is shown. The two empty holders
-        // are posted so subscribers can react to the cancelled order.
+        // The message argument is not used; the fixed success text is shown. The main map is shown
+        // again and the reservation countdown stops.
         showToast2("取消订单成功");
-        EventBus.getDefault().post(new TripBeanHolders.EmptyHolderV());
-        EventBus.getDefault().post(new TripBeanHolders.EmptyHolderX());
+        EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
+        EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
     }
 
     @Override
@@ -582,24 +582,24 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     private void startScan() {
-        new com.b.b.b(this)
-                .f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .j(new Consumer<com.b.b.a_2>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(com.b.b.a_2 permissionResult) throws Exception {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception {
                         handlePermissionResult(permissionResult);
                     }
 
-                    public void handlePermissionResult(com.b.b.a_2 result) {
+                    public void handlePermissionResult(com.tbruyelle.rxpermissions2.Permission result) {
                         // Scanning also needs a login; without one the user goes to login. Both
                         // non-granted branches show the same settings dialog.
-                        if (result.b) {
+                        if (result.granted) {
                             if (SessionManager.getInstance().hasAccessToken()) {
                                 startActivity(new Intent(MainActivity.this, ScannerActivity.class));
                             } else {
                                 CommonUtil.skipActivity(LoginRegisterActivity.class);
                             }
-                        } else if (result.c) {
+                        } else if (result.shouldShowRequestPermissionRationale) {
                             showCameraPermissionDialog();
                         } else {
                             showCameraPermissionDialog();
@@ -790,7 +790,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                 certificationText.setText(memberInfo.getHandleState() >= 7 ? "已认证" : "未认证");
                 if (memberInfo.getImgPhoto() != null && headImage != null) {
                     String imgPhoto = "http://" + memberInfo.getImgPhoto();
-                    com.bumptech.glide.l.a(this).a(imgPhoto).j(R.drawable.people_head).a(headImage);
+                    com.bumptech.glide.Glide.with(this).load(imgPhoto).placeholder(R.drawable.people_head).into(headImage);
                 } else {
                     headImage.setImageResource(R.drawable.people_head);
                 }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.ChargeRealTimeBean;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
@@ -177,7 +177,7 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
             .setNegativeText("再用一会")
             .setPositiveText("还车")
             .setButtonsHidden(false)
-            .setButtonClickListener(new UnifiedDialog.ButtonClickListener() {
+            .setListener(new UnifiedDialog.ButtonClickListener() {
               @Override
               public void onPositiveClick() {
                 dialog.dismiss();
@@ -234,8 +234,8 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
     // Success of the return flow. The overlay closes after 2000 ms, and the settlement screen
     // opens for MainMapFragment.selectedCity.
     dismissCarControlDelay(2000, "已成功还车", R.drawable.icon_control_lock);
-    org.greenrobot.eventbus.c.a().d(new TripBeanHolders.EmptyHolderV());
-    org.greenrobot.eventbus.c.a().d(new TripBeanHolders.SingleText("main"));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
     ActivityRouter.openOrderSettlement(getActivity(), 0, MainMapFragment.selectedCity);
   }
 
@@ -261,11 +261,11 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
     carModel.setText(MainMapFragment.selectedCar.getVehicleModel());
     plateNumber.setText(MainMapFragment.selectedCar.getNumberPlate());
 
-    l.a(getActivity())
-        .a(MainMapFragment.selectedCar.getVehicleImage())
-        .j()
-        .b(R.drawable.placeholde)
-        .a(carImage);
+    Glide.with(getActivity())
+        .load(MainMapFragment.selectedCar.getVehicleImage())
+        .centerCrop()
+        .placeholder(R.drawable.placeholde)
+        .into(carImage);
     // The first property fills the seat field and the second fills the type field. With fewer
     // items, the missing fields keep whatever text they already had.
     if (MainMapFragment.selectedCar.getProperties().size() > 0)

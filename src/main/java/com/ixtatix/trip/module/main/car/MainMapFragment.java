@@ -536,7 +536,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 		final UnifiedDialog dialog = new UnifiedDialog(getActivity());
 		dialog.setTitleText("您的订单预约已超时").setMessage("系统已自动取消订单")
 				.setPositiveText("我知道了").setButtonsHidden(true)
-				.setButtonClickListener(new UnifiedDialog.ButtonClickListener() {
+				.setListener(new UnifiedDialog.ButtonClickListener() {
 					@Override
 					public void onPositiveClick() {
 						dialog.dismiss();
@@ -592,7 +592,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 						walkOverlay = new WalkRouteDrawer(getActivity(), aMap,
 								walkPath, walkRouteResult.getStartPos(),
 								walkRouteResult.getTargetPos());
-						walkOverlay.recycleBitmaps();
+						walkOverlay.addToMap();
 						zoomToRoute(walkPath);
 					} else if (result != null && result.getPaths() == null) {
 						ToastUtil.showToast(getString(R.string.no_result));

@@ -129,7 +129,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
     vehicleModelId = carList.get(position).getVehicleModelId();
     MainMapFragment.selectedCar = carList.get(position);
     MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(carList.get(position).getLat(), carList.get(position).getLng(), "2");
-    org.greenrobot.eventbus.c.a().d(new TripBeanHolders.EndPoint(carList.get(position).getLat(), carList.get(position).getLng(), "2"));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.EndPoint(carList.get(position).getLat(), carList.get(position).getLng(), "2"));
   }
 
   @Override

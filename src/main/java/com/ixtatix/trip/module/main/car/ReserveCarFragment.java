@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.framework.handler.WeakHandler;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.CancelTimeBean;
@@ -141,7 +141,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
     @Override
     protected boolean checkData(Bundle savedInstanceState) {
         // The counterpart call on this fragment is made in onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setPresenter(new UseCarPresenter(this, this));
         return true;
     }
@@ -235,8 +235,8 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         carLifeText.setText(MainMapFragment.selectedCar.getEndurance() + "公里");
         carModelText.setText(MainMapFragment.selectedCar.getVehicleModel());
         carPlateNumberText.setText(MainMapFragment.selectedCar.getNumberPlate());
-        l.a(getActivity()).a(MainMapFragment.selectedCar.getVehicleImage()).j().b(R.drawable.placeholde).
-                a(carImageView);
+        Glide.with(getActivity()).load(MainMapFragment.selectedCar.getVehicleImage()).centerCrop().placeholder(R.drawable.placeholde).
+                into(carImageView);
         if (MainMapFragment.selectedCar.getProperties().size() > 0) {
             seatNumberText.setText(MainMapFragment.selectedCar.getProperties().get(0));
         }
@@ -258,8 +258,8 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         secondText.setText("59");
         countdownStopped = true;
         RentCarResBean rentCarResBean = new RentCarResBean();
-        org.greenrobot.eventbus.c.a().d(new TripBeanHolders.RentCarWrapper(rentCarResBean));
-        org.greenrobot.eventbus.c.a().d(new TripBeanHolders.SingleText("using"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.RentCarWrapper(rentCarResBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.SingleText("using"));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
     public void showTourFailure(String message) {
         // The reservation has ended. The end event is posted and the countdown is stopped and
         // reset.
-        org.greenrobot.eventbus.c.a().d(new TripBeanHolders.ReserveEndHolder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
         uiHandler.removeCallbacks(countdownTask);
         countdownStopped = true;
         minuteText.setText("14");
@@ -344,8 +344,8 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         switch (state) {
             case 2: {    //使用中的订单 2
                 RentCarResBean rentCarResBean = new RentCarResBean();
-                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.RentCarWrapper(rentCarResBean));
-                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.SingleText("using"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.RentCarWrapper(rentCarResBean));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.SingleText("using"));
                 uiHandler.removeCallbacks(countdownTask);
                 minuteText.setText("14");
                 secondText.setText("59");
@@ -353,8 +353,8 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
                 break;
             }
             case 0: {
-                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.ReserveEndHolder());
-                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.ReserveExpiredHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.AutoCancelHolder());
                 uiHandler.removeCallbacks(countdownTask);
                 minuteText.setText("14");
                 secondText.setText("59");
@@ -369,10 +369,10 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void StarTime(TripBeanHolders.TextValue textValue) {
         // The text must be a whole number, or parseLong throws NumberFormatException. A repeat
         // event only resyncs the remaining seconds. A new chain starts only when stopped, so the
@@ -384,7 +384,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         }
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void StopTime(TripBeanHolders.StopTimeHolder textValue) {
         uiHandler.removeCallbacks(countdownTask);
         countdownStopped = true;
@@ -395,7 +395,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
     /**
      * The event's payload is not read. The view is refreshed from MainMapFragment.selectedCar.
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void CarDetail(CarDetailBean carDetailBean) {
         //刷新车辆信息
         updateCarInfo();

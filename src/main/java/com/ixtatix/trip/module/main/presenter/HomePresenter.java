@@ -23,7 +23,7 @@ import com.ixtatix.trip.bean.CancelTimeBean;
 import com.ixtatix.trip.bean.EventBean;
 import com.ixtatix.trip.bean.HasUnreadMsgBean;
 import com.ixtatix.trip.bean.MapsBean;
-import com.ixtatix.trip.helper.event.AppInfoUtil;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
 import com.ixtatix.trip.location.LocationManager2;
 import com.ixtatix.trip.module.PersonalCenter.checkIllegal.NewCheckIllegalActivity;
 import com.ixtatix.trip.module.PersonalCenter.info.UserInfoLoader;
@@ -96,14 +96,14 @@ public class HomePresenter extends BasePresenter {
      * version 2.1.0 reads "about_update_app_2.1.0".
      */
     private void showUpdateTip(Context context) {
-        if (SessionManager.getInstance().isLoggedIn() && ShareUtils.getSharePreferences().getBoolean("about_update_app_" + AppInfoUtil.getVersionName(context), true)) {
+        if (SessionManager.getInstance().isLoggedIn() && ShareUtils.getSharePreferences().getBoolean("about_update_app_" + AppPkgUtils.getVersionName(context), true)) {
             view8.setLocationEnabled(true);
         }else{
             view8.setLocationEnabled(false);
         }
     }
 
-    public void requestData(String cityCode) {
+    public void cancelOrder(String cityCode) {
         textPresenter.requestTourCancel(getRequestTag(), cityCode);
     }
 

@@ -155,7 +155,7 @@ public class MapPresenter extends BasePresenter {
             // The buffer is sized from available() and filled with a single read.
             byte[] b = new byte[inputStream.available()];
             inputStream.read(b);
-            File file = new File(SessionManager.getApp().getAppHelper().getMapStylePath());
+            File file = new File(SessionManager.getApp().getPaths().getMapStylePath());
             if (file.exists()) {
                 file.delete();
             }
@@ -174,7 +174,7 @@ public class MapPresenter extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        map.setCustomMapStylePath(SessionManager.getApp().getAppHelper().getMapStylePath());
+        map.setCustomMapStylePath(SessionManager.getApp().getPaths().getMapStylePath());
     }
 
     /**

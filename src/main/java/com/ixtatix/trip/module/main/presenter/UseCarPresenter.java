@@ -162,8 +162,8 @@ public class UseCarPresenter extends BasePresenter {
             // selection fields are touched.
             if (bean == null) {
                 Log.e("倒计时", "getUseCarStateSuccess: bean为空");
-                EventBus.getDefault().d(new TripBeanHolders.EmptyHolder());
-                EventBus.getDefault().d(new TripBeanHolders.SingleText("main"));
+                EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
+                EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
                 getTarget().view13.showTourStatus(0);
                 return;
             }
@@ -174,12 +174,12 @@ public class UseCarPresenter extends BasePresenter {
                 if ("0".equals(bean.getTourInfo().getValidTime())) {//服务器上倒计时结束
                     // Neither branch returns. Execution still reaches the fields below, and
                     // showTourStatus is called a second time with status 1.
-                    EventBus.getDefault().d(new TripBeanHolders.EmptyHolder());
-                    EventBus.getDefault().d(new TripBeanHolders.SingleText("main"));
+                    EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
+                    EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
                     getTarget().view13.showTourStatus(0);
                     Log.e("倒计时", "getUseCarStateSuccess: 服务器还在倒计时===" + bean.getTourInfo().getValidTime());
                 } else {
-                    EventBus.getDefault().d(new TripBeanHolders.TextValue(bean.getTourInfo().getValidTime() + ""));
+                    EventBus.getDefault().post(new TripBeanHolders.TextValue(bean.getTourInfo().getValidTime() + ""));
                     Log.e("倒计时", "getUseCarStateSuccess: 服务器还在倒计时" + bean.getTourInfo().getValidTime());
                 }
             }

@@ -15,12 +15,12 @@ import android.widget.ImageView;
 
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.EventBean;
-import com.ixtatix.trip.module.msgcenter.BaseDialogFragment;
+import android.support.dialog.BaseDialog;
 import com.ixtatix.trip.views.IndexPointView;
 
 import java.util.ArrayList;
 
-public class NewMsgDialog extends BaseDialogFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class NewMsgDialog extends BaseDialog implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private static final String ARG_EVENTS = "events";
 

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.jzxiang.pickerview.b_2;
-import com.jzxiang.pickerview.c.a_2;
+import com.bumptech.glide.Glide;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
-import com.ixtatix.trip.AppSettings;
+import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.rent.RentOrderInfoBean;
 import com.ixtatix.trip.module.base.BaseActivity;
@@ -33,7 +33,7 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
         CommitRentOrderView {
 
     /**
-     * Intent extra key. start() writes it and initData reads it back, falling back to false when
+     * Intent extra key. start() writes it and initParams reads it back, falling back to false when
      * the extra is absent.
      */
     public static final String EXTRA_IS_FIRST_IN = "isFirstIn";
@@ -86,7 +86,7 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
     }
 
     @Override
-    protected boolean initData() {
+    protected boolean initParams() {
         Intent intent = getIntent();
         if (null != intent) {
             isFirstIn = intent.getBooleanExtra(EXTRA_IS_FIRST_IN, false);
@@ -155,10 +155,10 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
             case R.id.ll_time_start:
                 // The picker is rebuilt on every tap. It is given now and now + maxDuration, plus
                 // the previous start time if that is still in the future, otherwise now.
-                new b_2.a_2()
-                        .a(new a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void a(b_2 picker, long time) {
+                            public void onDateSet(TimePickerDialog picker, long time) {
                                 startHintText.setVisibility(View.GONE);
                                 startTime = time;
                                 Calendar calendar = DateUtil.changeLongTimeToCalendar(time);
@@ -175,34 +175,34 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
                                 presenter.calculatePrice(startTime, endTime);
                             }
                         })
-                        .a("取消")
-                        .b("确定")
-                        .c("请选择取车时间")
-                        .d("年")
-                        .e("月")
-                        .f("日")
-                        .g("时")
-                        .h("分")
-                        .a(false)
-                        .a(System.currentTimeMillis())
-                        .b(System.currentTimeMillis() + maxDuration)
-                        .c(startTime > System.currentTimeMillis() ?
+                        .setCancelStringId("取消")
+                        .setSureStringId("确定")
+                        .setTitleStringId("请选择取车时间")
+                        .setYearText("年")
+                        .setMonthText("月")
+                        .setDayText("日")
+                        .setHourText("时")
+                        .setMinuteText("分")
+                        .setCyclic(false)
+                        .setMinMillseconds(System.currentTimeMillis())
+                        .setMaxMillseconds(System.currentTimeMillis() + maxDuration)
+                        .setCurrentMillseconds(startTime > System.currentTimeMillis() ?
                                 startTime : System.currentTimeMillis())
-                        .a(getResources().getColor(R.color.timepicker_dialog_bg))
-                        .a(Type.ALL)
-                        .c(getResources().getColor(R.color.timetimepicker_default_text_color))
-                        .d(getResources().getColor(R.color.timepicker_toolbar_bg))
-                        .e(12)
-                        .a()
+                        .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                        .setType(Type.ALL)
+                        .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                        .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                        .setWheelItemTextSize(12)
+                        .build()
                         .show(getSupportFragmentManager(), "start");
                 break;
             case R.id.ll_time_end:
                 // Same as the start picker, but it reads and writes only endTime. The two pickers
                 // never compare their values with each other.
-                new b_2.a_2()
-                        .a(new a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void a(b_2 picker, long time) {
+                            public void onDateSet(TimePickerDialog picker, long time) {
                                 endHintText.setVisibility(View.GONE);
                                 endTime = time;
                                 Calendar calendar = DateUtil.changeLongTimeToCalendar(time);
@@ -213,25 +213,25 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
                                 presenter.calculatePrice(startTime, endTime);
                             }
                         })
-                        .a("取消")
-                        .b("确定")
-                        .c("请选择取车时间")
-                        .d("年")
-                        .e("月")
-                        .f("日")
-                        .g("时")
-                        .h("分")
-                        .a(false)
-                        .a(System.currentTimeMillis())
-                        .b(System.currentTimeMillis() + maxDuration)
-                        .c(endTime > System.currentTimeMillis() ?
+                        .setCancelStringId("取消")
+                        .setSureStringId("确定")
+                        .setTitleStringId("请选择取车时间")
+                        .setYearText("年")
+                        .setMonthText("月")
+                        .setDayText("日")
+                        .setHourText("时")
+                        .setMinuteText("分")
+                        .setCyclic(false)
+                        .setMinMillseconds(System.currentTimeMillis())
+                        .setMaxMillseconds(System.currentTimeMillis() + maxDuration)
+                        .setCurrentMillseconds(endTime > System.currentTimeMillis() ?
                                 endTime : System.currentTimeMillis())
-                        .a(getResources().getColor(R.color.timepicker_dialog_bg))
-                        .a(Type.ALL)
-                        .c(getResources().getColor(R.color.timetimepicker_default_text_color))
-                        .d(getResources().getColor(R.color.timepicker_toolbar_bg))
-                        .e(12)
-                        .a()
+                        .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
+                        .setType(Type.ALL)
+                        .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                        .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
+                        .setWheelItemTextSize(12)
+                        .build()
                         .show(getSupportFragmentManager(), "end");
                 break;
             case R.id.tv_phone:
@@ -247,12 +247,12 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
             case R.id.btn_commit:
                 // The checks run in order: login, contract consent, then both times set. The first
                 // one that fails stops the commit.
-                if (!AppSettings.getInstance().isLogin()) {
+                if (!SessionManager.getInstance().isLoggedIn()) {
                     CommonUtil.skipLoginActivity();
                     break;
                 }
                 if (!agreeCheckBox.isChecked()) {
-                    c("请先阅读并同意《汽车租赁合同》".isEmpty() ? "" : "请先阅读并同意《汽车租赁合同》");
+                    showToast("请先阅读并同意《汽车租赁合同》");
                     break;
                 }
                 if (startTime == 0 || endTime == 0) {
@@ -286,12 +286,12 @@ public class CommitRentOrderActivity extends BaseActivity<CommitRentOrderPresent
     public void showOrderInfo(RentOrderInfoBean bean) {
         // stationInfo and vehicleModelInfo are read with no null checks, so the bean must carry
         // both.
-        l.a(this)
-                .a(bean.stationInfo.headPath)
-                .a(titleIcon);
-        l.a(this)
-                .a(bean.vehicleModelInfo.modelPath)
-                .a(carIcon);
+        Glide.with(this)
+                .load(bean.stationInfo.headPath)
+                .into(titleIcon);
+        Glide.with(this)
+                .load(bean.vehicleModelInfo.modelPath)
+                .into(carIcon);
         carNameText.setText(bean.vehicleModelInfo.modelName);
         carSeatText.setText(bean.vehicleModelInfo.seat);
         carEnduranceText.setText(bean.vehicleModelInfo.endurance);

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.rent.RentOrderDetailBean;
 import com.ixtatix.trip.module.base.BaseActivity;
@@ -56,7 +56,7 @@ public class RentDetailActivity extends BaseActivity<RentDetailPresenter>
     private String orderNumber;
 
     /**
-     * The key "orderNum" must match the one read back in initData.
+     * The key "orderNum" must match the one read back in initParams.
      */
     public static void start(Context context, String orderNum) {
         Intent intent = new Intent(context, RentDetailActivity.class);
@@ -70,7 +70,7 @@ public class RentDetailActivity extends BaseActivity<RentDetailPresenter>
     }
 
     @Override
-    protected boolean initData() {
+    protected boolean initParams() {
         // Expects an intent with extras, as start() always provides.
         Bundle bundle = getIntent().getExtras();
         orderNumber = bundle.getString("orderNum");
@@ -184,10 +184,10 @@ public class RentDetailActivity extends BaseActivity<RentDetailPresenter>
             carSeatText.setText(bean.vehicleModel.seat);
             carEnduranceText.setText(bean.vehicleModel.endurance);
 
-            l.a(this)
-                    .a(bean.vehicleModel.modelPath)
-                    .j(R.drawable.icon_c30)
-                    .a(carIcon);
+            Glide.with(this)
+                    .load(bean.vehicleModel.modelPath)
+                    .placeholder(R.drawable.icon_c30)
+                    .into(carIcon);
         }
 
         // The top-level date and day fields are set without a check; a null date string shows as
@@ -246,17 +246,18 @@ public class RentDetailActivity extends BaseActivity<RentDetailPresenter>
      */
     private void showInsuranceDialog() {
         final CommonDialog dialog = new CommonDialog(this);
+        dialog.setCancelable(false);
         dialog.setTitleText(getString(R.string.rent_plus_pay))
                 .setMessageText("30元/日，购买后无需承担保险理赔范围内的损失，" +
                         " 易损件除外。")
-                .setButtonText("知道了").setDismissible(false).setListener(new CommonDialog.CommonDialogListener() {
+                .setPositiveText("知道了").setSingleButton(true).setListener(new CommonDialog.DialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 dialog.dismiss();
             }
         }).show();
@@ -273,16 +274,17 @@ public class RentDetailActivity extends BaseActivity<RentDetailPresenter>
      */
     private void showSafeDialog() {
         final CommonDialog dialog = new CommonDialog(this);
+        dialog.setCancelable(false);
         dialog.setTitleText(getString(R.string.rent_base_pay)).setMessageText
                 ("20元/日，可享受定损金额1000元以内的事故免赔权益。")
-                .setButtonText("知道了").setDismissible(false).setListener(new CommonDialog.CommonDialogListener() {
+                .setPositiveText("知道了").setSingleButton(true).setListener(new CommonDialog.DialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 dialog.dismiss();
             }
         }).show();

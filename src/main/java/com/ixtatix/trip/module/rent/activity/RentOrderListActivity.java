@@ -32,7 +32,7 @@ public class RentOrderListActivity extends BaseActivity<RentOrderListPresenter>
     }
 
     @Override
-    protected boolean initData() {
+    protected boolean initParams() {
         // The presenter has to exist before initView, which takes the list adapter from
         // presenter.getAdapter().
         setPresenter(new RentOrderListPresenter(this, this, this));

@@ -26,12 +26,12 @@ import com.ixtatix.trip.net.api.request.PayRequest;
 import com.ixtatix.trip.net.api.request.SettlementInfoRequest;
 import com.ixtatix.trip.net.api.request.PayByCodeRequest;
 import com.ixtatix.trip.net.api.request.PayResultRequest;
-import com.ixtatix.trip.net.api.BaseRequestCallback;
-import com.ixtatix.trip.helper.event.CardEvents;
+import com.ixtatix.trip.network.ApiCallback;
+import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.module.PersonalCenter.money.pay.OlaPayUtil;
+import com.ixtatix.trip.module.PersonalCenter.money.pay.PayTypeDialog;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.presenter.SettlementPresenter;
 import com.ixtatix.trip.module.base.BaseActivity;
-import com.ixtatix.trip.module.rent.dialog.SettlementPayDialog;
 import com.ixtatix.trip.views.CommonDialog;
 import com.lansavan.library.executor.ThreadPoolManager;
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 租车确认订单
  */
 public class RentSettlementActivity extends BaseActivity<SettlementPresenter> implements OlaPayUtil.PayCallback,
-    OlaPayUtil.PayCancelCallback, SettlementPayDialog.SettlementPayDialogListener {
+    OlaPayUtil.PayCancelCallback, PayTypeDialog.OnPayListener {
     public static final String TAG = "RentSettlementActivity";
     /** 开始时间key */
     public static final String KEY_START_TIME = "START_TIME";
@@ -171,7 +171,7 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
     }
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         backImage = (ImageView)findViewById(R.id.title_bar_rent_back);
         titleText = (TextView)findViewById(R.id.title_bar_rent_title);
         actionImage = (ImageView)findViewById(R.id.title_bar_rent_action);
@@ -324,9 +324,14 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
 
             @Override
             public void run() {
-                dismissLoadingDialog();
-                RentDetailActivity.start(RentSettlementActivity.this, rentalCode2);
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingDialog();
+                        RentDetailActivity.start(RentSettlementActivity.this, rentalCode2);
+                        finish();
+                    }
+                });
             }
         }, 2, TimeUnit.SECONDS);
     }
@@ -340,7 +345,7 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
      * Delivered on the main thread, since handling it shows toasts and may open a new page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WXOrderPayResult(CardEvents.PayResultEvent event) {
+    public void WXOrderPayResult(TripEvents.WXPayResult event) {
         handlePayResult(event.errCode);
     }
 
@@ -391,7 +396,7 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
         request.send(TAG, code, payType, balance);
     }
 
-    private class RentSettlementCallback extends BaseRequestCallback<RentSettlementActivity> {
+    private class RentSettlementCallback extends ApiCallback<RentSettlementActivity> {
 
         public RentSettlementCallback(RentSettlementActivity activity) {
             super(activity);
@@ -402,7 +407,7 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
             RentSettlementActivity.this.dismissLoadingDialog();
             if (bean != null) {
                 rentalCode = bean.code;
-                // The code kept here is the same bean code that onPayDialogConfirm later pays
+                // The code kept here is the same bean code that onPayClick later pays
                 // against.
                 showPayDialog(bean);
             }
@@ -482,9 +487,9 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
      */
     private void showAttachMoneyTip() {
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitle(getString(R.string.rent_plus_pay)).setMessage(
-            "30元/日，购买后无需承担保险理赔范围内的损失， 易损件除外。").setConfirmText("知道了").setCancelVisible(false)
-            .setListener(new CommonDialog.CommonDialogListener() {
+        dialog.setTitleText(getString(R.string.rent_plus_pay)).setMessageText(
+            "30元/日，购买后无需承担保险理赔范围内的损失， 易损件除外。").setPositiveText("知道了").setSingleButton(true)
+            .setListener(new CommonDialog.DialogClickListener() {
                 @Override
                 public void onNegativeClick() {
                     dialog.dismiss();
@@ -507,8 +512,8 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
      */
     private void showBasicMoneyTip() {
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitle(getString(R.string.rent_base_pay)).setMessage("20元/日，可享受定损金额1000元以内的事故免赔权益。")
-            .setConfirmText("知道了").setCancelVisible(false).setListener(new CommonDialog.CommonDialogListener() {
+        dialog.setTitleText(getString(R.string.rent_base_pay)).setMessageText("20元/日，可享受定损金额1000元以内的事故免赔权益。")
+            .setPositiveText("知道了").setSingleButton(true).setListener(new CommonDialog.DialogClickListener() {
                 @Override
                 public void onNegativeClick() {
                     dialog.dismiss();
@@ -532,13 +537,10 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
      * @param bean bean
      */
     private void showPayDialog(RentalBean bean) {
-        SettlementPayDialog dialog = new SettlementPayDialog();
-        Bundle args = new Bundle();
         // Any exception from building or showing the dialog is swallowed; the dialog is then
         // simply not shown and no message appears.
         try {
-            args.putParcelable("SettlementPayDialogFragment", bean);
-            dialog.setArguments(args);
+            PayTypeDialog dialog = PayTypeDialog.newInstance(Double.parseDouble(bean.remainingSum), null);
             dialog.setListener(this);
             dialog.show(getSupportFragmentManager(), "SettlementPayDialogFragment");
         } catch (Exception e) {
@@ -546,13 +548,14 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
     }
 
     @Override
-    public void onPayDialogConfirm(DialogFragment dialog, int payType, int balance, RentalBean bean) {
+    public void onPayClick(DialogFragment dialog, int payType) {
         // The dialog is dismissed before the payment request starts, so a failed request leaves no
         // pay dialog open.
         if (dialog != null) {
             dialog.dismiss();
         }
-        // bean must not be null here; its code identifies the order being paid.
-        requestPayment(bean.code, payType, balance);
+        // rentalCode is the code of the settlement the dialog was shown for; the amount due is
+        // paid in full by the chosen channel, without balance.
+        requestPayment(rentalCode, payType, 0);
     }
 }

@@ -10,33 +10,33 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.module.search.model.VehicleItem;
+import com.ixtatix.trip.module.scan.model.CarInfoResItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VehicleAdapter extends BaseAdapter {
 	private Context context;
-	private List<VehicleItem> items = new ArrayList<>();
-	private VehicleItem currentItem;
+	private List<CarInfoResItem> items = new ArrayList<>();
+	private CarInfoResItem currentItem;
 	
 	public VehicleAdapter(Context context) {
 		super();
 		this.context = context;
 	}
 
-	public VehicleAdapter(Context context, List<VehicleItem> items) {
+	public VehicleAdapter(Context context, List<CarInfoResItem> items) {
 		super();
 		this.context = context;
 		this.items = items;
 	}
 	
-	public void addItems(List <VehicleItem> items) {
+	public void addItems(List <CarInfoResItem> items) {
 		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
 	
-	public void setItems(List <VehicleItem> items) {
+	public void setItems(List <CarInfoResItem> items) {
 		this.items.clear();
 		if (items != null)
 			this.items.addAll(items);
@@ -53,7 +53,7 @@ public class VehicleAdapter extends BaseAdapter {
 		return getVehicle(position);
 	}
 
-	public VehicleItem getVehicle(int position) {
+	public CarInfoResItem getVehicle(int position) {
 		return items.get(position);
 	}
 
@@ -82,12 +82,12 @@ public class VehicleAdapter extends BaseAdapter {
 		}
 		currentItem = items.get(position);
 		
-		mViewHolder.chargingText.setText(currentItem.getElectricity() + "%");
-		mViewHolder.plateText.setText(currentItem.getNumberPlate());
-		mViewHolder.mileageText.setText("续航里程" + currentItem.getMileage() +"km");
-		mViewHolder.ratingBar.setRating(currentItem.getReViewValue());
-		mViewHolder.addressText.setText(currentItem.getAddress());
-		int distance = currentItem.getDistance();
+		mViewHolder.chargingText.setText(currentItem.electricity + "%");
+		mViewHolder.plateText.setText(currentItem.numberPlate);
+		mViewHolder.mileageText.setText("续航里程" + currentItem.mileage +"km");
+		mViewHolder.ratingBar.setRating(Float.parseFloat(currentItem.reViewValue));
+		mViewHolder.addressText.setText(currentItem.address);
+		int distance = currentItem.distance;
 		if (distance > 1000) {
 			int km = distance / 1000;
 			mViewHolder.distanceText.setText(km + "km");

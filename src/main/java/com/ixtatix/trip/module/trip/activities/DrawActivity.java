@@ -32,9 +32,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.file.FileHelper;
+import com.ixtatix.trip.helper.event.PhotoFiles;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.module.PersonalCenter.ShareActivity;
 import com.ixtatix.trip.module.PersonalCenter.checkIllegal.NewCheckIllegalActivity;
@@ -48,7 +48,7 @@ import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.settingabout.AboutActivity;
 import com.ixtatix.trip.module.settingabout.NewHelpActivity;
 import com.ixtatix.trip.module.settingabout.SettingActivity;
-import com.ixtatix.trip.module.trip.adapter.PersonItemAdapter;
+import com.ixtatix.trip.module.trip.adapter.PersonCommonAdapter;
 import com.ixtatix.trip.module.trip.service.IntegralService;
 import com.ixtatix.trip.module.trip.model.PersonItem;
 import com.ixtatix.trip.views.OlaDrawLayout;
@@ -84,7 +84,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
     @BindView(R.id.go_login)
     TextView go_login;
 
-    private PersonItemAdapter adapter;
+    private PersonCommonAdapter adapter;
 
     private IntegralService integralService;
     private Boolean loginStatus;
@@ -174,7 +174,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
         items.add(new PersonItem(R.mipmap.my_illegal, getResources().getString(R.string.check_illegal),3,istips));//违章查询
         items.add(new PersonItem(R.mipmap.my_help,"帮助中心",6,false));
         items.add(new PersonItem(R.mipmap.my_about, "关于星途",7,false));//关于
-        adapter = new PersonItemAdapter(this);
+        adapter = new PersonCommonAdapter(this);
         adapter.setOnItemClickListener(this);
         mItemRv.setAdapter(adapter);
         LinearLayoutManager otp = new LinearLayoutManager(this);
@@ -374,7 +374,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
     }
 
     private void loadAvatar(){
-        File file = FileHelper.getAvatarFile(this);
+        File file = PhotoFiles.getStoredPhotoFile(this);
         if (file.exists()) {
             BitmapFactory.decodeFile(file.getAbsolutePath());
         }
@@ -382,7 +382,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
 
 
     private void showCallDialog() {
-        new ConfirmDialog(this, 1, "服务电话", "400-000-0000", "呼叫", "取消", new ConfirmDialog.ConfirmListener() {
+        new ConfirmDialog(this, 1, "服务电话", "400-000-0000", "呼叫", "取消", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(int type, boolean isSubmit) {
                 if (isSubmit) {
@@ -406,8 +406,8 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
      */
     private void updateUserInfo(final String result) {
 
-        UserInfoResBean userInfoResBean = new com.a.a.f().a(result, new com.a.a.c.a_2<UserInfoResBean>() {
-        }.b());
+        UserInfoResBean userInfoResBean = new com.google.gson.Gson().fromJson(result, new com.google.gson.reflect.TypeToken<UserInfoResBean>() {
+        }.getType());
         final MemberItem member = userInfoResBean.member;
         if (member != null){
             ShareUtils.putValueObject("handleState",member.handleState);
@@ -419,11 +419,11 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
             double v = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             mIntegralTv.setText(String.valueOf(v));
             mTvMenuPhone.setText(ResUtil.phone2star(member.mobile));
-            FileHelper.getAvatarFile(this);
+            PhotoFiles.getStoredPhotoFile(this);
             if(member.imgPhoto!=null){
                 if (mMenuIvTitle!=null){
                         String path = "http://"+member.imgPhoto;
-                        l.a(this).a(path).j(R.drawable.people_head).a(mMenuIvTitle);
+                        Glide.with(this).load(path).placeholder(R.drawable.people_head).into(mMenuIvTitle);
                 }else{
                     mMenuIvTitle.setImageResource(R.mipmap.people_head);
                 }

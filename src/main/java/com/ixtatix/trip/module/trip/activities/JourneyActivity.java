@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class JourneyActivity extends BaseActionBarActivity {
 
@@ -53,8 +53,8 @@ public class JourneyActivity extends BaseActionBarActivity {
     setOnBaseClickListener(baseClickListener);
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
     mRecyclerView.setLayoutManager(layoutManager);
-    mRefreshLayout.a(new c() {
-      @Override public void a_(h refreshlayout) {
+    mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshlayout) {
 
       }
     });

@@ -7,11 +7,11 @@ import android.support.recyclerview.base.ViewHolder;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.trip.model.PersonItem;
 
-public class PersonCommonAdapter extends CommonAdapter {
+public class PersonCommonAdapter extends CommonAdapter<PersonItem> {
 
 
     @Override
-    protected void convert(ViewHolder holder, Object data, int position) {
+    protected void convert(ViewHolder holder, PersonItem data, int position) {
         bindPerson(holder, (PersonItem)data, position);
     }
 

@@ -63,8 +63,8 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
     @Override
     protected boolean checkData(Bundle savedInstanceState) {
         // Paired with the EventBus call in onDestroy; keep the two in these lifecycle methods.
-        EventBus.getDefault().a(this);
-        // The presenter is set here, before the click handlers that use mPresenter are wired.
+        EventBus.getDefault().register(this);
+        // The presenter is set here, before the click handlers that use presenter are wired.
         setPresenter(new NearCarsPresenter(this, this));
         return true;
     }
@@ -96,7 +96,7 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
             case R.id.bt_main_frag_use:
                 // With GPS off the user is only offered the location settings screen; no request
                 // is sent.
-                if (!mPresenter.isGpsOpen(getActivity())) {
+                if (!presenter.isGpsEnabled(getActivity())) {
                     new ConfirmDialog(getActivity(), 0, getString(R.string.no_provider_gps),
                             getString(R.string.set_location), getString(R.string.cancel), new ConfirmDialog.OnConfirmListener() {
                         @Override
@@ -120,7 +120,7 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
                 } else {
                     // The last known position is cached before asking for recommended cars.
                     location = LocationManager2.getInstance().getLastLatLng();
-                    mPresenter.requestRecommendCars();
+                    presenter.requestAvailableCars();
                 }
                 break;
 
@@ -148,13 +148,13 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
         // An empty list only shows a toast. Otherwise the first car, at index 0, becomes the route
         // end point.
         if (carDetailList.size() > 0) {
-            EventBus.getDefault().d(new TripBeanHolders.CarDetailListHolder(carDetailList));
+            EventBus.getDefault().post(new TripBeanHolders.CarDetailListHolder(carDetailList));
             String lat = carDetailList.get(0).getLat();
             String lng = carDetailList.get(0).getLng();
 
             // The end point is stored in the static field and also sent over the bus.
             MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(lat, lng, "2");
-            EventBus.getDefault().d(new TripBeanHolders.EndPoint(lat, lng, "2"));
+            EventBus.getDefault().post(new TripBeanHolders.EndPoint(lat, lng, "2"));
 
         } else {
             showToast2("附近无可用车辆");
@@ -172,11 +172,11 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
         if (carDetail != null) {
             ArrayList<CarDetailBean> carDetailBeas = new ArrayList<>();
             carDetailBeas.add(carDetail);
-            EventBus.getDefault().d(new TripBeanHolders.CarDetailListHolder(carDetailBeas));
+            EventBus.getDefault().post(new TripBeanHolders.CarDetailListHolder(carDetailBeas));
             String lat = carDetailBeas.get(0).getLat();
             String lng = carDetailBeas.get(0).getLng();
             MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(lat, lng, "1");
-            EventBus.getDefault().d(new TripBeanHolders.EndPoint(lat, lng, "2"));
+            EventBus.getDefault().post(new TripBeanHolders.EndPoint(lat, lng, "2"));
         } else {
             showToast2("车辆状态异常");
         }
@@ -194,7 +194,7 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
     private CcCallBack<ReserveResBean> reserveCallback = new CcCallBack<ReserveResBean>() {
         @Override
         public void onSuccess(ReserveResBean carReserveResBean, String msg) {
-            EventBus.getDefault().d(carReserveResBean);
+            EventBus.getDefault().post(carReserveResBean);
         }
 
         @Override
@@ -207,7 +207,7 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RentBookCarByVin(final TripBeanHolders.PublicTextHolder textHolder) {
-        mPresenter.bookCarByVin(textHolder.value);
+        presenter.requestCarDetail(textHolder.value);
     }
 
 }

@@ -107,7 +107,7 @@ public class CarPreReserveFragment extends BaseFragment implements ViewPager.OnP
             @Override
             public void onSuccess(ReserveResBean carReserveResBean, String msg) {
                 dismissRightLoading("预约成功");
-                EventBus.getDefault().d(carReserveResBean);
+                EventBus.getDefault().post(carReserveResBean);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class CarPreReserveFragment extends BaseFragment implements ViewPager.OnP
         // These two messages also post an empty holder; all others only close the loading
         // indicator with the message.
         if ("预约单已失效".equals(msg) || "不是当前租赁单，不允许还车".equals(msg)) {
-            EventBus.getDefault().d(new TripBeanHolders.EmptyHolderV());
+            EventBus.getDefault().post(new TripBeanHolders.EmptyHolderV());
             dismissErrorLoading(msg);
         } else {
             dismissErrorLoading(msg);

@@ -28,25 +28,25 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
-import com.ixtatix.trip.blueTooth.BlueToothHost;
-import com.ixtatix.trip.helper.events.TripEvents;
+import com.ixtatix.trip.blueTooth.CharacteristicSender;
+import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.helper.dialogs.OlaCommenDialog;
-import com.ixtatix.trip.module.trip.model.bean.CarInfoBean;
-import com.ixtatix.trip.module.trip.model.bean.CarStatusBean;
-import com.ixtatix.trip.module.trip.model.bean.TripCostBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
+import com.ixtatix.trip.module.trip.service.resonse.FinishCarFailBean;
+import com.ixtatix.trip.module.trip.service.resonse.CurrentCostResBean;
 import com.ixtatix.trip.views.ElectricityView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the rented car's details, the running trip cost and the whistle, lock and unlock buttons.
- * Every button and every cost update is ignored until showCarInfo has stored a CarInfoBean.
+ * Every button and every cost update is ignored until showCarInfo has stored a RentCarResBean.
  */
 public class CarRentFragment extends BaseFragment {
 
@@ -89,7 +89,7 @@ public class CarRentFragment extends BaseFragment {
     @BindView(R.id.price_text)
     TextView price_text;
 
-    private BlueToothHost blueToothHost;
+    private CharacteristicSender blueToothHost;
 
     Unbinder unbinder;
 
@@ -100,7 +100,7 @@ public class CarRentFragment extends BaseFragment {
     /**
      * 当前登陆车辆的信息
      */
-    private CarInfoBean carInfo;
+    private RentCarResBean carInfo;
 
     private LatLng location;
 
@@ -117,9 +117,9 @@ public class CarRentFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement BlueToothHost, or this cast throws ClassCastException.
+        // The host activity must implement CharacteristicSender, or this cast throws ClassCastException.
         // The reference is cleared again in onDetach.
-        blueToothHost=(BlueToothHost)activity;
+        blueToothHost=(CharacteristicSender)activity;
     }
 
     @Override
@@ -131,9 +131,9 @@ public class CarRentFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c.a().c(this) in onDestroy, so the pair spans the fragment's whole life, not
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so the pair spans the fragment's whole life, not
         // just the life of its view.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -165,26 +165,26 @@ public class CarRentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Needs the views to be bound, so call it only between onCreateView and onDestroyView.
      */
-    public void showCarInfo(CarInfoBean info) {
+    public void showCarInfo(RentCarResBean info) {
         carInfo = info;
-        mCarPlatenumber.setText(info.getPlateNumber());
-        mCarPlatenumber.setText(info.getPlateNumber());
+        mCarPlatenumber.setText(info.getNumberPlate());
+        mCarPlatenumber.setText(info.getNumberPlate());
         mPbElectricProgress.setProgress(info.getElectricity());
         mCarAddress.setVisibility(View.GONE);
         mCarAddress.setText(info.getAddress());
         // For example, a maintain-km value of 1200 is shown as "1200km".
-        mMaintainKm.setText(info.getMaintainKm() + "km");
+        mMaintainKm.setText(info.getEndurance() + "km");
         // Integer division by 10, so an electricity of 87 gives a progress of 8, and 9 gives 0.
         myProgress.setCurrentProgress(info.getElectricity() / 10);
         price_text.setVisibility(View.VISIBLE);
         // For example, a minute price of 0.5 and a km price of 1.2 give "0.5元/分钟+1.2元/公里（折后)".
-        price_text.setText(info.getMinutePrice() + "元/分钟+" + info.getKmPrice() + "元/公里（折后)");
+        price_text.setText(info.getStepPrice() + "元/分钟+" + info.getStepPriceKm() + "元/公里（折后)");
         mCarAddress.setVisibility(View.VISIBLE);
         mCarAddress.setText(info.getAddress());
     }
@@ -204,7 +204,7 @@ public class CarRentFragment extends BaseFragment {
                 // Without car info the tap does nothing and no loading is shown.
                 if (carInfo != null) {
                     showLoading();
-                    seekCarHttp.seekCar(carInfo.getDeviceId(), "", carInfo.getCarId(), location.latitude, location.longitude);
+                    seekCarHttp.seekCar(carInfo.getVin(), "", carInfo.getRentNum(), location.latitude, location.longitude);
                 }
                 break;
             case R.id.rent_lock_car:
@@ -216,7 +216,7 @@ public class CarRentFragment extends BaseFragment {
                     showLoading();
                     location = LocationHelper.getInstance().getLatLng();
                     // 1 asks for lock here; the unlock branch sends 0.
-                    doorHttp.operateDoor(carInfo.getCarId(), 1, location.latitude, location.longitude);
+                    doorHttp.operateDoor(carInfo.getRentNum(), 1, location.latitude, location.longitude);
                     doorHttp.execute(new CcCallBack<OpenDoorBean>() {
                         @Override
                         public void onSuccess(OpenDoorBean openDoorBean, String success) {
@@ -230,7 +230,7 @@ public class CarRentFragment extends BaseFragment {
                                 dismissLoading();
                             }else if(errorCode==-2){
                                 dismissLoading();
-                                CarStatusBean statusBean=  new f().a(error,CarStatusBean.class);
+                                FinishCarFailBean statusBean=  new Gson().fromJson(error,FinishCarFailBean.class);
                                 if(statusBean!=null){
                                     showStatusPopup(statusBean);
                                 }
@@ -243,7 +243,7 @@ public class CarRentFragment extends BaseFragment {
                             dismissRightLoading(success);
                             //set蓝牙控制车锁操作的类型
                             ShareUtils.saveBlueOperatorType(1);
-                            c.a().d(new TripEvents.BlueToothStateEvent());
+                            EventBus.getDefault().post(new TripEvents.BlueToothStateEvent());
                         }
                     });
                 }
@@ -254,7 +254,7 @@ public class CarRentFragment extends BaseFragment {
                 } else if (carInfo != null) {
                     showLoading();
                     location = LocationHelper.getInstance().getLatLng();
-                    doorHttp.operateDoor(carInfo.getCarId(), 0, location.latitude, location.longitude);
+                    doorHttp.operateDoor(carInfo.getRentNum(), 0, location.latitude, location.longitude);
                     doorHttp.execute(new CcCallBack<OpenDoorBean>() {
                         @Override
                         public void onSuccess(OpenDoorBean openDoorBean, String success) {
@@ -284,8 +284,8 @@ public class CarRentFragment extends BaseFragment {
     /**
      * 费用更新
      */
-    @m(a = ThreadMode.MAIN)
-    public void CurrentCostResBean(TripCostBean costBean) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void CurrentCostResBean(CurrentCostResBean costBean) {
         // A cost that arrives before any car info hides the panel and is discarded.
         if (carInfo == null) {
             mRentInfoLayout.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class CarRentFragment extends BaseFragment {
         @Override
         public void onFailure(String error, int errorCode) {
             if (errorCode == 0) {//通知用户车辆有故障
-                CarStatusBean statusBean = new f().a(error, CarStatusBean.class);
+                FinishCarFailBean statusBean = new Gson().fromJson(error, FinishCarFailBean.class);
                 if (statusBean != null) {
                     showStatusPopup(statusBean);
                 }
@@ -318,14 +318,14 @@ public class CarRentFragment extends BaseFragment {
             new OlaCommenDialog
                     .Builder(getActivity())
                     .setMessage("当前网络环境异常，需要开启蓝牙进行车控")
-                    .setIcon(R.mipmap.ic_icon)
+                    .setImage(R.mipmap.ic_icon)
                     .setTitle("网络异常")
-                    .setPositiveButton(new OlaCommenDialog.ButtonClickListener() {
+                    .setPositive(new OlaCommenDialog.PositiveListener() {
                         @Override
                         public void onClick() {
                             //set蓝牙操作类型的标识
                             ShareUtils.saveBlueOperatorType(2);
-                            c.a().d(new TripEvents.BlueToothStateEvent());
+                            EventBus.getDefault().post(new TripEvents.BlueToothStateEvent());
                         }
                     }, "知道了")
                     .create().show();
@@ -339,14 +339,14 @@ public class CarRentFragment extends BaseFragment {
                 new OlaCommenDialog
                         .Builder(getActivity())
                         .setMessage("当前网络环境异常，需要开启蓝牙进行车控")
-                        .setIcon(R.mipmap.ic_icon)
+                        .setImage(R.mipmap.ic_icon)
                         .setTitle("网络异常")
-                        .setPositiveButton(new OlaCommenDialog.ButtonClickListener() {
+                        .setPositive(new OlaCommenDialog.PositiveListener() {
                             @Override
                             public void onClick() {
                                 //set蓝牙操作类型的标识
                                 ShareUtils.saveBlueOperatorType(1);
-                                c.a().d(new TripEvents.BlueToothStateEvent());
+                                EventBus.getDefault().post(new TripEvents.BlueToothStateEvent());
                             }
                         }, "知道了")
                         .create().show();
@@ -358,14 +358,14 @@ public class CarRentFragment extends BaseFragment {
             new OlaCommenDialog
                     .Builder(getActivity())
                     .setMessage("当前网络环境异常，需要开启蓝牙进行车控")
-                    .setIcon(R.mipmap.ic_icon)
+                    .setImage(R.mipmap.ic_icon)
                     .setTitle("网络异常")
-                    .setPositiveButton(new OlaCommenDialog.ButtonClickListener() {
+                    .setPositive(new OlaCommenDialog.PositiveListener() {
                         @Override
                         public void onClick() {
                             //set蓝牙操作类型的标识
                             ShareUtils.saveBlueOperatorType(2);
-                            c.a().d(new TripEvents.BlueToothStateEvent());
+                            EventBus.getDefault().post(new TripEvents.BlueToothStateEvent());
                         }
                     }, "知道了")
                     .create().show();
@@ -396,7 +396,7 @@ public class CarRentFragment extends BaseFragment {
         // Only these two exact messages also post ReservationInvalidEvent. Both branches show the
         // error the same way.
         if ("预约单已失效".equals(error) || "不是当前租赁单，不允许还车".equals(error)) {
-            c.a().d(new TripEvents.ReservationInvalidEvent());
+            EventBus.getDefault().post(new TripEvents.ReservationInvalidEvent());
             dismissErrorLoading(error);
         } else {
             dismissErrorLoading(error);
@@ -410,7 +410,7 @@ public class CarRentFragment extends BaseFragment {
     /**
      * 显示车辆状态信息的popup
      */
-    private void showStatusPopup(CarStatusBean data) {
+    private void showStatusPopup(FinishCarFailBean data) {
 
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.suoche_popwindow, null);
         // Full screen and not focusable when built; focus is set just before showing.
@@ -427,19 +427,19 @@ public class CarRentFragment extends BaseFragment {
         //确定关闭窗口
         TextView makeSure = (TextView) popupView.findViewById(R.id.makeSure);
 
-        if(data.light){
+        if(data.isLight()){
             lightStatus.setImageResource(R.mipmap.address_select);
         }else {
             lightStatus.setImageResource(R.mipmap.huanche_error);
         }
 
-        if(data.fourdoor){
+        if(data.isFourdoor()){
             carDoorStatus.setImageResource(R.mipmap.address_select);
         }else {
             carDoorStatus.setImageResource(R.mipmap.huanche_error);
         }
 
-        if(data.keystatus){
+        if(data.isKeystatus()){
             keyStatus.setImageResource(R.mipmap.address_select);
         }else {
             keyStatus.setImageResource(R.mipmap.huanche_error);

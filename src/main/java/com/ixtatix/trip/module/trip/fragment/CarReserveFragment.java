@@ -30,10 +30,10 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.module.PersonalCenter.checkIllegal.NewCheckIllegalActivity;
-import com.ixtatix.trip.module.trip.data.bean.CarInfoBean;
-import com.ixtatix.trip.module.trip.data.bean.CarInfo;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 import com.ixtatix.trip.views.ElectricityView;
-import com.ixtatix.trip.views.MessageDialog;
+import com.ixtatix.trip.views.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,7 +72,7 @@ public class CarReserveFragment extends BaseFragment {
     private OperateSeekCarHttp seekCarHttp;
     private RentCarHttp rentCarHttp;
     private LatLng location;
-    private CarInfo carInfo;
+    private ReserveResBean carInfo;
     private ReserveTimesHttp reserveTimesHttp;
     @BindView(R.id.electric_layout)
     LinearLayout mElectricLayout;
@@ -115,9 +115,9 @@ public class CarReserveFragment extends BaseFragment {
      * A successful rent posts the returned bean for other screens to react to. Code 2000 gets a
      * dialog that leads to NewCheckIllegalActivity. Any other code goes through handleError.
      */
-    private CcCallBack<CarInfoBean> rentCarCallBack = new CcCallBack<CarInfoBean>() {
+    private CcCallBack<RentCarResBean> rentCarCallBack = new CcCallBack<RentCarResBean>() {
         @Override
-        public void onSuccess(CarInfoBean resumeRent, String msg) {
+        public void onSuccess(RentCarResBean resumeRent, String msg) {
             dismissRightLoading("租车成功");
             EventBus.getDefault().post(new TripEvents.RentSuccessEvent(resumeRent));
         }
@@ -126,16 +126,16 @@ public class CarReserveFragment extends BaseFragment {
         @Override
         public void onFailure(String error, int code) {
             if (code == 2000) {
-                final MessageDialog dialog = new MessageDialog(getActivity());
-                dialog.setContent(error).setTitleText("").setCancelText("取消").setConfirmText("查看详情").setIconRes(R.mipmap.ic_icon).setIconVisible(true).setOnActionListener(new MessageDialog.DialogActionListener() {
+                final CommonDialog dialog = new CommonDialog(getActivity());
+                dialog.setMessageText(error).setTitleText("").setNegativeText("取消").setPositiveText("查看详情").setIconResId(R.mipmap.ic_icon).setListener(new CommonDialog.DialogClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClick() {
                         dialog.dismiss();
                         CarReserveFragment.this.startActivity(new Intent(getActivity(), NewCheckIllegalActivity.class));
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 }).show();
@@ -169,15 +169,15 @@ public class CarReserveFragment extends BaseFragment {
      * Only call this while the view is bound, between onCreateView and onDestroyView, since unbind
      * sets these fields to null. The stored carInfo is what the buttons act on.
      */
-    public void showCarInfo(CarInfo carInfo) {
+    public void showCarInfo(ReserveResBean carInfo) {
         this.carInfo = carInfo;
-        mCarPlatenumber.setText(this.carInfo.getPlateNumber());//车牌号
+        mCarPlatenumber.setText(this.carInfo.getNumberPlate());//车牌号
         mPbElectricProgress.setProgress(carInfo.getElectricity());
         mCarAddress.setVisibility(View.VISIBLE);
         mCarAddress.setText(carInfo.getAddress());
-        mMaintainKm.setText(carInfo.getMaintainKm() + "km");//维保距离
+        mMaintainKm.setText(carInfo.getEndurance() + "km");//维保距离
         price_text.setVisibility(View.VISIBLE);
-        price_text.setText(carInfo.getMinutePrice() + "元/分钟+" + carInfo.getMileagePrice() + "元/公里（折后)");
+        price_text.setText(carInfo.getStepPrice() + "元/分钟+" + carInfo.getStepPriceKm() + "元/公里（折后)");
         // Integer division, so an electricity of 75 shows as 7.
         myProgress.setCurrentProgress(carInfo.getElectricity() / 10);
     }
@@ -211,16 +211,16 @@ public class CarReserveFragment extends BaseFragment {
                 if (carInfo != null) {
                     showLoading();
                     location = LocationHelper.getInstance().getLatLng();
-                    // seekCar takes the device id before the car id, while rentCar takes the car
-                    // id first.
-                    seekCarHttp.seekCar(carInfo.getDeviceId(), carInfo.getCarId(), "", location.latitude, location.longitude);
+                    // seekCar takes the vin before the schedule id, while rentCar takes the
+                    // schedule id first.
+                    seekCarHttp.seekCar(carInfo.getVin(), carInfo.getScheduleId(), "", location.latitude, location.longitude);
                 }
                 break;
             case R.id.reserve_open_car:
                 if (carInfo != null) {
                     showLoading();
                     location = LocationHelper.getInstance().getLatLng();
-                    rentCarHttp.rentCar(carInfo.getCarId(), carInfo.getDeviceId(), location.latitude, location.longitude);
+                    rentCarHttp.rentCar(carInfo.getScheduleId(), carInfo.getVin(), location.latitude, location.longitude);
                 }
                 break;
         }

@@ -21,8 +21,8 @@ import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.helper.event.TripEvents;
-import com.ixtatix.trip.module.trip.data.bean.RecommendCarResult;
-import com.ixtatix.trip.module.trip.data.bean.CarInfo;
+import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,9 +37,9 @@ public class MainFragment extends BaseFragment {
     private ReserveCarHttp reserveCarHttp;
     private LatLng location;
     private RecommendCarHttp recommendCarHttp;
-    private CcCallBack<CarInfo> recommendCallBack = new CcCallBack<CarInfo>() {
+    private CcCallBack<ReserveResBean> recommendCallBack = new CcCallBack<ReserveResBean>() {
         @Override
-        public void onSuccess(CarInfo result, String msg) {
+        public void onSuccess(ReserveResBean result, String msg) {
             EventBus.getDefault().post(result);
             dismissLoading();
         }
@@ -73,9 +73,9 @@ public class MainFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recommendCarHttp = new RecommendCarHttp();
-        recommendCarHttp.execute(new CcCallBack<RecommendCarResult>() {
+        recommendCarHttp.execute(new CcCallBack<CarMapResBean>() {
             @Override
-            public void onSuccess(RecommendCarResult recommendResult, String msg) {
+            public void onSuccess(CarMapResBean recommendResult, String msg) {
                 dismissRightLoading("已经为您推荐车辆");
                 EventBus.getDefault().post(new TripEvents.RecommendSuccessEvent(recommendResult));
             }

@@ -104,10 +104,10 @@ public class RecommendCarFragment extends BaseFragment2<CarDetailPresenter> impl
             plateText.setText(carDetail.getNumberPlate());
             addressText.setText("车辆位置：" + carDetail.getNowAddress());
             Glide.with(getActivity())
-                    .a(carDetail.getVehicleImage())
-                    .j()
-                    .b(R.drawable.placeholde)
-                    .a(carImage);
+                    .load(carDetail.getVehicleImage())
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholde)
+                    .into(carImage);
 
             // Index 0 is the seat count and index 1 the car type; a shorter list leaves the other
             // view unchanged. One entry sets only the seat text.
@@ -151,7 +151,7 @@ public class RecommendCarFragment extends BaseFragment2<CarDetailPresenter> impl
         enduranceText.setText(carDetail.getEndurance() + "公里");
         plateText.setText(carDetail.getNumberPlate());
         addressText.setText("车辆位置:" + carDetail.getNowAddress());
-        Glide.with(getActivity()).a(carDetail.getVehicleImage()).j().a(carImage);
+        Glide.with(getActivity()).load(carDetail.getVehicleImage()).centerCrop().into(carImage);
 
         if(carDetail.getProperties().size() > 0){
             seatText.setText(carDetail.getProperties().get(0));
@@ -171,10 +171,10 @@ public class RecommendCarFragment extends BaseFragment2<CarDetailPresenter> impl
 
     @Override
     public void showError(int taskId, String errorMessage, String errorCode) {
-        // After the toast, an empty holder and a "main" text event are sent.
+        // After the toast, the main map is shown again and a "main" text event is sent.
         showToast2(errorMessage);
 
-        EventBus.getDefault().d(new TripBeanHolders.EmptyHolderV());
-        EventBus.getDefault().d(new TripBeanHolders.SingleText("main"));
+        EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
+        EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
     }
 }

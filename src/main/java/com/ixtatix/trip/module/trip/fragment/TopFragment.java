@@ -1,6 +1,6 @@
 package com.ixtatix.trip.module.trip.fragment;
 
-import a.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -38,9 +38,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.amap.api.maps.model.LatLng;
-import com.d.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.helper.event.TripEvents;
@@ -49,12 +49,12 @@ import com.ixtatix.trip.module.PersonalCenter.money.model.NewTripBean;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.scan.ScannerActivity;
 import com.ixtatix.trip.module.trip.activities.DrawActivity;
-import com.ixtatix.trip.module.trip.data.bean.CancelReserveResult;
-import com.ixtatix.trip.module.trip.data.bean.CarStatusBean;
-import com.ixtatix.trip.module.trip.data.bean.CarInfoBean;
-import com.ixtatix.trip.module.trip.data.bean.CarInfo;
+import com.ixtatix.trip.module.trip.service.resonse.CancelReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.FinishCarFailBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 import com.ixtatix.trip.module.trip.model.ReserveTimeBean;
-import com.ixtatix.trip.views.MessageDialog;
+import com.ixtatix.trip.views.CommonDialog;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,8 +97,8 @@ public class TopFragment extends BaseFragment {
      * Together with reserveInfo, this decides what the right-hand button does. Both null means the
      * main state.
      */
-    private CarInfoBean rentInfo;
-    private CarInfo reserveInfo;
+    private RentCarResBean rentInfo;
+    private ReserveResBean reserveInfo;
     private CancelReserveHttp cancelReserveHttp;
     private FinishRentHttp finishRentHttp;
     private ReserveTimesHttp reserveTimesHttp;
@@ -148,7 +148,7 @@ public class TopFragment extends BaseFragment {
      * otherwise. Close and confirm both just dismiss; nothing is retried. The only caller is the
      * finish-rent failure path with code -2 and state "3".
      */
-    private void showHuanchePopup(CarStatusBean obj) {
+    private void showHuanchePopup(FinishCarFailBean obj) {
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.huanche_popwindow, null);
 
@@ -163,23 +163,23 @@ public class TopFragment extends BaseFragment {
         ImageView lightIcon = (ImageView) contentView.findViewById(R.id.light_icon);
         ImageView doorIcon = (ImageView) contentView.findViewById(R.id.door_icon);
         TextView textView = (TextView) contentView.findViewById(R.id.makeSure);
-        if (obj.alsoArea) {
+        if (obj.isAlsoArea()) {
             areaIcon.setImageResource(R.mipmap.address_select);
         } else {
             areaIcon.setImageResource(R.mipmap.huanche_error);
         }
 
-        if (obj.light) {
+        if (obj.isLight()) {
             lightIcon.setImageResource(R.mipmap.address_select);
         } else {
             lightIcon.setImageResource(R.mipmap.huanche_error);
         }
-        if (obj.fourdoor) {
+        if (obj.isFourdoor()) {
             doorIcon.setImageResource(R.mipmap.address_select);
         } else {
             doorIcon.setImageResource(R.mipmap.huanche_error);
         }
-        if (obj.keystatus) {
+        if (obj.isKeystatus()) {
             fire.setImageResource(R.mipmap.address_select);
         } else {
             fire.setImageResource(R.mipmap.huanche_error);
@@ -235,50 +235,51 @@ public class TopFragment extends BaseFragment {
                 // only the cancel counts are fetched here; the confirm dialog opens from
                 // reserveTimesCallback.
                 if (reserveInfo != null) {
-                    reserveTimesHttp.getReserveTimes(reserveInfo.getReserveId());
+                    reserveTimesHttp.getReserveTimes(reserveInfo.getScheduleId());
                 } else if (rentInfo != null) {
                     // Checked before the dialog, so no confirmation is offered while offline.
                     if (NetWorkUtils.getNetWork(getContext()) == -1) {
                         ToastUtil.getInstance().showToast("当前无网络");
                         return;
                     }
-                    final MessageDialog dialog = new MessageDialog(getActivity());
-                    dialog.message("还车前请检查随身物品。\n请确认车辆已熄火。")
-                            .title("确定还车").cancelText("暂不还车").confirmText("确定还车").cancelable(false)
-                            .actionListener(new MessageDialog.DialogActionListener() {
+                    final CommonDialog dialog = new CommonDialog(getActivity());
+                    dialog.setCancelable(false);
+                    dialog.setMessageText("还车前请检查随身物品。\n请确认车辆已熄火。")
+                            .setTitleText("确定还车").setNegativeText("暂不还车").setPositiveText("确定还车")
+                            .setListener(new CommonDialog.DialogClickListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onPositiveClick() {
                                     dialog.dismiss();
                                     // Re-checked because an event may have cleared rentInfo while
                                     // the dialog was open.
                                     if (rentInfo != null) {
                                         showLoading();
-                                        finishRentHttp.finishRent(rentInfo.getRentId());
+                                        finishRentHttp.finishRent(rentInfo.getRentNum());
                                     }
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onNegativeClick() {
                                     dialog.dismiss();
                                 }
                             }).show();
                 } else if (rentInfo == null && reserveInfo == null) {
                     // Main state: a logged-in user goes to the scanner, otherwise to login. Both
                     // other outcomes show the same settings dialog.
-                    new b(getActivity())
-                            .f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    new RxPermissions(getActivity())
+                            .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     , Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .j(new g() {
+                            .subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object accept) throws Exception {
-                                    com.d.b.a_2 permission = (com.d.b.a_2) accept;
-                                    if (permission.b) {
+                                    com.tbruyelle.rxpermissions2.Permission permission = (com.tbruyelle.rxpermissions2.Permission) accept;
+                                    if (permission.granted) {
                                         if (ShareUtils.getBooleanParam("loginStatus")) {
                                             startActivity(new Intent(getActivity(), ScannerActivity.class));
                                         } else {
                                             CommonUtil.skipActivity(LoginRegisterActivity.class);
                                         }
-                                    } else if (permission.c) {
+                                    } else if (permission.shouldShowRequestPermissionRationale) {
                                         showCameraPermissionDialog();
                                     } else {
                                         showCameraPermissionDialog();
@@ -297,7 +298,7 @@ public class TopFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startReserve(CarInfo carInfo) {
+    public void startReserve(ReserveResBean carInfo) {
         mMapScan.setVisibility(View.GONE);
         mTopRightTxt.setVisibility(View.VISIBLE);
         mTopRightTxt.setText("取消预约");
@@ -367,34 +368,35 @@ public class TopFragment extends BaseFragment {
         }
 
         public void showCancelReserveDialog(final ReserveTimeBean reserveBean, String msg) {
-            final MessageDialog dialog = new MessageDialog(getActivity());
+            final CommonDialog dialog = new CommonDialog(getActivity());
             // Example: total 3 and currentCancelTime 2 read "每日您可取消3次订单" and "当前为您第2次取消".
-            dialog.message("您是否确定取消当前预约？\n每日您可取消" + reserveBean.getTotal() +
+            dialog.setCancelable(false);
+            dialog.setMessageText("您是否确定取消当前预约？\n每日您可取消" + reserveBean.getTotal() +
                     "次订单\n当前为您第" + reserveBean.getCurrentCancelTime() + "次取消")
-                    .title("取消预约").cancelText("我再想想").confirmText("确认取消").cancelable(false)
-                    .actionListener(new MessageDialog.DialogActionListener() {
+                    .setTitleText("取消预约").setNegativeText("我再想想").setPositiveText("确认取消")
+                    .setListener(new CommonDialog.DialogClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositiveClick() {
                             dialog.dismiss();
                             // Re-checked because an event may have reset the bar while the dialog
                             // was open.
                             if (reserveInfo != null) {
                                 showLoading();
-                                cancelReserveHttp.cancelReserve(reserveInfo.getReserveId(), "1");
+                                cancelReserveHttp.cancelReserve(reserveInfo.getScheduleId(), "1");
                             }
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onNegativeClick() {
                             dialog.dismiss();
                         }
                     }).show();
         }
     };
 
-    CcCallBack<CancelReserveResult> cancelReserveCallback = new CcCallBack<CancelReserveResult>() {
+    CcCallBack<CancelReserveResBean> cancelReserveCallback = new CcCallBack<CancelReserveResBean>() {
         @Override
-        public void onSuccess(CancelReserveResult cancelReserveResult, String msg) {
+        public void onSuccess(CancelReserveResBean cancelReserveResult, String msg) {
             onCancelReserveResult(cancelReserveResult,msg);
         }
 
@@ -405,7 +407,7 @@ public class TopFragment extends BaseFragment {
 
         // The result is forwarded on the bus for other subscribers; this fragment resets itself
         // directly rather than through an event.
-        public void onCancelReserveResult(CancelReserveResult result, String msg) {
+        public void onCancelReserveResult(CancelReserveResBean result, String msg) {
             dismissRightLoading("取消预约成功");
             EventBus.getDefault().post(result);
             resetToMainState();
@@ -419,7 +421,7 @@ public class TopFragment extends BaseFragment {
         }
 
         // Code -1 with the "not current rent" message clears the rent and resets the bar through
-        // ReservationInvalidEvent. For code -2, msg is read into a CarStatusBean; state "3" shows
+        // ReservationInvalidEvent. For code -2, msg is read into a FinishCarFailBean; state "3" shows
         // the checklist popup, every other state shows msg. A read error shows "操作失败". Other codes
         // show msg.
         @Override
@@ -439,18 +441,18 @@ public class TopFragment extends BaseFragment {
             } else if (-2 == code) {
                 //验证车辆状态
                 try {
-                    CarStatusBean obj = new f().a(msg, CarStatusBean.class);
+                    FinishCarFailBean obj = new Gson().fromJson(msg, FinishCarFailBean.class);
                     if (obj == null) {
                         dismissErrorLoading(msg);
                     } else {
-                        if ("3".equals(obj.state)) {
+                        if ("3".equals(obj.getState())) {
                             // The loading dialog closes without a message because the popup
                             // carries the result.
                             dismissLoading();
                             showHuanchePopup(obj);
-                        } else if ("2".equals(obj.state)) {
+                        } else if ("2".equals(obj.getState())) {
                             dismissErrorLoading(msg);
-                        } else if ("1".equals(obj.state)) {
+                        } else if ("1".equals(obj.getState())) {
                             dismissErrorLoading(msg);
                         } else {
                             dismissErrorLoading(msg);
@@ -505,12 +507,13 @@ public class TopFragment extends BaseFragment {
      * NEW_TASK is added so the settings screen opens as its own task.
      */
     private void showCameraPermissionDialog() {
-        final MessageDialog dialog = new MessageDialog(getActivity());
-        dialog.message("在设置-应用-悦途-权限中开启相机权限，以正常使用相机功能。")
-                .title("权限申请").cancelText("取消").confirmText("去设置").cancelable(false)
-                .actionListener(new MessageDialog.DialogActionListener() {
+        final CommonDialog dialog = new CommonDialog(getActivity());
+        dialog.setCancelable(false);
+        dialog.setMessageText("在设置-应用-悦途-权限中开启相机权限，以正常使用相机功能。")
+                .setTitleText("权限申请").setNegativeText("取消").setPositiveText("去设置")
+                .setListener(new CommonDialog.DialogClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClick() {
                         dialog.dismiss();
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -526,7 +529,7 @@ public class TopFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 }).show();

@@ -25,7 +25,7 @@ import com.ixtatix.trip.helper.dialogs.OlaCommenDialog;
 import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.module.trip.activities.DrawActivity;
-import com.ixtatix.trip.module.trip.data.entity.CarInfoBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ public class TopRentFragment extends BaseFragment {
     @BindView(R.id.rootview)
     CardView mRootview;
     Unbinder unbinder;
-    private CarInfoBean rentInfo;
+    private RentCarResBean rentInfo;
     private LatLng currentLocation;
     private FinishRentHttp finishRentHttp;
 
@@ -105,13 +105,13 @@ public class TopRentFragment extends BaseFragment {
                 commenDialogBuilder
                         .setTitle("确认还车")
                         .setMessage("还车前请检查随身物品\n请确认车辆已熄火")
-                        .setNegativeButton(new OlaCommenDialog.CancelListener() {
+                        .setNegative(new OlaCommenDialog.NegativeListener() {
                             @Override
                             public void onClick() {
                                 // nothing to do on cancel
                             }
                         }, "取消")
-                        .setPositiveButton(new OlaCommenDialog.ButtonClickListener() {
+                        .setPositive(new OlaCommenDialog.PositiveListener() {
                             @Override
                             public void onClick() {
                                 // rentInfo is null until a RentSuccessEvent arrives and again

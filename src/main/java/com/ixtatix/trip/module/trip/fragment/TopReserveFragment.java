@@ -25,10 +25,10 @@ import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.module.trip.activities.DrawActivity;
-import com.ixtatix.trip.module.trip.data.entity.CancelReserveResult;
-import com.ixtatix.trip.module.trip.data.entity.CarInfo;
+import com.ixtatix.trip.module.trip.service.resonse.CancelReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 import com.ixtatix.trip.module.trip.model.ReserveTimeBean;
-import com.ixtatix.trip.views.MessageDialog;
+import com.ixtatix.trip.views.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +49,7 @@ public class TopReserveFragment extends BaseFragment {
     Unbinder unbinder;
     private LatLng currentLocation;
     private CancelReserveHttp cancelReserveHttp;
-    private CarInfo reserveInfo;
+    private ReserveResBean reserveInfo;
     private ReserveTimesHttp reserveTimesHttp;
 
     public static TopReserveFragment newInstance() {
@@ -90,22 +90,22 @@ public class TopReserveFragment extends BaseFragment {
         }
 
         public void showCancelDialog(final ReserveTimeBean response, String message) {
-            final MessageDialog dialog = new MessageDialog(getContext());
+            final CommonDialog dialog = new CommonDialog(getContext());
             // The cancel count is inserted as returned. For example, 2 makes the text end with
             // "当前第 2次取消".
-            dialog.setContentText("您是否确认取消预约？\n每日您可取消3次\n当前第 " + response.getCancelTime() + "次取消")
+            dialog.setCancelable(false);
+            dialog.setMessageText("您是否确认取消预约？\n每日您可取消3次\n当前第 " + response.getCancelTime() + "次取消")
                     .setTitleText("取消预约")
                     .setNegativeText("我在想想")
                     .setPositiveText("确认取消")
-                    .setOutsideCancelable(false)
-                    .setOnActionListener(new MessageDialog.DialogActionListener() {
+                    .setListener(new CommonDialog.DialogClickListener() {
                         @Override
-                        public void onCancelClick() {
+                        public void onNegativeClick() {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirmClick() {
+                        public void onPositiveClick() {
                             dialog.dismiss();
                         }
                     }).show();
@@ -117,9 +117,9 @@ public class TopReserveFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         cancelReserveHttp = new CancelReserveHttp();
         // This request runs as soon as the view exists, not on a click.
-        cancelReserveHttp.execute(new CcCallBack<CancelReserveResult>() {
+        cancelReserveHttp.execute(new CcCallBack<CancelReserveResBean>() {
             @Override
-            public void onSuccess(CancelReserveResult response, String message) {
+            public void onSuccess(CancelReserveResBean response, String message) {
                 handleCancelResult(response, message);
             }
 
@@ -128,9 +128,9 @@ public class TopReserveFragment extends BaseFragment {
                 dismissErrorLoading(message);
             }
 
-            public void handleCancelResult(CancelReserveResult response, String message) {
+            public void handleCancelResult(CancelReserveResBean response, String message) {
                 dismissErrorLoading("取消预约成功");
-                // The CancelReserveResult object itself is posted, so subscribers must take that
+                // The CancelReserveResBean object itself is posted, so subscribers must take that
                 // type.
                 EventBus.getDefault().post(response);
             }
@@ -172,7 +172,7 @@ public class TopReserveFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startReserve(CarInfo reserveInfo) {
+    public void startReserve(ReserveResBean reserveInfo) {
         this.reserveInfo = reserveInfo;
     }
 

@@ -23,19 +23,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.location.LocationHelper;
 import com.ixtatix.trip.helper.event.CarEvents;
-import com.ixtatix.trip.helper.dialogs.ChangeCarStateDialog;
+import com.ixtatix.trip.helper.dialogs.ChangeCarFailDialog;
 import com.ixtatix.trip.helper.dialogs.OlaDialog;
-import com.ixtatix.trip.helper.dialogs.RentCarStateDialog;
-import com.ixtatix.trip.module.trip.model.service.OperateCarService;
-import com.ixtatix.trip.module.trip.model.bean.CancelReserveRequest;
-import com.ixtatix.trip.module.trip.model.bean.CarOperateApi;
-import com.ixtatix.trip.module.trip.model.bean.CarReserveResBean;
-import com.ixtatix.trip.module.trip.model.bean.RentCarBean;
+import com.ixtatix.trip.helper.dialogs.ReturnCarFailDialog;
+import com.ixtatix.trip.module.trip.service.api.OperateCarService;
+import com.ixtatix.trip.module.trip.service.resonse.CancelReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.FinishCarFailBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.RentCarResBean;
 import com.thethird.rentaller.framework.logger.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,9 +57,9 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     Button mUsingCar;
     @BindView(R.id.change_car_layout)
     CardView mChangeCarLayout;
-    private CarReserveResBean reserveCar;
-    private CarReserveResBean changeCar;
-    private RentCarBean rentCar;
+    private ReserveResBean reserveCar;
+    private ReserveResBean changeCar;
+    private RentCarResBean rentCar;
     private OperateCarService operateService;
     private CarFinishRentHttp finishRentHttp;
     @BindView(R.id.rent_car_numberplate_tv)
@@ -123,7 +123,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // and location is not restarted, unlike in seekCar.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.searchCar(scheduleId, latLng.latitude, latLng.longitude, status);
+            operateService.operateCarAt(scheduleId, latLng.latitude, latLng.longitude, status);
             showLoading(getString(R.string.on_search_car));
         }
     }
@@ -136,7 +136,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // that closes the loading.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.seekCar(carId, scheduleId, licenseNo, latLng.latitude, latLng.longitude);
+            operateService.operateCarWithPosition(carId, scheduleId, licenseNo, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.car_on_seeking));
         } else {
             handleLocationError();
@@ -156,22 +156,22 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
      */
     private void handleChangeCarResult(String resultStr) {
         // The failure text is expected as "message#json". The part before '#' is shown, and the
-        // part after it is parsed into CarOperateApi. Only state "3" opens ChangeCarStateDialog.
+        // part after it is parsed into FinishCarFailBean. Only state "3" opens ChangeCarFailDialog.
         // Any other state, a null parse, or text without '#' shows the first part. Without '#',
         // that first part is the whole string.
         if (resultStr != null) {
             String[] result = resultStr.split("#");
             if (result != null && result.length > 1) {
-                CarOperateApi error = new e().a(result[1],
-                        CarOperateApi.class);
+                FinishCarFailBean error = new Gson().fromJson(result[1],
+                        FinishCarFailBean.class);
                 if (error != null) {
-                    if ("3".equals(error.state)) {
+                    if ("3".equals(error.getState())) {
                         dismissLoading();
-                        new ChangeCarStateDialog(getContext(), error.fourdoor,
-                                error.keystatus, error.light).show();
-                    } else if ("2".equals(error.state)) {
+                        new ChangeCarFailDialog(getContext(), error.isFourdoor(),
+                                error.isKeystatus(), error.isLight()).show();
+                    } else if ("2".equals(error.getState())) {
                         dismissErrorLoading(result[0]);
-                    } else if ("1".equals(error.state)) {
+                    } else if ("1".equals(error.getState())) {
                         dismissErrorLoading(result[0]);
                     } else {
                         dismissErrorLoading(result[0]);
@@ -195,7 +195,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // text.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.lockOrUnlockCar(carId, operation, latLng.latitude, latLng.longitude);
+            operateService.operateCarWithMode(carId, operation, latLng.latitude, latLng.longitude);
             if (operation == 0) {
                 showLoading(getString(R.string.on_unlocking));
             } else {
@@ -210,7 +210,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // As in searchCar, a missing location fix sends nothing and shows nothing.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.changeCar(carId, scheduleId, latLng.latitude, latLng.longitude);
+            operateService.operateCarAtPosition(carId, scheduleId, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.on_change_car));
         }
     }
@@ -220,7 +220,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // under it. Registering the fragment as observer routes every service result to onSuccess
         // and onFailure below.
         operateService = (OperateCarService) getSystemService("com.ixtatix.trip.module.OperateCarService");
-        operateService.getObservable().setObserverListener(this);
+        operateService.getObserver().setObserverListener(this);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // paths close the loading.
         if ("您没有预约或预约已超时".equals(message)
                 || "租赁单已结束".equals(message)) {
-            EventBus.getDefault().c(new CarEvents.NoReservationEvent());
+            EventBus.getDefault().post(new CarEvents.NoReservationEvent());
             dismissErrorLoading(message);
         } else {
             dismissErrorLoading(message);
@@ -248,23 +248,23 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         if (-1 == which) {
             if ("租赁单已结束".equals(message)) {
                 rentCar = null;
-                EventBus.getDefault().c(new CarEvents.NoReservationEvent());
+                EventBus.getDefault().post(new CarEvents.NoReservationEvent());
             } else {
                 dismissErrorLoading(message);
             }
         } else if (-2 == which) {
             // For -2 the message itself is the JSON body. A parse exception is logged and replaced
-            // by "操作失败". Only state "3" opens RentCarStateDialog.
+            // by "操作失败". Only state "3" opens ReturnCarFailDialog.
             try {
-                CarOperateApi error = new e().a(message, CarOperateApi.class);
+                FinishCarFailBean error = new Gson().fromJson(message, FinishCarFailBean.class);
                 if (error != null) {
-                    if ("3".equals(error.state)) {
+                    if ("3".equals(error.getState())) {
                         dismissLoading();
-                        new RentCarStateDialog(getContext(), error.fourdoor,
-                                error.keystatus, error.light).show();
-                    } else if ("2".equals(error.state)) {
+                        new ReturnCarFailDialog(getContext(), error.isFourdoor(),
+                                error.isKeystatus(), error.isLight()).show();
+                    } else if ("2".equals(error.getState())) {
                         dismissErrorLoading(message);
-                    } else if ("1".equals(error.state)) {
+                    } else if ("1".equals(error.getState())) {
                         dismissErrorLoading(message);
                     } else {
                         dismissErrorLoading(message);
@@ -287,7 +287,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     private void cancelReserve(String carId, String scheduleId) {
         // The request is sent first. The result comes back as _CANCEL_RESERVE_ and closes the
         // loading.
-        operateService.cancelReserve(carId, scheduleId);
+        operateService.operateCarWithCmd(carId, scheduleId);
         showLoading(getString(R.string.on_handle));
     }
 
@@ -301,7 +301,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         //状态为0即未启动
         if (this.status == 0) {
             if (reserveCar != null) {
-                cancelReserve(reserveCar.getOrderId(), reserveCar.getState());
+                cancelReserve(reserveCar.getScheduleId(), reserveCar.getType());
                 MobclickAgent.onEvent(getActivity(), "取消按钮被点击");
             } else {
                 showObjectNullError();
@@ -317,7 +317,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
                         public void onClick() {
                             dialog.dismiss();
                             if (rentCar != null) {
-                                finishRent(rentCar.getOrderId());
+                                finishRent(rentCar.getRentNum());
                                 MobclickAgent.onEvent(getActivity(), "还车按钮点击");
                             } else {
                                 showObjectNullError();
@@ -333,7 +333,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
             dialog.show();
         } else if (this.status == 2) {
             if (rentCar != null) {
-                finishRent(rentCar.getOrderId());
+                finishRent(rentCar.getRentNum());
             } else {
                 showObjectNullError();
             }
@@ -348,10 +348,10 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     private void handleReserveSuccess(String data) {
         // Only a result in state "2" is passed on. showReserveCar ignores state "2", so the
         // visible effect is the ChangeCarReserveEvent.
-        changeCar = new e().a(data, CarReserveResBean.class);
-        if ("2".equals(changeCar.getState())) {
+        changeCar = new Gson().fromJson(data, ReserveResBean.class);
+        if ("2".equals(changeCar.getType())) {
             showReserveCar(changeCar);
-            EventBus.getDefault().c(new CarEvents.ChangeCarReserveEvent(changeCar));
+            EventBus.getDefault().post(new CarEvents.ChangeCarReserveEvent(changeCar));
         }
     }
 
@@ -362,7 +362,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // Every path with a missing bean ends here. Besides the toast, each one therefore also
         // posts NoReservationEvent.
         ToastUtil.getInstance().showToast(getString(R.string.error_object_null));
-        EventBus.getDefault().c(new CarEvents.NoReservationEvent());
+        EventBus.getDefault().post(new CarEvents.NoReservationEvent());
     }
 
     /**
@@ -373,15 +373,15 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     private void handleRentSuccess(String data) {
         // Does the same as showRentCar, but also drops reserveCar and posts RentCarEvent. Status
         // becomes 1.
-        rentCar = new e().a(data.toString(), RentCarBean.class);
+        rentCar = new Gson().fromJson(data.toString(), RentCarResBean.class);
         status = 1;
         reserveCar = null;
         mReserveCarLayout.setVisibility(View.GONE);
         mRentCarLayout.setVisibility(View.VISIBLE);
         mUsingCar.setText(R.string.return_car);
         mRentCarNumberplateTv.setText(rentCar.getNumberPlate());
-        mRentCarElectricTv.setText(formatElectric(rentCar.getElectric()));
-        EventBus.getDefault().c(new CarEvents.RentCarEvent(rentCar));
+        mRentCarElectricTv.setText(formatElectric(rentCar.getElectricity()));
+        EventBus.getDefault().post(new CarEvents.RentCarEvent(rentCar));
     }
 
     /**
@@ -403,9 +403,9 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // The local rentCar hides the field until showRentCar stores it.
         mChangeCarLayout.setVisibility(View.GONE);
         changeCar = null;
-        RentCarBean rentCar = new e().a(data.toString(), RentCarBean.class);
+        RentCarResBean rentCar = new Gson().fromJson(data.toString(), RentCarResBean.class);
         showRentCar(rentCar);
-        EventBus.getDefault().c(new CarEvents.FinishUseAndHasRentEvent(rentCar));
+        EventBus.getDefault().post(new CarEvents.FinishUseAndHasRentEvent(rentCar));
     }
 
     /**
@@ -416,13 +416,13 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // reservation becomes a plain reservation: its state is set to "1" so that showReserveCar
         // accepts it. The event is posted before that state change.
         if (status == 2) {
-            EventBus.getDefault().c(new CarEvents.FinishUseAndHasReserveEvent(changeCar));
+            EventBus.getDefault().post(new CarEvents.FinishUseAndHasReserveEvent(changeCar));
             mChangeCarLayout.setVisibility(View.GONE);
             mRentCarLayout.setVisibility(View.GONE);
-            changeCar.setState("1");
+            changeCar.setType("1");
             showReserveCar(changeCar);
         } else if (status == 1) {
-            EventBus.getDefault().c(new CarEvents.FinishUseEvent());
+            EventBus.getDefault().post(new CarEvents.FinishUseEvent());
         }
         // rentCar is cleared in every case. Coming from status 0, only these two resets happen and
         // no event is posted.
@@ -437,16 +437,16 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // Type "2" cancels only the change reservation and goes back to renting with status 1.
         // Type "1" drops the reservation and posts the parsed request itself. Any other type
         // changes nothing.
-        CancelReserveRequest cancelReserveRequest = new e().a(data.toString(),
-                CancelReserveRequest.class);
+        CancelReserveResBean cancelReserveRequest = new Gson().fromJson(data.toString(),
+                CancelReserveResBean.class);
         if ("2".equals(cancelReserveRequest.getType())) {
             status = 1;
             changeCar = null;
             mChangeCarLayout.setVisibility(View.GONE);
-            EventBus.getDefault().c(new CarEvents.CancelChangeReserveEvent(rentCar));
+            EventBus.getDefault().post(new CarEvents.CancelChangeReserveEvent(rentCar));
         } else if ("1".equals(cancelReserveRequest.getType())) {
             reserveCar = null;
-            EventBus.getDefault().c(cancelReserveRequest);
+            EventBus.getDefault().post(cancelReserveRequest);
         }
     }
 
@@ -463,7 +463,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     /**
      * 显示已租辆车辆 和信息
      */
-    public void showRentCar(RentCarBean rentCar) {
+    public void showRentCar(RentCarResBean rentCar) {
         // Restores a running rent from outside. Unlike handleRentSuccess, it keeps reserveCar and
         // posts no event.
         this.rentCar = rentCar;
@@ -472,21 +472,21 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         mRentCarLayout.setVisibility(View.VISIBLE);
         mUsingCar.setText(R.string.return_car);
         mRentCarNumberplateTv.setText(rentCar.getNumberPlate());
-        mRentCarElectricTv.setText(formatElectric(rentCar.getElectric()));
+        mRentCarElectricTv.setText(formatElectric(rentCar.getElectricity()));
     }
 
-    public void showReserveCar(CarReserveResBean catchResultBean) {
+    public void showReserveCar(ReserveResBean catchResultBean) {
         // Only state "1" is shown. State "2" and any other state leave the fields, the status and
         // the views untouched.
-        if ("1".equals(catchResultBean.getState())) {
+        if ("1".equals(catchResultBean.getType())) {
             reserveCar = catchResultBean;
             status = 0;
             mReserveCarLayout.setVisibility(View.VISIBLE);
             mRentCarLayout.setVisibility(View.GONE);
             mUsingCar.setText(R.string.cancel_reserve);
-            mReserveCarElectricTv.setText(formatElectric(reserveCar.getElectric()));
+            mReserveCarElectricTv.setText(formatElectric(reserveCar.getElectricity()));
             mReserveCarNumberplateTv.setText(reserveCar.getNumberPlate());
-        } else if ("2".equals(catchResultBean.getState())) {
+        } else if ("2".equals(catchResultBean.getType())) {
             //it's been changed
         }
     }
@@ -499,7 +499,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // A missing location fix goes to handleLocationError. Otherwise the loading appears once
         // the request has been sent.
         if (latLng != null) {
-            operateService.rentCar(carId, operate, latLng.latitude, latLng.longitude);
+            operateService.reportOperation(carId, operate, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.on_operating));
         } else {
             handleLocationError();
@@ -541,7 +541,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object object, String msg) {
                 // onFinishRentSuccess overrides nothing. It is reached only through this cast, so
                 // the result must be a String.
                 onFinishRentSuccess((String) object);
@@ -643,14 +643,14 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
             switch (view.getId()) {
                 case R.id.cancel_change_car_tv:
                     if (changeCar != null) {
-                        cancelReserve(changeCar.getOrderId(), changeCar.getState());
+                        cancelReserve(changeCar.getScheduleId(), changeCar.getType());
                     } else {
                         showObjectNullError();
                     }
                     break;
                 case R.id.change_rent_change_car_tv:
-                    if (changeCar != null && changeCar.getCarId() != null) {
-                        changeCar(rentCar.getOrderId(), changeCar.getOrderId());
+                    if (changeCar != null && changeCar.getVin() != null) {
+                        changeCar(rentCar.getRentNum(), changeCar.getScheduleId());
                     } else {
                         showObjectNullError();
                     }
@@ -659,17 +659,17 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
                     onUsingCarClicked();
                     break;
                 case R.id.reserve_seek_car_tv:
-                    if (reserveCar != null && reserveCar.getCarId() != null) {
+                    if (reserveCar != null && reserveCar.getVin() != null) {
                         MobclickAgent.onEvent(getActivity(), "预约寻预按钮被点击");
-                        seekCar(reserveCar.getCarId(), reserveCar.scheduleId, "");
+                        seekCar(reserveCar.getVin(), reserveCar.scheduleId, "");
                     } else {
                         showObjectNullError();
                     }
                     break;
                 case R.id.reserve_open_car_tv:
-                    if (reserveCar != null && reserveCar.getOrderId() != null) {
+                    if (reserveCar != null && reserveCar.getScheduleId() != null) {
                         MobclickAgent.onEvent(getActivity(), "租车按钮点击");
-                        operateCar(reserveCar.getOrderId(), reserveCar.getCarId());
+                        operateCar(reserveCar.getScheduleId(), reserveCar.getVin());
                     } else {
                         showObjectNullError();
                     }
@@ -677,21 +677,21 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
                 case R.id.rent_seek_car_tv:
                     //租赁中优先寻找租赁车辆,否则寻找预约车辆
                     if (rentCar != null) {
-                        seekCar(rentCar.getCarId(), "", rentCar.getOrderId());
-                    } else if (reserveCar != null && reserveCar.getCarId() != null) {
+                        seekCar(rentCar.getVin(), "", rentCar.getRentNum());
+                    } else if (reserveCar != null && reserveCar.getVin() != null) {
                         MobclickAgent.onEvent(getActivity(), "租赁中 寻车按钮被点击");
-                        seekCar(reserveCar.getCarId(), "", reserveCar.getOrderId());
+                        seekCar(reserveCar.getVin(), "", reserveCar.getScheduleId());
                     } else {
                         showObjectNullError();
                     }
                     break;
                 case R.id.rent_unlock_car_tv:
                     //租赁中,存在预约车辆时操作预约车辆,否则开锁租赁车辆
-                    if (reserveCar != null && reserveCar.getCarId() != null) {
-                        operateCar(reserveCar.getOrderId(), reserveCar.getCarId());
+                    if (reserveCar != null && reserveCar.getVin() != null) {
+                        operateCar(reserveCar.getScheduleId(), reserveCar.getVin());
                     } else if (rentCar != null) {
                         MobclickAgent.onEvent(getActivity(), "租赁中开车门按钮被点击");
-                        lockOrUnlockCar(rentCar.getOrderId(), 0);
+                        lockOrUnlockCar(rentCar.getRentNum(), 0);
                     } else {
                         showObjectNullError();
                     }
@@ -705,7 +705,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
                     break;
                 case R.id.rent_lock_car_tv:
                     if (rentCar != null) {
-                        lockOrUnlockCar(rentCar.getOrderId(), 1);
+                        lockOrUnlockCar(rentCar.getRentNum(), 1);
                         MobclickAgent.onEvent(getActivity(), "租赁中关车门按钮被点击");
                     } else {
                         showObjectNullError();
@@ -713,7 +713,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
                     break;
                 case R.id.seek_car_reserve_tv:
                     if (changeCar != null) {
-                        seekCar(changeCar.getCarId(), changeCar.scheduleId, "");
+                        seekCar(changeCar.getVin(), changeCar.scheduleId, "");
                     } else {
                         showObjectNullError();
                     }

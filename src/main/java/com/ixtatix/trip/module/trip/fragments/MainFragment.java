@@ -24,18 +24,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c.a_2;
-import com.a.a.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.MainMapActivity;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.common.CreditHelper;
-import com.ixtatix.trip.helper.common.CarEvents;
-import com.ixtatix.trip.module.PersonalCenter.info.bean.MemberInfo;
-import com.ixtatix.trip.module.PersonalCenter.info.bean.MemberResponse;
-import com.ixtatix.trip.module.trip.service.interfaces.ReserveService;
+import com.ixtatix.trip.helper.event.IdentityStateHelper;
+import com.ixtatix.trip.helper.event.CarEvents;
+import com.ixtatix.trip.module.PersonalCenter.info.model.MemberItem;
+import com.ixtatix.trip.module.PersonalCenter.info.model.UserInfoResBean;
+import com.ixtatix.trip.module.trip.service.api.ReserveService;
 import com.ixtatix.trip.module.trip.service.bean.DeliverCarBean;
-import com.ixtatix.trip.module.trip.service.bean.CarReserveResBean;
+import com.ixtatix.trip.module.trip.service.resonse.ReserveResBean;
 import com.ixtatix.trip.location.LocationHelper;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
@@ -56,7 +57,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
     TextView mPricePrinciple;
     Unbinder unbinder;
 
-    private CarReserveResBean reserveCar;  //预约成功返回的车
+    private ReserveResBean reserveCar;  //预约成功返回的车
     private ReserveService reserveService;
     private DeliverCarBean deliverCar;
     private MainMapActivity mapActivity;
@@ -73,7 +74,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
 
     @SuppressLint("WrongConstant")
     private void reserveCarAt(double lat, double lng) {
-        reserveService.deliverCar(lat, lng);
+        reserveService.reserveAt(lat, lng);
         ((MainMapActivity) getActivity()).showLoading(getString(R.string.on_handle));
     }
 
@@ -83,10 +84,10 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
     private void saveUserInfo(String result) {
         // Only userName and handleState are stored. A response with no member leaves the
         // previously stored values as they were.
-        e gson = new e();
-        MemberResponse response = gson.a(result, new a_2<MemberResponse>() {
-        }.b());
-        MemberInfo memberInfo = response.member;
+        Gson gson = new Gson();
+        UserInfoResBean response = gson.fromJson(result, new TypeToken<UserInfoResBean>() {
+        }.getType());
+        MemberItem memberInfo = response.member;
         if (memberInfo != null) {
             ShareUtils.putValueObject("nickName", memberInfo.userName);
             ShareUtils.putValueObject("handleState", memberInfo.handleState);
@@ -107,13 +108,13 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
         // The service is looked up by its interface name through the host's getSystemService. From
         // then on every result of that service reaches onSuccess and onFailure here.
         reserveService = (ReserveService) mapActivity.getSystemService("com.ixtatix.trip.module.trip.service.interfaces.ReserveService");
-        reserveService.getObservable().setObserverListener(this);
+        reserveService.getObserver().setObserverListener(this);
         priceRegularHttp = new PriceRegularHttp();
         // The price rule is fetched here and again in every onResume, so the line follows the
         // server setting each time the fragment returns.
         priceRegularHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object o, String msg) {
                 showPriceRegular((PriceRegularResBean) o);
             }
 
@@ -251,7 +252,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
         // the _PERSON_INFO_ success it triggers does not request the info again.
         if (awaitingLocation) {
             awaitingLocation = false;
-            reserveService.request(ActionType._PERSON_INFO_);
+            reserveService.reserve(ActionType._PERSON_INFO_);
         }
         switch (actionType) {
             case _RESERVE_CAR_:
@@ -262,8 +263,8 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
                         mapActivity.showTip(true, "成功");
                     }
                     String result = (String) t;
-                    e gson = new e();
-                    reserveCar = gson.a(result, CarReserveResBean.class);
+                    Gson gson = new Gson();
+                    reserveCar = gson.fromJson(result, ReserveResBean.class);
                     EventBus.getDefault().post(reserveCar);
                     ToastUtil.getInstance().showToast(getString(R.string.reserve_car_suc));
                 } else {
@@ -278,8 +279,8 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
                         mapActivity.showTip(true, "成功");
                     }
                     String result = (String) t;
-                    e gson = new e();
-                    deliverCar = gson.a(result, DeliverCarBean.class);
+                    Gson gson = new Gson();
+                    deliverCar = gson.fromJson(result, DeliverCarBean.class);
                     EventBus.getDefault().post(deliverCar);
                     ToastUtil.getInstance().showToast(getString(R.string.deliver_car_suc));
                 } else {
@@ -307,7 +308,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
                 // The credit check takes 1 for fast use and 2 for send car; on false nothing is
                 // requested. These taps do not set awaitingLocation, so only fastUseCar and
                 // sendCar lead to a person-info refresh.
-                if (CreditHelper.checkUseCar(getActivity(), 1, null)) {
+                if (IdentityStateHelper.checkIdentityState(getActivity(), 1, null)) {
                     latLng = LocationHelper.getInstance().getLatLng();
                     if (latLng != null) {
                         searchCars("", 1, latLng.latitude, latLng.longitude);
@@ -317,7 +318,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
                 }
                 break;
             case R.id.send_car:
-                if (CreditHelper.checkUseCar(getActivity(), 2, null)) {
+                if (IdentityStateHelper.checkIdentityState(getActivity(), 2, null)) {
                     latLng = LocationHelper.getInstance().getLatLng();
                     if (latLng != null) {
                         reserveCarAt(latLng.latitude, latLng.longitude);

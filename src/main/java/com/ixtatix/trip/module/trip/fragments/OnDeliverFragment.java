@@ -18,17 +18,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.ixtatix.trip.MainMapActivity;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.common.CarEvents;
+import com.ixtatix.trip.helper.event.CarEvents;
 import com.ixtatix.trip.helper.widgets.ConfirmDialog;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
-import com.ixtatix.trip.module.trip.service.impl.CancelDeliverServiceImpl;
-import com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService;
+import com.ixtatix.trip.module.trip.service.impl.DeliveryServiceImpl;
+import com.ixtatix.trip.module.trip.service.api.CancelDeliverService;
 import com.ixtatix.trip.module.trip.service.bean.CmdDataBean;
 import com.ixtatix.trip.module.trip.service.bean.DeliverCarBean;
-import com.ixtatix.trip.module.trip.service.bean.TelBean;
+import com.ixtatix.trip.module.trip.service.resonse.TelResBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,8 +62,8 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
     private void initService() {
         // Registers this fragment for cancel, phone and command-data results. The host must supply
         // the service under this name.
-        cancelDeliverService = (CancelDeliverServiceImpl) getActivity().getSystemService("com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService");
-        cancelDeliverService.getObservable().setObserverListener(this);
+        cancelDeliverService = (DeliveryServiceImpl) getActivity().getSystemService("com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService");
+        cancelDeliverService.getObserver().setObserverListener(this);
     }
 
     /**
@@ -112,7 +112,7 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
         if (msg != null && msg.contains("推送id为null")) {
             mapActivity.showTip(false, null);
             new ConfirmDialog(getActivity(), 0, "由于登录时没有获取到数据，请您重新登录！",
-                    new ConfirmDialog.ConfirmDialogListener() {
+                    new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int confirmDialogType, boolean isOk) {
                             if (isOk) {
@@ -140,16 +140,16 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
                 break;
             case _QUERY_TEL:
                 String result = (String) t;
-                e gson = new e();
-                TelBean customerServiceTel = gson.a(result, TelBean.class);
+                Gson gson = new Gson();
+                TelResBean customerServiceTel = gson.fromJson(result, TelResBean.class);
                 if (mapActivity != null && customerServiceTel != null && customerServiceTel.tel != null) {
                     mapActivity.dialServicePhone(customerServiceTel.tel);
                 }
                 break;
             case _CMD_DATA_:
                 String cmdDataResult = (String) t;
-                e gsonCmdData = new e();
-                CmdDataBean cmdDataBean = gsonCmdData.a(cmdDataResult, CmdDataBean.class);
+                Gson gsonCmdData = new Gson();
+                CmdDataBean cmdDataBean = gsonCmdData.fromJson(cmdDataResult, CmdDataBean.class);
                 // Only the inner data object is carried by CmdDataEvent.
                 CmdDataBean.CmdDataBeanData cmdDataBeanData = cmdDataBean.getData();
                 EventBus.getDefault().post(new CarEvents.CmdDataEvent(cmdDataBeanData));
@@ -163,14 +163,14 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
             case R.id.service_phone_number_tv:
                 // The phone query needs the delivery id. Without it the tap does nothing.
                 if (mapActivity != null && deliverCar != null && deliverCar.getId() != null) {
-                    cancelDeliverService.queryTel(deliverCar.getId());
+                    cancelDeliverService.cancelDeliver(deliverCar.getId());
                 }
                 break;
             case R.id.cancel_deliver_car:
                 if (deliverCar != null) {
                     // Sends the delivery id with two empty strings. The outcome arrives as
                     // _CANCEL_DELIVER_CAR or through onFailure.
-                    cancelDeliverService.cancelDeliver(deliverCar.getId(), "", "");
+                    cancelDeliverService.cancelDeliverWithDetail(deliverCar.getId(), "", "");
                 } else {
                     ToastUtil.getInstance().showToast(getString(R.string.error_object_null));
                 }

@@ -19,9 +19,9 @@ import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
 import com.ixtatix.trip.network.tour.ValidCouponRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 可用优惠券
  */
-public class AbleCouponFragment extends Fragment implements b, d {
+public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final int FIRST_PAGE = 1;
     private static final int PAGE_SIZE = 20;
@@ -78,34 +78,34 @@ public class AbleCouponFragment extends Fragment implements b, d {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initViews();
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     //初始化
     private void initViews() {
         noCouponView = getView().findViewById(R.id.fragment_able_coupon_no_coupon);
         refreshLayout = getView().findViewById(R.id.fragment_able_coupon_srl);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The casts pick the registration overload for each interface, since this fragment
         // implements both b and d.
-        refreshLayout.a((b) this);
-        refreshLayout.a((d) this);
-        refreshLayout.g(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = getView().findViewById(R.id.fragment_able_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         callback = new AbleCouponCallback(this);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Asks for the page after the last one shown. Example: with page at 1 this requests page 2
         // of 20 items, and page becomes 2 only if that reply has coupons.
         new ValidCouponRequest(callback).requestValidCoupons("enableCouponrefresh", page + 1, PAGE_SIZE);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before the request, so the next b call asks for page 2 however far earlier loads
         // had got.
         page = FIRST_PAGE;
@@ -123,14 +123,14 @@ public class AbleCouponFragment extends Fragment implements b, d {
         }
 
         @Override
-        public void onValidCouponSuccess(BaseBean response) {
+        public void onValidCouponList(BaseBean response) {
             Gson gson = new Gson();
             // coupon is null when the payload deserializes to nothing, which is why both branches
             // test it before use.
             CouponData coupon = gson.fromJson(response.getData(), CouponData.class);
             //上拉加载
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
                 if (coupon != null && coupon.getList().size() > 0) {
                     // Appends to the list and adapter that the refresh branch below creates; both
                     // fields stay null until that branch has received coupons.
@@ -138,13 +138,13 @@ public class AbleCouponFragment extends Fragment implements b, d {
                     getTarget().adapter.notifyDataSetChanged();
                     getTarget().page++;
                 } else {
-                    getTarget().refreshLayout.a(false);//标记数据封底，通知没有更多数据
-                    getTarget().adapter.onNoMoreData();
+                    getTarget().refreshLayout.setEnableLoadMore(false);//标记数据封底，通知没有更多数据
+                    getTarget().adapter.showFooter();
                 }
             }
             //下拉刷新
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
                 if (coupon != null && coupon.getList() != null && coupon.getList().size() > 0) {
                     getTarget().noCouponView.setVisibility(View.GONE);
                     if (getTarget().coupons == null) getTarget().coupons = new ArrayList<>();
@@ -156,26 +156,26 @@ public class AbleCouponFragment extends Fragment implements b, d {
                         getTarget().adapter = new CouponAdapter(true, getTarget().getActivity(), getTarget().coupons, 0);
                         getTarget().recyclerView.setAdapter(getTarget().adapter);
                     } else {
-                        getTarget().adapter.onDataRefreshed();
+                        getTarget().adapter.hideFooter();
                     }
-                    getTarget().refreshLayout.a(true);
+                    getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
-                    getTarget().refreshLayout.a(false);
+                    getTarget().refreshLayout.setEnableLoadMore(false);
                 }
 
             }
         }
 
         @Override
-        public void onValidCouponFailure(int HttpCode, String ErrorMsg, String Extra) {
+        public void onValidCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
             // Both states are checked on their own, and the toast is shown whichever one was
             // active.
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
             }
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
             }
 
             ToastUtil.showToast(ErrorMsg);

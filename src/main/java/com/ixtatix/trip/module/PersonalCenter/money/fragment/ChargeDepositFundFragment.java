@@ -38,7 +38,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.SafeguardActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.model.AlipayZFB;
 import com.ixtatix.trip.module.PersonalCenter.money.model.DepositFundItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.PayResult;
-import com.ixtatix.trip.module.PersonalCenter.money.model.WechatPayItem;
+import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.ixtatix.trip.module.PersonalCenter.money.pay.PayTypeDialog;
 import com.ixtatix.trip.module.PersonalCenter.money.service.SafeguardsService;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
@@ -234,13 +234,13 @@ public class ChargeDepositFundFragment extends BaseFragment implements PayTypeDi
         }
 
         Gson gson = new Gson();
-        WechatPayItem wechatPayItem = gson.fromJson(jsonString, WechatPayItem.class);
+        PayInfoItem wechatPayItem = gson.fromJson(jsonString, PayInfoItem.class);
 
         sendWechatPayRequest(wechatPayItem);
 
     }
 
-    private void sendWechatPayRequest(WechatPayItem wechatPayItem) {
+    private void sendWechatPayRequest(PayInfoItem wechatPayItem) {
         IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), null);
         api.registerApp(wechatPayItem.getAppid());
         PayReq req = new PayReq();
@@ -358,7 +358,7 @@ public class ChargeDepositFundFragment extends BaseFragment implements PayTypeDi
         } else {
             PayTypeDialog orderAmountDialog =
                     PayTypeDialog.newInstance(deposit, "");
-            orderAmountDialog.setOnPayListener(this);
+            orderAmountDialog.setListener(this);
             orderAmountDialog.show(getChildFragmentManager(), "tag");
         }
     }

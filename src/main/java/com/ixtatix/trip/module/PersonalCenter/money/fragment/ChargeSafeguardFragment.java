@@ -23,16 +23,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.util.WechatUtil;
+import com.ixtatix.trip.helper.event.WeChatUtils;
 import com.ixtatix.trip.module.PersonalCenter.money.SafeguardActivity;
-import com.ixtatix.trip.module.PersonalCenter.money.bean.AlipayInfo;
-import com.ixtatix.trip.module.PersonalCenter.money.bean.PayResult;
-import com.ixtatix.trip.module.PersonalCenter.money.bean.SafeguardInfo;
-import com.ixtatix.trip.module.PersonalCenter.money.bean.WechatPayInfo;
+import com.ixtatix.trip.module.PersonalCenter.money.model.AlipayZFB;
+import com.ixtatix.trip.module.PersonalCenter.money.model.PayResult;
+import com.ixtatix.trip.module.PersonalCenter.money.model.DepositFundItem;
+import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.ixtatix.trip.module.PersonalCenter.money.service.SafeguardsService;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -116,7 +116,7 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
     private double deposit;
 
     private void requestSafeguard() {
-        safeguardService.requestSafeguard();
+        safeguardService.querySafeguards();
     }
 
     /**
@@ -137,17 +137,17 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
      * Every PayReq field comes from the server response. registerApp must run before sendReq. This
      * method receives no payment result.
      */
-    private void startWechatPay(WechatPayInfo wechatInfo) {
+    private void startWechatPay(PayInfoItem wechatInfo) {
         IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), null);
-        api.registerApp(wechatInfo.getAppId());
+        api.registerApp(wechatInfo.getAppid());
         // 微信支付
         com.tencent.mm.opensdk.modelpay.PayReq request = new PayReq();
-        request.appId = wechatInfo.getAppId();
-        request.partnerId = wechatInfo.getPartnerId();
-        request.prepayId = wechatInfo.getPrepayId();
+        request.appId = wechatInfo.getAppid();
+        request.partnerId = wechatInfo.getPartnerid();
+        request.prepayId = wechatInfo.getPrepayid();
         request.packageValue = wechatInfo.getPackageValue();
-        request.nonceStr = wechatInfo.getNonceStr();
-        request.timeStamp = wechatInfo.getTimeStamp();
+        request.nonceStr = wechatInfo.getNoncestr();
+        request.timeStamp = wechatInfo.getTimestamp();
         request.sign = wechatInfo.getSign();
         ShareUtils.putTempValue("rechargeGoal", 101);//微信支付
         api.sendReq(request);
@@ -174,7 +174,7 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
     private void initService() {
         // The cast fails if the object returned for this name is not a SafeguardsService.
         safeguardService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
-        safeguardService.getObservable().setObserverListener(this);
+        safeguardService.getObserver().setObserverListener(this);
     }
 
     private static final int SDK_PAY_FLAG = 1;
@@ -210,24 +210,24 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
      */
     private void recharge() {
         if (mAlipayTv.isSelected()) {
-            safeguardService.rechargeByAlipay(7, deposit);
+            safeguardService.requestAlipayPay(7, deposit);
         } else {
-            safeguardService.rechargeByWechat(7, deposit);
+            safeguardService.requestWechatPay(7, deposit);
         }
     }
 
     private void handleAlipayResponse(String resultData) {
-        AlipayInfo alipayInfo = new e().a(resultData, AlipayInfo.class);
+        AlipayZFB alipayInfo = new Gson().fromJson(resultData, AlipayZFB.class);
         startAlipayPay(alipayInfo.payInfo);
     }
 
     private void handleWechatResponse(String resultData) {
         //检测到未安装微信客户端
-        if (!WechatUtil.isWechatInstalled(getActivity())) {
+        if (!WeChatUtils.isWeChatInstalled(getActivity())) {
             ToastUtil.showToast(R.string.no_wechat_tip);
         }
 
-        WechatPayInfo wechatInfo = new e().a(resultData, WechatPayInfo.class);
+        PayInfoItem wechatInfo = new Gson().fromJson(resultData, PayInfoItem.class);
         startWechatPay(wechatInfo);
     }
 
@@ -235,8 +235,8 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
      * The deposit is shown as the double's string form, so 99 is displayed as "99.0".
      */
     public void showDeposit(String resultData) {
-        SafeguardInfo safeguard = (SafeguardInfo) new e().a(resultData, new com.a.a.c.a<SafeguardInfo>() {
-        }.b());
+        DepositFundItem safeguard = (DepositFundItem) new Gson().fromJson(resultData, new com.google.gson.reflect.TypeToken<DepositFundItem>() {
+        }.getType());
         mSafeguardNumberTv.setText(safeguard.deposit + "");
         deposit = safeguard.deposit;
     }

@@ -19,14 +19,14 @@ import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
 import com.ixtatix.trip.network.tour.OverdueCouponRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpireCouponFragment extends Fragment implements b, d {
+public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final int FIRST_PAGE = 1;
     private static final int PAGE_SIZE = 20;
@@ -84,7 +84,7 @@ public class ExpireCouponFragment extends Fragment implements b, d {
         // when the activity is created.
         if (isVisibleToUser&&firstLoad) {
             firstLoad = false;
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -92,13 +92,13 @@ public class ExpireCouponFragment extends Fragment implements b, d {
     private void initViews() {
         noCouponView = getView().findViewById(R.id.fragment_expire_coupon_no_coupon);
         refreshLayout = getView().findViewById(R.id.fragment_expire_coupon_srl);
-        refreshLayout.b(true);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         // The casts pick the registration overload for each interface, since this fragment
         // implements both b and d.
-        refreshLayout.a((b) this);
-        refreshLayout.a((d) this);
-        refreshLayout.g(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = getView().findViewById(R.id.fragment_expire_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         callback = new ExpireCouponCallback(this);
@@ -107,14 +107,14 @@ public class ExpireCouponFragment extends Fragment implements b, d {
     private List<CouponData.Coupon> coupons;
     private ExpireCouponCallback callback;
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the page after the last one shown. Example: with page at 1 this asks for page 2
         // of 20 items; page becomes 2 only if coupons come back.
         new OverdueCouponRequest(callback).requestOverdueCoupons("expireCouponLoadMore", page + 1, PAGE_SIZE);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset first, so a following b call asks for page 2 regardless of earlier loads.
         page = FIRST_PAGE;
         new OverdueCouponRequest(callback).requestOverdueCoupons("usedCouponrefresh", page, PAGE_SIZE);
@@ -131,15 +131,15 @@ public class ExpireCouponFragment extends Fragment implements b, d {
         }
 
         @Override
-        public void onOverdueCouponSuccess(BaseBean response) {
-            super.onOverdueCouponSuccess(response);
+        public void onOverdueCouponList(BaseBean response) {
+            super.onOverdueCouponList(response);
             Gson gson = new Gson();
             // coupon is null when the payload deserializes to nothing, hence the null tests in
             // both branches.
             CouponData coupon = gson.fromJson(response.getData(), CouponData.class);
             //上拉加载
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
                 if (coupon != null && coupon.getList().size() > 0) {
                     // Relies on the list and adapter made by the refresh branch below; both stay
                     // null until that branch has received coupons.
@@ -147,13 +147,13 @@ public class ExpireCouponFragment extends Fragment implements b, d {
                     getTarget().adapter.notifyDataSetChanged();
                     getTarget().page++;
                 } else {
-                    getTarget().refreshLayout.a(false);//标记数据封底，通知没有更多数据
-                    getTarget().adapter.onNoMoreData();
+                    getTarget().refreshLayout.setEnableLoadMore(false);//标记数据封底，通知没有更多数据
+                    getTarget().adapter.showFooter();
                 }
             }
             //下拉刷新
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
                 if (coupon != null && coupon.getList().size() > 0) {
                     getTarget().noCouponView.setVisibility(View.GONE);
                     if (getTarget().coupons == null) getTarget().coupons = new ArrayList<>();
@@ -165,25 +165,25 @@ public class ExpireCouponFragment extends Fragment implements b, d {
                         getTarget().adapter = new CouponAdapter(false, getTarget().getActivity(), getTarget().coupons, 1);
                         getTarget().recyclerView.setAdapter(getTarget().adapter);
                     } else {
-                        getTarget().adapter.onDataRefreshed();
+                        getTarget().adapter.hideFooter();
                     }
-                    getTarget().refreshLayout.a(true);
+                    getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
-                    getTarget().refreshLayout.a(false);
+                    getTarget().refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
 
         @Override
-        public void onOverdueCouponFailure(int HttpCode, String ErrorMsg, String Extra) {
-            super.onOverdueCouponFailure(HttpCode, ErrorMsg, Extra);
+        public void onOverdueCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
+            super.onOverdueCouponListFailed(HttpCode, ErrorMsg, Extra);
             // Each state is checked separately, and the error message is shown in every case.
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
             }
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
             }
             ToastUtil.showToast(ErrorMsg);
         }

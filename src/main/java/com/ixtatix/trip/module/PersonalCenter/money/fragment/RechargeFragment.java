@@ -27,7 +27,8 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.util.AppInstallUtil;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
+import com.ixtatix.trip.helper.event.WeChatUtils;
 import com.ixtatix.trip.module.PersonalCenter.info.model.UserInfoResBean;
 import com.ixtatix.trip.module.PersonalCenter.money.RechargeActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.service.MoneyService;
@@ -35,7 +36,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.service.RechargeService;
 import com.ixtatix.trip.module.PersonalCenter.money.model.AlipayZFB;
 import com.ixtatix.trip.module.PersonalCenter.money.model.MemberItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.PayResult;
-import com.ixtatix.trip.module.PersonalCenter.money.model.WechatPayItem;
+import com.ixtatix.trip.module.PersonalCenter.order.model.PayInfoItem;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -45,6 +46,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 充值入口
@@ -198,7 +201,7 @@ public class RechargeFragment extends BaseFragment {
     @SuppressLint("WrongConstant")
     private void initServices() {
         rechargeService = (RechargeService) getSystemService("com.ixtatix.trip.module.RechargeService");
-        rechargeService.getObserveHelper().setObserverListener(new IServicerObserveListener() {
+        rechargeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {
                 ((RechargeActivity) getActivity()).hideLoading();
@@ -223,7 +226,7 @@ public class RechargeFragment extends BaseFragment {
         });
 
         moneyService = (MoneyService) getSystemService("com.ixtatix.trip.module.MoneyService");
-        moneyService.getObserveHelper().setObserverListener(new IServicerObserveListener() {
+        moneyService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {
                 if (type == ActionType._MONEY_) {
@@ -252,9 +255,9 @@ public class RechargeFragment extends BaseFragment {
      */
     private void payWithAmount(double amount, int payType) {
         if (payType == PAY_TYPE_WECHAT) {
-            rechargeService.rechargeByWechat(1, amount);//充值金额由用户选择
+            rechargeService.requestWechatPay(1, amount);//充值金额由用户选择
         } else if (payType == PAY_TYPE_ALIPAY) {
-            rechargeService.rechargeByAlipay(1, amount);
+            rechargeService.requestAlipayPay(1, amount);
         }
 
     }
@@ -296,11 +299,11 @@ public class RechargeFragment extends BaseFragment {
 
     private void handleWechatOrder(String result) {
         Gson gson = new Gson();
-        WechatPayItem item = gson.fromJson(result, WechatPayItem.class);
+        PayInfoItem item = gson.fromJson(result, PayInfoItem.class);
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), null);
         api.registerApp(item.getAppid());
         // A missing WeChat app only triggers a toast; the request below is still built and sent.
-        if (!AppInstallUtil.isWechatInstalled(getActivity())) {
+        if (!WeChatUtils.isWeChatInstalled(getActivity())) {
             ToastUtil.showToast(R.string.no_wechat_tip);
         }
         PayReq request = new PayReq();
@@ -398,9 +401,22 @@ public class RechargeFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * WeChat answers through WXPayEntryActivity (wx_notify_goal 1222): 0 is paid and takes the
+     * same path as a confirmed Alipay payment.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void WXBalanceCharge(TripBeanHolders.IntBoxAb event) {
+        if (event.code == 0) {
+            messageHandler.sendEmptyMessage(0);
+        } else {
+            ToastUtil.showToast("支付失败");
+        }
+    }
+
     private void onPaySuccess() {
         ToastUtil.showToast("支付成功，如果金额不对，请稍后刷新重试");
         // The query result arrives in moneyService's listener as _MONEY_ and updates mMyBalanceTv.
-        moneyService.queryMoney();
+        moneyService.queryAccount();
     }
 }

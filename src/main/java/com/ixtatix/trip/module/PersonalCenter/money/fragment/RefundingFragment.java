@@ -77,7 +77,7 @@ public class RefundingFragment extends BaseFragment implements IServicerObserveL
     private void initService() {
         safeguardsService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
         // The fragment itself is the observer, so results arrive in onSuccess and onFailure below.
-        safeguardsService.getObserveHelper().setObserverListener(this);
+        safeguardsService.getObserver().setObserverListener(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SafeguardRechargingFragment extends BaseFragment{
     private void showSafeguardNumber(){
         // Reads the amount directly from the host activity, so this fragment works only inside a
         // SafeguardActivity; any other host raises ClassCastException.
-        double safeguardNumber = ((SafeguardActivity)getActivity()).safeguardNumber;
+        double safeguardNumber = ((SafeguardActivity)getActivity()).safeguardAmount;
         // Concatenation uses the double's default text, e.g. 12.5 shows as "12.5" and 10 as
         // "10.0".
         mSafeguardNumberTv.setText(""+safeguardNumber);

@@ -19,9 +19,9 @@ import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.module.PersonalCenter.money.adapter.CouponAdapter;
 import com.ixtatix.trip.network.tour.UsedCouponRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 不可用优惠券
  */
-public class UnableCouponFragment extends Fragment implements b, d {
+public class UnableCouponFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final int FIRST_PAGE = 1;
     private static final int PAGE_SIZE = 20;
@@ -79,13 +79,13 @@ public class UnableCouponFragment extends Fragment implements b, d {
     private void initViews() {
         noCouponView = getView().findViewById(R.id.fragment_unable_coupon_no_coupon);
         refreshLayout = getView().findViewById(R.id.fragment_unable_coupon_srl);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The casts pick the registration overload for each interface, since this fragment
         // implements both b and d.
-        refreshLayout.a((b) this);
-        refreshLayout.a((d) this);
-        refreshLayout.g(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = getView().findViewById(R.id.fragment_unable_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         callback = new UnableCouponCallback(this);
@@ -102,19 +102,19 @@ public class UnableCouponFragment extends Fragment implements b, d {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser&&firstLoad) {
             firstLoad = false;
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the page after the last one shown. Example: with page at 1 this asks for page 2
         // of 20 items; page becomes 2 only when coupons come back.
         new UsedCouponRequest(callback).requestUsedCoupons("usedCouponLoadMore", page + 1, PAGE_SIZE);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset first, so the next b call asks for page 2 no matter how many pages were loaded
         // before.
         page = FIRST_PAGE;
@@ -130,15 +130,15 @@ public class UnableCouponFragment extends Fragment implements b, d {
         }
 
         @Override
-        public void onUsedCouponSuccess(BaseBean response) {
-            super.onUsedCouponSuccess(response);
+        public void onUsedCouponList(BaseBean response) {
+            super.onUsedCouponList(response);
             Gson gson = new Gson();
             // coupon is null when the payload deserializes to nothing, which is why both branches
             // check it.
             CouponData coupon = gson.fromJson(response.getData(), CouponData.class);
             //上拉加载
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
                 if (coupon != null && coupon.getList().size() > 0) {
                     // Uses the list and adapter created by the refresh branch below; both are null
                     // until that branch has received coupons.
@@ -146,13 +146,13 @@ public class UnableCouponFragment extends Fragment implements b, d {
                     getTarget().adapter.notifyDataSetChanged();
                     getTarget().page++;
                 } else {
-                    getTarget().refreshLayout.a(false);//标记数据封底，通知没有更多数据
-                    getTarget().adapter.onNoMoreData();
+                    getTarget().refreshLayout.setEnableLoadMore(false);//标记数据封底，通知没有更多数据
+                    getTarget().adapter.showFooter();
                 }
             }
             //下拉刷新
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
                 if (coupon != null && coupon.getList().size() > 0) {
                     getTarget().noCouponView.setVisibility(View.GONE);
                     if (getTarget().coupons == null) getTarget().coupons = new ArrayList<>();
@@ -164,26 +164,26 @@ public class UnableCouponFragment extends Fragment implements b, d {
                         getTarget().adapter = new CouponAdapter(false, getTarget().getActivity(), getTarget().coupons, 2);
                         getTarget().recyclerView.setAdapter(getTarget().adapter);
                     } else {
-                        getTarget().adapter.onDataRefreshed();
+                        getTarget().adapter.hideFooter();
                     }
-                    getTarget().refreshLayout.a(true);
+                    getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
-                    getTarget().refreshLayout.a(false);
+                    getTarget().refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
 
         @Override
-        public void onUsedCouponFailure(int HttpCode, String ErrorMsg, String Extra) {
-            super.onUsedCouponFailure(HttpCode, ErrorMsg, Extra);
+        public void onUsedCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
+            super.onUsedCouponListFailed(HttpCode, ErrorMsg, Extra);
             // The toast comes first here; both states are then checked independently.
             ToastUtil.showToast(ErrorMsg);
-            if (getTarget().refreshLayout.p()) {
-                getTarget().refreshLayout.n();
+            if (getTarget().refreshLayout.isRefreshing()) {
+                getTarget().refreshLayout.finishRefresh();
             }
-            if (getTarget().refreshLayout.q()) {
-                getTarget().refreshLayout.o();
+            if (getTarget().refreshLayout.isLoading()) {
+                getTarget().refreshLayout.finishLoadMore();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.EventListBean;
-import com.ixtatix.trip.api.BasePresenter;
+import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.api.request.ActiveListPresenter;
 import com.ixtatix.trip.module.base.BaseActivity;
 import com.ixtatix.trip.views.FullyLinearLayoutManager;
@@ -138,7 +138,7 @@ public class ChoseActiveActivity extends BaseActivity {
         }
     }
 
-    private class ActiveCallback extends BasePresenter<ChoseActiveActivity> {
+    private class ActiveCallback extends ApiCallback<ChoseActiveActivity> {
 
         public ActiveCallback(ChoseActiveActivity context) {
             super(context);

@@ -30,10 +30,11 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.bean.OrderSettlementDetailBean;
 import com.ixtatix.trip.bean.OrderSettlementDetailDjBean;
+import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.helper.event.TripEvents;
 import com.ixtatix.trip.module.PersonalCenter.info.model.MemberItem;
 import com.ixtatix.trip.module.PersonalCenter.money.NewUseCouponActivity;
-import com.ixtatix.trip.module.PersonalCenter.money.dialog.PayTypeDialog;
+import com.ixtatix.trip.module.PersonalCenter.money.pay.PayTypeDialog;
 import com.ixtatix.trip.module.PersonalCenter.money.model.CouponItem;
 import com.ixtatix.trip.module.PersonalCenter.money.order.coupon.CouponSelectData;
 import com.ixtatix.trip.module.PersonalCenter.money.order.coupon.CouponSelectDialogFragment;
@@ -424,21 +425,27 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
     public void onPaySuccess() {
         showToast("支付成功");
         // Events are posted and the screen is closed only after a one-second delay. Order type 0
-        // posts TourPaySuccess, and type 1 posts OrderPaySuccess plus PayStatus(1, 0).
+        // posts SelfDrivingPaySuccessEvent, and type 1 posts OrderPaySuccessEvent plus PayStatus(1, 0).
+        // The delay runs on a background pool, so the posts and finish() hop back to the main thread.
         TaskExecutor.getInstance().getScheduledExecutor().schedule(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (orderType) {
                     case 0:
-                        EventBus.getDefault().post(new TripEvents.TourPaySuccess());
+                        EventBus.getDefault().post(new TripBeanHolders.SelfDrivingPaySuccessEvent());
                         break;
 
                     case 1:
-                        EventBus.getDefault().post(new TripEvents.OrderPaySuccess());
+                        EventBus.getDefault().post(new TripBeanHolders.OrderPaySuccessEvent());
                         EventBus.getDefault().post(new TripEvents.PayStatus(1, 0));
                         break;
                 }
                 finish();
+            }
+                });
             }
         }, 1, TimeUnit.SECONDS);
 
@@ -809,7 +816,7 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
         }
 
         @Override
-        public void onError(int command, String message, String code) {
+        public void onTourChargingFailed(int command, String message, String code) {
             OrderSettlementActivity.this.showToast(message + "");
             OrderSettlementActivity.this.dismissLoadingProgress();
         }

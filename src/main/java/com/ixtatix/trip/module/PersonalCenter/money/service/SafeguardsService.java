@@ -21,4 +21,9 @@ public interface SafeguardsService extends IRequestResultListener, BaseService {
 
     void requestAlipayPay(int type, double totalFee);
 
+
+    /**
+     * Asks for the deposit to be refunded (cmd 20012); the reply arrives as _REFUND_.
+     */
+    void submitRefund();
 }

@@ -22,7 +22,7 @@ import com.ixtatix.trip.module.base.BaseFragment2;
 import com.ixtatix.trip.module.invoice.InvoiceListActivity;
 import com.ixtatix.trip.views.PagerSlidingTabStrip;
 
-import net.lemonsoft.lemonbubble.b;
+import net.lemonsoft.lemonbubble.LemonBubble;
 
 /**
  * Screen with a tab strip over a pager of trip lists. The title bar subtitle opens the invoice
@@ -53,8 +53,8 @@ public class MyTripListActivity extends BaseActivity<TripItemPresenter> implemen
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String msg = extras.getString("msg");
-            b.e();
-            b.b(this, msg, 2000);
+            LemonBubble.hide();
+            LemonBubble.showError(this, msg, 2000);
         }
         // configTabStrip converts dp and sp through dm, so dm must be set before that runs.
         dm = getResources().getDisplayMetrics();

@@ -12,20 +12,20 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.TripBeanHolders;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.list.TripListPresenter;
 import com.ixtatix.trip.module.PersonalCenter.mytrip.view.TripView;
-import com.ixtatix.trip.module.base.BasePresenterFragment;
+import com.ixtatix.trip.module.base.BaseFragment2;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
-import com.ixtatix.trip.views.decoration.ListDividerBuilder;
+import com.ixtatix.trip.views.ListDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Trip list screen. pageNum tracks the last page requested, starting at 1.
  */
-public class MyTripFragment extends BasePresenterFragment<TripListPresenter> implements TripView {
+public class MyTripFragment extends BaseFragment2<TripListPresenter> implements TripView {
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
 
@@ -62,14 +62,14 @@ public class MyTripFragment extends BasePresenterFragment<TripListPresenter> imp
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, MainActivity.class));
-                org.greenrobot.eventbus.c.a().d(new TripBeanHolders.BackToMainEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.BackToMainEvent());
             }
         });
         //刷新监听
-        refreshLayout.m(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances to the next page before loading it. pageNum is never rolled back, so a
                 // failed load still counts as requested.
                 pageNum++;
@@ -77,7 +77,7 @@ public class MyTripFragment extends BasePresenterFragment<TripListPresenter> imp
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starting again from page 1; the next advance asks for page 2.
                 pageNum = 1;
                 presenter.loadPage(pageNum);
@@ -89,14 +89,14 @@ public class MyTripFragment extends BasePresenterFragment<TripListPresenter> imp
     @Override
     protected void initViews(Bundle savedInstanceState) {
         //注册EventBus
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         //获取数据，初始化适配器
         presenter.loadPage(1);
         recyclerView.setAdapter(presenter.createAdapter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new ListDividerBuilder(context)
+        recyclerView.addItemDecoration(new ListDividerDecoration.Builder(context)
                 .setColor(getResources().getColor(R.color.bg_color))
-                .setSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
+                .setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
                 .build());
     }
 
@@ -104,25 +104,25 @@ public class MyTripFragment extends BasePresenterFragment<TripListPresenter> imp
      * ThreadMode.MAIN delivers the event on the main thread, which this handler needs because it
      * touches the refresh layout.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderPayZijiaSuccess(TripBeanHolders.OrderPaySuccessEvent event) {
-        refreshLayout.i(100);
+        refreshLayout.autoRefresh(100);
     }
 
 
     @Override
     public void hideLoading() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showLoading(boolean pullToRefresh) {
-        refreshLayout.a(pullToRefresh);
+        refreshLayout.setEnableLoadMore(pullToRefresh);
     }
 
     @Override
@@ -132,13 +132,13 @@ public class MyTripFragment extends BasePresenterFragment<TripListPresenter> imp
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return activity;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -29,15 +29,15 @@ import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.module.router.ActivityRouter;
 import com.ixtatix.trip.network.tour.TourListRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of the current user's self-driving orders, with pull-to-refresh, scroll-to-end paging
@@ -92,7 +92,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
             public void onClick(View v) {
                 startActivity(new Intent(context, MainActivity.class));
                 // Same action as tapping an order in status 1 or 2.
-                c.a().d(new TripBeanHolders.OpenMainEvent());
+                EventBus.getDefault().post(new TripBeanHolders.OpenMainEvent());
             }
         });
         return true;
@@ -100,8 +100,8 @@ public class SelfDrivingFragment extends BaseFragment2 {
 
     @Override
     protected void initViews(Bundle bundle) {
-        // Paired with c.a().c(this) in onDestroyView.
-        c.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         //加载提示层注册
         loadService = LoadSir.getDefault().register(myTripSmart, new Callback.OnReloadListener() {
             @Override
@@ -115,10 +115,10 @@ public class SelfDrivingFragment extends BaseFragment2 {
             }
         });
 
-        myTripSmart.a(new d() {
+        myTripSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
-                myTripSmart.n();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                myTripSmart.finishRefresh();
                 page = 1;
                 orders.clear();
                 showLoadingMessage("加载中");
@@ -126,7 +126,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
             }
         });
 
-        myTripSmart.i(100);
+        myTripSmart.autoRefresh(100);
 
         layoutManager = new LinearLayoutManager(getContext());
         myTripRecycler.setLayoutManager(layoutManager);
@@ -165,7 +165,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
                 // trip detail by code.
                 if (model.status == 1 || model.status == 2){
                     activity.startActivity(new Intent(context, MainActivity.class));
-                    c.a().d(new TripBeanHolders.OpenMainEvent());
+                    EventBus.getDefault().post(new TripBeanHolders.OpenMainEvent());
                 }else {
                     ActivityRouter.openTripDetail(activity, 0, "" + model.code);
                 }
@@ -174,9 +174,9 @@ public class SelfDrivingFragment extends BaseFragment2 {
 
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderPayZijiaSuccess(TripBeanHolders.SelfDrivingPaySuccessEvent event){
-        myTripSmart.i(100);
+        myTripSmart.autoRefresh(100);
     }
 
 
@@ -227,7 +227,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onOrdersLoaded(SelfDrivingOrderListBean bean) {
+        public void onTourListSuccess(SelfDrivingOrderListBean bean) {
             dismissLoading();
             loadService.showSuccess();
             List<SelfDrivingOrderListModel> models;
@@ -255,7 +255,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onLoadError(int code, String msg, String detail) {
+        public void onTourListFailed(int code, String msg, String detail) {
             // page is not rolled back, so the next scroll asks for the page after the failed one.
             dismissLoading();
             //显示失败提示
@@ -268,6 +268,6 @@ public class SelfDrivingFragment extends BaseFragment2 {
         super.onDestroyView();
         // unbind may run only once per binding. A second call throws.
         unbinder.unbind();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

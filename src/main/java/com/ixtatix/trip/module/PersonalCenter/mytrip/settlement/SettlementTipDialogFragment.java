@@ -171,7 +171,7 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
          * The server list replaces the adapter's list. A null list keeps the current rows.
          */
         @Override
-        public void onTipsLoaded(List<OrderSettlementTipBean> list) {
+        public void onChargingRuleSuccess(List<OrderSettlementTipBean> list) {
             titleView.setText("计费标准");
             if (list != null) {
                 tipAdapter.setTips(list);
@@ -180,7 +180,7 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
         }
 
         @Override
-        public void onTipError(int code, String msg, String detailMsg) {
+        public void onChargingRuleFailed(int code, String msg, String detailMsg) {
             titleView.setText("请求数据错误");
         }
     }

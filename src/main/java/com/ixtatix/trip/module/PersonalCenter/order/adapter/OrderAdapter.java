@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.recyclerview.CommonAdapter;
 import android.support.recyclerview.base.ViewHolder;
 import android.support.utils.DateUtil;
+import android.view.View;
 
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.order.model.OrderItem;
@@ -56,6 +57,15 @@ public class OrderAdapter extends CommonAdapter {
       viewHolder.setTextColorRes(R.id.settlement_tv, R.color.grey_s_1);
       viewHolder.setImageResource(R.id.dot_iv, R.drawable.dot_2);
     }
+    // A tap on the settlement label hands the order's lease number to the view click listener.
+    viewHolder.getView(R.id.settlement_tv).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mOnViewClickListener != null) {
+          mOnViewClickListener.onClick(v, item.leaseNum);
+        }
+      }
+    });
   }
 
 

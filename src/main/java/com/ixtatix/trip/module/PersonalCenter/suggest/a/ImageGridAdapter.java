@@ -73,8 +73,8 @@ public class ImageGridAdapter extends BaseAdapter{
         // columns 0 this division throws ArithmeticException.
         Glide.with(context)
                 .load(path)
-                .d()
-                .f()
+                .centerCrop()
+                .crossFade()
                 .override(screenWidth/columns,screenWidth/columns)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(iv);

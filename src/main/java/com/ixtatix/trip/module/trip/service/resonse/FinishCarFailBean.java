@@ -46,7 +46,16 @@ public class FinishCarFailBean implements Serializable {
     private boolean online;
 
     /**
-     * Getters use the is prefix because every field is a boolean.
+     * Which car check failed when a door or rent command is refused ("3" = doors, key or lights)
+     */
+    private String state;
+
+    public String getState() {
+        return state;
+    }
+
+    /**
+     * Getters of the boolean fields use the is prefix.
      */
     public boolean isAlsoArea() {
         return alsoArea;

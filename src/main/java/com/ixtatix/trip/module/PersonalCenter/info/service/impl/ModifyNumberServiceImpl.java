@@ -10,7 +10,7 @@ import android.support.web.ReturnCode;
 import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
-import com.ixtatix.trip.helper.keys.preference;
+import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.ixtatix.trip.module.PersonalCenter.info.model.ReqCodeItem;
 import com.ixtatix.trip.module.PersonalCenter.info.model.ReqModifyNumberItem;
 import com.ixtatix.trip.module.PersonalCenter.info.service.ModifyNumberService;
@@ -72,12 +72,12 @@ public class ModifyNumberServiceImpl implements ModifyNumberService {
     public void modifyNumber(String mobile, String code){
         Map<String, String> params = new HashMap<>();
         SharedPreferences pref = ShareUtils.getTempSharePreferences();
-        String memberCardNum = pref.getString(preference.MEMBER_CARD_NUM, "");
+        String memberCardNum = pref.getString(IntentKeys.MEMBER_CARD_NUM, "");
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         // The access token travels as pkCode on every request from these services.
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         ReqModifyNumberItem reqModifyNumberItem = new ReqModifyNumberItem(10009,mobile,code,memberCardNum
-                ,ShareUtils.getStringParam(preference.MOBILE));
+                ,ShareUtils.getStringParam(IntentKeys.MOBILE));
         Gson gson = new Gson();
         String json = gson.toJson(reqModifyNumberItem);
         params.put("data",json);

@@ -10,7 +10,7 @@ import android.support.web.ReturnCode;
 import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
-import com.ixtatix.trip.helper.keys.preference;
+import com.ixtatix.trip.helper.keys.IntentKeys;
 import com.ixtatix.trip.module.PersonalCenter.info.model.HeadPhotoItem;
 import com.ixtatix.trip.module.PersonalCenter.info.model.ModifyInfoItem;
 import com.ixtatix.trip.module.PersonalCenter.info.model.ModifyUserInfoItem;
@@ -85,7 +85,7 @@ public class PersonInfoServiceImpl implements PersonInfoService {
         // JSON, so the other fields are not sent.
         ModifyInfoItem modifyInfoItem = new ModifyInfoItem();
         modifyInfoItem.nickName = nickName;
-        modifyInfoItem.memberCardNum = pref.getString(preference.MEMBER_CARD_NUM, "");
+        modifyInfoItem.memberCardNum = pref.getString(IntentKeys.MEMBER_CARD_NUM, "");
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         ModifyUserInfoItem reqCouponItem = new ModifyUserInfoItem(10006, modifyInfoItem);

@@ -75,7 +75,7 @@ public class MyCardDetailAndInvalidCardDetailActivity extends BaseActivity<MyCar
     }
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         topPicView = (ImageView) findViewById(R.id.iv_top_pic);
         backView = (ImageView) findViewById(R.id.iv_back);
         cardNameView = (TextView) findViewById(R.id.tv_card_name);
@@ -87,7 +87,7 @@ public class MyCardDetailAndInvalidCardDetailActivity extends BaseActivity<MyCar
     }
 
     @Override
-    protected boolean initData() {
+    protected boolean setupViews() {
         // Clicks on both views are routed to onClick below.
         setClickListeners(backView, ruleView);
         return true;
@@ -100,7 +100,7 @@ public class MyCardDetailAndInvalidCardDetailActivity extends BaseActivity<MyCar
         // present.
         cardNameView.setText(cardDetail.cardName);
         Glide.with(this).load(cardDetail.cardImg)
-                .j(R.drawable.icon_card_detail)
+                .placeholder(R.drawable.icon_card_detail)
                 .into(topPicView);
         // surplusCount appears twice: next to the redeem time, and in the total-versus-available
         // count.

@@ -16,8 +16,9 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.network.tour.UsableCouponRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.thethird.rentaller.framework.logger.LogUtil;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * UsableCouponRequest, PAGE_SIZE rows per page. It reports the choice through
  * OnCouponSelectListener and dismisses.
  */
-public class CouponSelectDialogFragment extends DialogFragment implements View.OnClickListener, com.scwang.smartrefresh.layout.c.b, d {
+public class CouponSelectDialogFragment extends DialogFragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Argument keys read in onCreateView. A missing key leaves the value at 0 or null, and that
@@ -96,11 +97,11 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
     private void initViews() {
         noCouponView = (TextView) getView().findViewById(R.id.fragment_able_coupon_no_coupon);
         refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.fragment_able_coupon_srl);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this);
-        refreshLayout.a((d) this);
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         recyclerView = (RecyclerView) getView().findViewById(R.id.fragment_able_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -121,7 +122,7 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
         switch (v.getId()) {
             case R.id.fragment_able_coupon_no_coupon: {
                 // Tapping the empty-state text reruns the same request as opening the dialog.
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
             }
 
@@ -146,11 +147,11 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
         super.onStart();
         initViews();
         // Starts the first load every time the dialog starts.
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         noCouponView.setVisibility(View.GONE);
         LogUtil.e("dfdsfsdfsdfs", page + "");
         new UsableCouponRequest(couponCallback).requestUsableCoupons(CLASS_TAG, page, PAGE_SIZE
@@ -158,7 +159,7 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page = PAGE_START;
         noCouponView.setVisibility(View.GONE);
         new UsableCouponRequest(couponCallback).requestUsableCoupons(CLASS_TAG, page, PAGE_SIZE
@@ -174,23 +175,23 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
         }
 
         @Override
-        public void onSuccess(CouponDataBean dataBean) {
+        public void onUsableCouponList(CouponDataBean dataBean) {
             // Two branches keyed on refreshLayout state: this one appends the page to coupons, and
             // the next one replaces them. An empty page here calls a(false) and shows the footer
             // instead.
-            if (refreshLayout.q()) {
-                refreshLayout.o();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadMore();
                 if (dataBean != null && dataBean.getList() != null && dataBean.getList().size() > 0) {
                     coupons.addAll(dataBean.getList());
                     couponAdapter.notifyDataSetChanged();
                     page++;
                 } else {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                     couponAdapter.showFooter();
                 }
             }
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
                 if (dataBean != null && dataBean.getList() != null && dataBean.getList().size() > 0) {
                     unuseView.setVisibility(View.VISIBLE);
                     noCouponView.setVisibility(View.GONE);
@@ -204,7 +205,7 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
                     coupons.addAll(dataBean.getList());
 
                     if (couponAdapter == null) {
-                        couponAdapter = new OrderCouponAdapter(getActivity(), coupons);
+                        couponAdapter = new OrderCouponAdapter(CouponSelectDialogFragment.this.getActivity(), coupons);
                         couponAdapter.setSelectedCouponId(couponId);
                         couponAdapter.setClickListener(new OrderCouponAdapter.ItemClickListener() {
                             @Override
@@ -222,27 +223,27 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
                     // After the first page, page becomes 2, so the next b() asks for page 2 of
                     // PAGE_SIZE rows.
                     page++;
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     // An empty first page shows the empty-state text and hides the no-coupon
                     // option.
                     noCouponView.setVisibility(View.VISIBLE);
                     unuseView.setVisibility(View.GONE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
 
         @Override
-        public void onFailure(int code, String message, String responseString) {
+        public void onUsableCouponListFailed(int code, String message, String responseString) {
             // Failure leaves the list as it is. It only calls n() or o() as the layout state calls
             // for, then toasts the server message.
             noCouponView.setVisibility(View.GONE);
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
-            if (refreshLayout.q()) {
-                refreshLayout.o();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadMore();
             }
             ToastUtil.showToast(message);
         }

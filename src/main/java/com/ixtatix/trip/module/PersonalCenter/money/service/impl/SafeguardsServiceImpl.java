@@ -8,6 +8,7 @@ import android.support.web.ReturnCode;
 import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.module.PersonalCenter.money.model.ReqAccountItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.ReqAplPayItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.ReqSafeguardsItem;
 import com.ixtatix.trip.module.PersonalCenter.money.model.ReqWechatItem;
@@ -114,6 +115,17 @@ public class SafeguardsServiceImpl implements SafeguardsService {
     /**
      * Callbacks use observer unguarded, so release only after pending requests have answered.
      */
+    @Override
+    public void submitRefund() {
+        Map<String, String> property = new HashMap<>();
+        ReqAccountItem item = new ReqAccountItem(20012, SessionManager.getInstance().getRefreshToken());
+        property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        property.put("pkCode", SessionManager.getInstance().getAccessToken());
+        property.put("data", new Gson().toJson(item));
+        RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
+                ActionType._REFUND_);
+    }
+
     @Override
     public void releaseAll() {
         observer = null;

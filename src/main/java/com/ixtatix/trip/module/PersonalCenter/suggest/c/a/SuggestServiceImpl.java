@@ -7,7 +7,7 @@ import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
 import android.support.web.ReturnCode;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.helper.keys.IntentKeys;
@@ -86,7 +86,7 @@ public class SuggestServiceImpl implements SuggestService {
         String cardNum = share.getString(IntentKeys.MEMBER_CARD_NUM, "");
         urlParams.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
-        urlParams.put("data", new e().b(feedbackItem));
+        urlParams.put("data", new Gson().toJson(feedbackItem));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",
                         urlParams, ActionType._SUGGEST_COMPLAINT_);
@@ -110,7 +110,7 @@ public class SuggestServiceImpl implements SuggestService {
         feedbackItem.img3 = img3;
         urlParams.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
-        urlParams.put("data", new e().b(feedbackItem));
+        urlParams.put("data", new Gson().toJson(feedbackItem));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",
                         urlParams, ActionType._SUGGEST_COMPLAINT_);
@@ -123,7 +123,7 @@ public class SuggestServiceImpl implements SuggestService {
         urlParams.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
         // paging 2 asks for the whole list unpaged, so pageIndex and pageSize stay at 0.
-        urlParams.put("data", new e().b(new ReqSuggestComplaintListItem(60006, 2, SessionManager.getInstance().getRefreshToken())));
+        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(60006, 2, SessionManager.getInstance().getRefreshToken())));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",
                         urlParams, ActionType._CMD_DATA_);
@@ -136,7 +136,7 @@ public class SuggestServiceImpl implements SuggestService {
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The page size is fixed at 20, and pageIndex is passed on unchecked. Results are reported
         // as _SUGGEST_LIST_.
-        urlParams.put("data", new e().b(new ReqSuggestComplaintListItem(60006, 1,
+        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(60006, 1,
                 SessionManager.getInstance().getRefreshToken(), pageIndex, 20)));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",

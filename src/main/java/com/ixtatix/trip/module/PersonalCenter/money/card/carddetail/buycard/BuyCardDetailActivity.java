@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.bean.MonthCardDetailBean;
-import com.ixtatix.trip.module.PersonalCenter.money.dialog.PayDialogFragment;
+import com.ixtatix.trip.module.PersonalCenter.money.pay.PayTypeDialog;
 import com.ixtatix.trip.module.PersonalCenter.money.dialog.RuleDialog;
 import com.ixtatix.trip.module.base.BaseActivity;
 
@@ -24,7 +24,7 @@ import com.ixtatix.trip.module.base.BaseActivity;
  */
 
 public class BuyCardDetailActivity extends BaseActivity<BuyCardDetailPresenter>
-        implements PayDialogFragment.DialogResultListener, BuyCardDetailView {
+        implements PayTypeDialog.OnPayListener, BuyCardDetailView {
     /**
      * Also used as the fragment tag when the pay dialog is shown.
      */
@@ -76,7 +76,7 @@ public class BuyCardDetailActivity extends BaseActivity<BuyCardDetailPresenter>
     private Button buyButton;
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         topPicView = (ImageView) findViewById(R.id.iv_top_pic);
         backView = (ImageView) findViewById(R.id.iv_back);
         cardNameView = (TextView) findViewById(R.id.tv_card_name);
@@ -97,7 +97,7 @@ public class BuyCardDetailActivity extends BaseActivity<BuyCardDetailPresenter>
     @Override
     protected void initData() {
         cardNameView.setText(monthCardDetail.cardName);
-        l.a(this).a(monthCardDetail.cardImg).j(R.drawable.icon_card_detail).a(topPicView);
+        Glide.with(this).load(monthCardDetail.cardImg).placeholder(R.drawable.icon_card_detail).into(topPicView);
         // Both labels show the same couponCount, e.g. 5 gives "共5张优惠券" and "(共5张)".
         totalCountView.setText("共" + monthCardDetail.couponCount + "张优惠券");
         couponCountView.setText("(共" + monthCardDetail.couponCount + "张)");
@@ -129,9 +129,9 @@ public class BuyCardDetailActivity extends BaseActivity<BuyCardDetailPresenter>
     @Override
     public void showPayDialog() {
         // Passes the card price together with the fixed value "1".
-        PayDialogFragment payDialog = PayDialogFragment.newInstance(monthCardDetail.cardPrice,
+        PayTypeDialog payDialog = PayTypeDialog.newInstance(monthCardDetail.cardPrice,
                 "1");
-        payDialog.setDialogResultListener(this);
+        payDialog.setListener(this);
         payDialog.show(getSupportFragmentManager(), TAG);
     }
 
@@ -157,7 +157,7 @@ public class BuyCardDetailActivity extends BaseActivity<BuyCardDetailPresenter>
      */
     @SuppressWarnings({"ConstantConditions", "SwitchIntDef"})
     @Override
-    public void onDialogResult(DialogFragment dialogFragment, int resultCode) {
+    public void onPayClick(DialogFragment dialogFragment, int resultCode) {
         // Each known result code buys the same card with a different second argument. Any other
         // code makes no purchase.
         switch (resultCode) {

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.helper.events.CardEvents;
+import com.ixtatix.trip.helper.event.CardEvents;
 import com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.MonthCardListView;
 import com.ixtatix.trip.module.base.BaseActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
-import com.ixtatix.trip.views.ItemDecorations;
+import com.ixtatix.trip.views.ListDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Type : BuyCardActivity
@@ -55,7 +55,7 @@ public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
     private RecyclerView recyclerView;
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         backView = (ImageView) findViewById(R.id.title_bar_back);
         titleView = (TextView) findViewById(R.id.title_bar_title);
         emptyView = (TextView) findViewById(R.id.tv_empty);
@@ -67,7 +67,7 @@ public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
 
     @Override
     protected boolean initListeners() {
-        refreshLayout.m(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,19 +80,19 @@ public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
                 // This button is visible only when the list is empty (see setEmptyVisible). It
                 // opens the main screen without finishing this one.
                 startActivity(new Intent(BuyCardActivity.this, MainActivity.class));
-                c.a().d(new CardEvents.CardPurchasedEvent());
+                EventBus.getDefault().post(new CardEvents.CardPurchasedEvent());
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the call asks for the next page.
                 page++;
                 presenter.loadData(page);
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the reload start from the first page again.
                 page = 1;
                 presenter.loadData(page);
@@ -105,7 +105,7 @@ public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
     protected void initData() {
         titleView.setText("蓝途月卡");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ItemDecorations.DividerBuilder(this)
+        recyclerView.addItemDecoration(new ListDividerDecoration.Builder(this)
                 .setColor(getResources().getColor(R.color.white))
                 .setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
                 .build());
@@ -122,17 +122,17 @@ public class BuyCardActivity extends BaseActivity<BuyCardPresenter>
 
     @Override
     public void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void setLoadMoreEnabled(boolean en) {
-        refreshLayout.a(en);
+        refreshLayout.setEnableLoadMore(en);
     }
 
     @Override

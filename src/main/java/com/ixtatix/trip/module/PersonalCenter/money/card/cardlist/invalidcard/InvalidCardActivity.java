@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.MonthCardListView;
 import com.ixtatix.trip.module.base.BaseActivity;
-import com.ixtatix.trip.views.ItemDecorations;
+import com.ixtatix.trip.views.ListDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @Type : InvalidCardActivity
@@ -49,7 +49,7 @@ public class InvalidCardActivity extends BaseActivity<InvalidCardPresenter>
     private RecyclerView recyclerView;
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         backView = (ImageView) findViewById(R.id.title_bar_back);
         titleView = (TextView) findViewById(R.id.title_bar_title);
         emptyView = (TextView) findViewById(R.id.tv_empty);
@@ -60,23 +60,23 @@ public class InvalidCardActivity extends BaseActivity<InvalidCardPresenter>
 
     @Override
     protected boolean initListeners() {
-        refreshLayout.m(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the call asks for the next page.
                 page++;
                 presenter.loadData(page);
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the reload start from the first page again.
                 page = 1;
                 presenter.loadData(page);
@@ -89,7 +89,7 @@ public class InvalidCardActivity extends BaseActivity<InvalidCardPresenter>
     protected void initData() {
         titleView.setText("失效月卡");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ItemDecorations.DividerBuilder(this)
+        recyclerView.addItemDecoration(new ListDividerDecoration.Builder(this)
                 .setColor(getResources().getColor(R.color.white))
                 .setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
                 .build());
@@ -106,17 +106,17 @@ public class InvalidCardActivity extends BaseActivity<InvalidCardPresenter>
 
     @Override
     public void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void setLoadMoreEnabled(boolean en) {
-        refreshLayout.a(en);
+        refreshLayout.setEnableLoadMore(en);
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.ixtatix.trip.R;
 import com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.MonthCardListView;
 import com.ixtatix.trip.module.PersonalCenter.money.card.cardlist.invalidcard.InvalidCardActivity;
 import com.ixtatix.trip.module.base.BaseActivity;
-import com.ixtatix.trip.views.ItemDecorations;
+import com.ixtatix.trip.views.ListDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @Type : MyMonthCardActivity
@@ -62,7 +62,7 @@ public class MyMonthCardActivity extends BaseActivity<MyMonthCardPresenter>
     private RecyclerView recyclerView;
 
     @Override
-    protected boolean initViews() {
+    protected boolean initView() {
         backView = (ImageView) findViewById(R.id.title_bar_back);
         titleView = (TextView) findViewById(R.id.title_bar_title);
         subtitleView = (TextView) findViewById(R.id.title_bar_subtitle);
@@ -76,23 +76,23 @@ public class MyMonthCardActivity extends BaseActivity<MyMonthCardPresenter>
     protected boolean initListeners() {
         // Without this registration, taps on the subtitle never reach onClick.
         setOnClickListeners(subtitleView);
-        refreshLayout.m(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the call asks for the next page.
                 page++;
                 presenter.loadData(page);
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the reload start from the first page again.
                 page = 1;
                 presenter.loadData(page);
@@ -109,7 +109,7 @@ public class MyMonthCardActivity extends BaseActivity<MyMonthCardPresenter>
         subtitleView.setVisibility(View.VISIBLE);
         subtitleView.setText("失效月卡");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ItemDecorations.DividerBuilder(this)
+        recyclerView.addItemDecoration(new ListDividerDecoration.Builder(this)
                 .setColor(getResources().getColor(R.color.white))
                 .setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_10))
                 .build());
@@ -126,17 +126,17 @@ public class MyMonthCardActivity extends BaseActivity<MyMonthCardPresenter>
 
     @Override
     public void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void setLoadMoreEnabled(boolean en) {
-        refreshLayout.a(en);
+        refreshLayout.setEnableLoadMore(en);
     }
 
     @Override

@@ -1,0 +1,51 @@
+package android.support.utils;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Shows a bank card number in groups of four digits while it is typed.
+ */
+public class BankCardTextWatcher implements TextWatcher {
+
+    private final EditText editText;
+    private boolean formatting;
+
+    private BankCardTextWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    public static void bind(EditText editText) {
+        editText.addTextChangedListener(new BankCardTextWatcher(editText));
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (formatting) {
+            return;
+        }
+        String digits = s.toString().replace(" ", "");
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && i % 4 == 0) {
+                grouped.append(' ');
+            }
+            grouped.append(digits.charAt(i));
+        }
+        if (!grouped.toString().equals(s.toString())) {
+            formatting = true;
+            s.replace(0, s.length(), grouped);
+            editText.setSelection(s.length());
+            formatting = false;
+        }
+    }
+}

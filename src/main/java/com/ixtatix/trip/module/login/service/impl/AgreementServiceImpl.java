@@ -1,0 +1,55 @@
+package com.ixtatix.trip.module.login.service.impl;
+
+import android.support.config.Command;
+import android.support.service.ServiceObserver;
+import android.support.web.ActionType;
+import android.support.web.RequestWebHelper;
+import android.support.web.ReturnCode;
+
+import com.google.gson.Gson;
+import com.ixtatix.trip.App;
+import com.ixtatix.trip.SessionManager;
+import com.ixtatix.trip.module.login.model.ReqAgreementItem;
+import com.ixtatix.trip.module.login.service.AgreementService;
+import com.thethird.rentaller.framework.utils.AppPkgUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AgreementServiceImpl implements AgreementService {
+
+    private ServiceObserver observer = new ServiceObserver();
+
+    @Override public void onSuccess(String responseString, ActionType actionType) {
+        observer.observerSucc(responseString, actionType);
+    }
+
+    @Override public void onFail(String responseString, ActionType actionType) {
+        observer.observerFailure(responseString, actionType);
+    }
+
+    @Override public void onServerError(String responseString, ActionType actionType) {
+        observer.observerFailure(ReturnCode.getErrorNotice(responseString), actionType);
+    }
+
+    @Override public void onNetWrong(String responseString) {
+        observer.observerFailure(ReturnCode.getErrorNotice(responseString), ActionType._AGREEMENT_);
+    }
+
+    @Override public ServiceObserver getObserver() {
+        return observer;
+    }
+
+    @Override public void requestAgreement() {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
+        params.put("pkCode", SessionManager.getInstance().getAccessToken());
+        ReqAgreementItem item = new ReqAgreementItem(Command.GET_ELECTRONIC_PROTOCOL, 1);
+        params.put("data", new Gson().toJson(item));
+        RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._AGREEMENT_);
+    }
+
+    @Override public void releaseAll() {
+        observer = null;
+    }
+}
