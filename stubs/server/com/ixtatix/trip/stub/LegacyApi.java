@@ -632,8 +632,7 @@ final class LegacyApi {
                         "forceupdate", newer && s.apkForced ? 1 : 2);
             }
             case "60043":
-                if (s.splash == null) throw new Fail("暂无广告");
-                return s.splash;
+                return s.splash != null ? s.splash : o("adId", "", "imageUrl", "", "h5Url", "");
             case "70020":
                 return null;
             case "20023": {

@@ -212,7 +212,11 @@ public final class StubServer {
         switch (p.purpose) {
             case "recharge": m.amount += p.amount; break;
             case "deposit": m.deposit += p.amount; if (m.handleState == 7 || m.handleState == 9) m.handleState = 8; break;
-            case "order": p.order.payThird(p.channel, p.amount, now()); settled(p.order); break;
+            case "order":
+                // An order settled meanwhile (by balance or another payment) gets the money back to the balance.
+                if (p.order.status == 4) m.amount += p.amount;
+                else { p.order.payThird(p.channel, p.amount, now()); settled(p.order); }
+                break;
             case "card": giveCard(m, p.cardId); break;
             case "postage": p.invoice.put("payFlag", "0"); break;
         }

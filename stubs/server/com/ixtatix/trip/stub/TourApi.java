@@ -314,8 +314,8 @@ final class TourApi {
                 Member m = me(r);
                 Order o = s.order(m, r.need("code"));
                 if (o.rent == null) throw new Fail("订单不存在");
-                String type = r.s("payType", "0");
-                Payment p = s.pay(o, null, "1".equals(r.s("balance", "0")), "2".equals(type) ? "wechat" : "1".equals(type) ? "alipay" : null);
+                String type = r.s("payType", "0"); // 1 or the pay dialog's 883: Alipay; 2 or 572: WeChat
+                Payment p = s.pay(o, null, "1".equals(r.s("balance", "0")), "2".equals(type) || "572".equals(type) ? "wechat" : "1".equals(type) || "883".equals(type) ? "alipay" : null);
                 if (p == null) return o("code", o.code, "payNo", "", "payStr", "", "resultMap", "");
                 Map<String, Object> pay = s.payParams(p);
                 return o("code", o.code, "payNo", p.no, "payStr", pay.containsKey("payStr") ? pay.get("payStr") : "",
@@ -342,7 +342,7 @@ final class TourApi {
         return o("vin", c.vin, "numberPlate", c.numberPlate, "vehicleModel", m.get("name").getAsString(), "vehicleModelId", c.modelId,
                 "vehicleImage", s.image("car" + c.modelId), "electricity", c.electricity, "endurance", c.endurance, "lat", String.valueOf(c.lat),
                 "lng", String.valueOf(c.lng), "nowAddress", c.address, "optScopeId", c.optScopeId, "properties", properties(c),
-                "isNEV", m.get("isNEV").getAsBoolean(), "chargingRule", rule(m), "distance", Math.round(distance(lat, lng, c.lat, c.lng)));
+                "isNEV", m.get("isNEV").getAsBoolean(), "chargingRule", o("kmPrice", m.get("kmPrice").getAsString(), "minutePrice", m.get("minutePrice").getAsString(), "isDiscount", "0"), "distance", Math.round(distance(lat, lng, c.lat, c.lng)));
     }
 
     private static List<String> properties(Car c) {

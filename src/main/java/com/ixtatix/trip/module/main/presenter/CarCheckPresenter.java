@@ -27,15 +27,14 @@ public class CarCheckPresenter extends BasePresenter {
     }
 
     /**
-     * Without an access token this only opens login and sends no request. Otherwise the current
-     * trip display is cleared before the check, and the refresh token is sent along with the car
-     * number.
+     * Without an access token this only opens login and sends no request. Otherwise a waiting
+     * message shows during the check, and the refresh token is sent along with the car number.
      */
     public void startCarCheck(BaseActivity activity, String carNum) {
         if (!SessionManager.getInstance().hasAccessToken()) {
             activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
         } else {
-            view10.clearTrip();
+            view10.showTripEnd();
             TourMemberStatusRequest statusRequest = new TourMemberStatusRequest(new CheckCarCallback(this));
             statusRequest.requestMemberStatus(getRequestTag(), SessionManager.getInstance().getRefreshToken(), carNum);
         }
@@ -48,10 +47,10 @@ public class CarCheckPresenter extends BasePresenter {
 
         @Override
         public void onMemberStatusSuccess(BaseBean bean) {
-            // On success the trip is reset before the trip-end state is shown.
+            // On success the waiting message is closed before the car is taken on.
             super.onMemberStatusSuccess(bean);
             getPresenter().view10.resetTrip();
-            getPresenter().view10.showTripEnd();
+            getPresenter().view10.clearTrip();
         }
 
         @Override

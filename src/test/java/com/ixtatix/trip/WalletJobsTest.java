@@ -1,0 +1,145 @@
+package com.ixtatix.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixtatix.trip.module.PersonalCenter.money.BalanceDetailActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.ChargeSucActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.ExchangeCouponActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.NewCouponActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.NewRechargeActivity;
+import com.ixtatix.trip.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J21-J25: wallet overview, balance detail, top-up, my coupons, redeem a code. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void walletOverview() {
+        StubServer.Member m = AppDriver.login("13800000021");
+        m.amount = 12.5;
+        m.handleState = 8;
+        m.deposit = 500;
+        AppDriver.server.giveCoupon(m.phone, "满20减5", 5, 20, 7);
+        AppDriver.server.giveCoupon(m.phone, "立减3", 3, 0, 7);
+        Activity money = AppDriver.launch(MoneyActivity.class, null);
+        List<String> texts = AppDriver.texts(money);
+        assertTrue(texts.toString(), texts.contains("12.50元"));
+        assertTrue(texts.toString(), texts.contains("2张"));
+        assertTrue(texts.toString(), texts.contains(money.getString(R.string.safeguarded)));
+    }
+
+    @Test
+    public void balanceDetail() {
+        StubServer.Member m = AppDriver.login("13800000022");
+        m.amount = 30;
+        Activity money = AppDriver.launch(MoneyActivity.class, null);
+        money.findViewById(R.id.my_balance_tv).performClick();
+        Activity detail = AppDriver.follow(money);
+        assertEquals(BalanceDetailActivity.class, detail.getClass());
+        assertEquals("30.0", ((TextView) detail.findViewById(R.id.activity_balance_detail_value)).getText().toString());
+        detail.findViewById(R.id.title_bar_subtitle).performClick();
+        assertEquals(NewRechargeActivity.class, AppDriver.follow(detail).getClass());
+    }
+
+    @Test
+    public void topUpByAlipay() {
+        StubServer.Member m = AppDriver.login("13800000023");
+        Activity money = AppDriver.launch(MoneyActivity.class, null);
+        money.findViewById(R.id.balance_rl).performClick();
+        Activity recharge = AppDriver.follow(money);
+        recharge.findViewById(R.id.price_200).performClick();
+        recharge.findViewById(R.id.alipay_ll).performClick();
+        recharge.findViewById(R.id.pay_agree).performClick();
+        AppDriver.run(1500);
+        // The Alipay stand-in answers unpaid: the screen says so and stays, the payment is pending.
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
+        List<StubServer.Payment> pending = AppDriver.server.pendingPayments();
+        StubServer.Payment p = pending.get(pending.size() - 1);
+        assertEquals(200, p.amount, 0.001);
+        // Paid this time: the payment service confirms it and Alipay answers paid.
+        PayTask.answerNextPayWith("9000");
+        recharge.findViewById(R.id.pay_agree).performClick();
+        AppDriver.run(1500);
+        AppDriver.server.confirmPayment(AppDriver.server.pendingPayments().get(AppDriver.server.pendingPayments().size() - 1));
+        Activity success = AppDriver.follow(recharge);
+        assertEquals(ChargeSucActivity.class, success.getClass());
+        assertTrue(AppDriver.texts(success).contains("本次充值金额为200.0元"));
+        assertEquals(200, m.amount, 0.001);
+    }
+
+    @Test
+    public void myCouponTabs() {
+        StubServer.Member m = AppDriver.login("13800000024");
+        AppDriver.server.giveCoupon(m.phone, "满20减5", 5, 20, 7);
+        AppDriver.server.giveCoupon(m.phone, "立减3", 3, 0, 7);
+        AppDriver.server.giveCoupon(m.phone, "已用券", 8, 0, 7).status = 1;
+        AppDriver.server.giveCoupon(m.phone, "过期券", 6, 0, -1);
+        Activity money = AppDriver.launch(MoneyActivity.class, null);
+        money.findViewById(R.id.coupon_rl).performClick();
+        FragmentActivity coupons = (FragmentActivity) AppDriver.follow(money);
+        assertEquals(NewCouponActivity.class, coupons.getClass());
+        AppDriver.run(2000);
+        List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        String valid = texts(tabs.get(0).getView()).toString(), used = texts(tabs.get(1).getView()).toString(),
+                expired = texts(tabs.get(2).getView()).toString();
+        assertTrue(valid, valid.contains("满20减5") && valid.contains("立减3") && !valid.contains("已用券"));
+        assertTrue(used, used.contains("已用券") && !used.contains("立减3"));
+        assertTrue(expired, expired.contains("过期券") && !expired.contains("已用券"));
+    }
+
+    @Test
+    public void redeemCouponCode() {
+        StubServer.Member m = AppDriver.login("13800000025");
+        AppDriver.server.addCouponCode("OLA888", "兑换券", 10, 0, 30);
+        Activity exchange = AppDriver.launch(ExchangeCouponActivity.class, null);
+        ((EditText) exchange.findViewById(R.id.code_et)).setText("WRONG1");
+        exchange.findViewById(R.id.exchange).performClick();
+        AppDriver.run(1500);
+        assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.server.member(m.phone) == m);
+        ((EditText) exchange.findViewById(R.id.code_et)).setText("OLA888");
+        AppDriver.run(600);
+        exchange.findViewById(R.id.exchange).performClick();
+        AppDriver.run(1500);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        Activity money = AppDriver.launch(MoneyActivity.class, null);
+        assertTrue(AppDriver.texts(money).contains("1张"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+}
