@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -46,6 +47,23 @@ public class RxPermissions {
         }
         if (!toAsk.isEmpty()) fragment.requestPermissions(toAsk.toArray(new String[0]), REQUEST_CODE);
         return Observable.merge(answers);
+    }
+
+    /** One answer for all the permissions: granted if each is, with a rationale if a refused one has it. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> answers) {
+                StringBuilder names = new StringBuilder();
+                boolean granted = true, rationale = false;
+                for (Permission p : answers) {
+                    names.append(names.length() == 0 ? "" : ", ").append(p.name);
+                    granted &= p.granted;
+                    rationale |= !p.granted && p.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(names.toString(), granted, rationale);
+            }
+        }).toObservable();
     }
 
     private RequestFragment fragment() {

@@ -8,8 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * A two-button dialog made from a Builder: the left button only closes it, the right one closes
- * it and runs the Builder's click.
+ * A two-button dialog made from a Builder: the button showing the left text closes it and runs the
+ * Builder's click (its one caller labels that one "确认取消"), the one showing the right text only closes it.
  */
 public class DoubleDialog extends DialogFragment {
 
@@ -29,8 +29,8 @@ public class DoubleDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(b.title)
                 .setMessage(b.content)
-                .setNegativeButton(b.left, null)
-                .setPositiveButton(b.right, new DialogInterface.OnClickListener() {
+                .setNegativeButton(b.right, null)
+                .setPositiveButton(b.left, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (b.rightClick != null) {

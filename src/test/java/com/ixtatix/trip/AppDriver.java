@@ -113,4 +113,52 @@ public final class AppDriver {
         }
         return file;
     }
+
+    /**
+     * A trip that the member with this phone (logged in, certified, deposit paid) took in the nearest free car and ended
+     * after minutes and km, through the server's own requests: the server's order, its fee due.
+     */
+    public static StubServer.Order endedTrip(String phone, int minutes, double km) {
+        StubServer.Member m = startServer().member(phone);
+        m.handleState = 8;
+        m.deposit = Math.max(m.deposit, 500);
+        if (m.token == null) {
+            login(phone);
+        }
+        String vin = get("/app/vmc-vehicle/nearbyVehicles?lat=22.54&lng=114.06", m).replaceAll("(?s).*?\"vin\":\"(\\w+)\".*", "$1");
+        String code = get("/app/trc-tour/new?vin=" + vin, m).replaceAll("(?s).*\"tourCode\":\"(\\w+)\".*", "$1");
+        get("/app/trc-tour/rent?tourCode=" + code, m);
+        server.advanceMinutes(minutes);
+        server.car(vin).mileage += km;
+        server.car(vin).doorOpen = false;
+        get("/app/trc-tour/end?tourCode=" + code, m);
+        List<StubServer.Order> orders = server.orders(phone);
+        return orders.get(orders.size() - 1);
+    }
+
+    private static String get(String path, StubServer.Member m) {
+        try (java.io.InputStream in = new java.net.URL(server.url() + path + (path.contains("?") ? "&" : "?") + "pkCode=" + m.token).openStream()) {
+            String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            if (!reply.startsWith("{\"code\":0")) {
+                throw new IllegalStateException(path + ": " + reply);
+            }
+            return reply;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * As after a fresh process start: forgets the last tap that the app's double-tap guard (ResUtil) keeps in a static,
+     * which otherwise leaks from an earlier test and drops a tap made at the same clock time in the next one.
+     */
+    public static void forgetTaps() {
+        try {
+            java.lang.reflect.Field last = android.support.utils.ResUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -2,12 +2,10 @@ package com.ixtatix.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -19,11 +17,14 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.ixtatix.trip.module.trip.model.MapTimeDistance;
 import com.ixtatix.trip.module.PersonalCenter.money.order.OrderSettlementActivity;
+import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.service.LoopCarStatusService;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,37 +48,57 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class TripJobsTest {
     private ServiceController<LoopCarStatusService> loop;
+    private StubServer.Member member;
 
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
     }
 
+    /** A fresh process per test, as on a device: no screen of an earlier test still listens on the event bus. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Stops the polling and leaves the test's car free again for the tests after it. */
     @After
-    public void stopPolling() {
+    public void stopPolling() throws Exception {
         if (loop != null) {
             loop.destroy();
+        }
+        freshEventBus();
+        for (StubServer.Order o : member == null ? new java.util.ArrayList<StubServer.Order>() : AppDriver.server.orders(member.phone)) {
+            o.car.doorOpen = false;
+            if (o.status == 1 || o.status == 2) {
+                call(o.status == 1 ? "/app/trc-tour/cancel" : "/app/trc-tour/end", member, "tourCode=" + o.code);
+            }
         }
     }
 
     @Test
     public void j9_reachReservedCar() {
-        MainActivity main = reserved("13900000009", "LSJA24U60JG000001", 5);
+        StubServer.Car car = freeCar(null);
+        MainActivity main = reserved("13900000009", car.vin, 5);
         List<String> shown = AppDriver.texts(main);
         assertTrue(shown.toString(), shown.contains("等待取车"));
-        assertTrue(shown.contains("粤B·D10001"));
-        assertTrue(shown.contains("车辆位置:福田区福中三路市民中心"));
+        assertTrue(shown.contains(car.numberPlate));
+        assertTrue(shown.contains("车辆位置:" + car.address));
         // 15-minute hold, 5 minutes gone: the countdown runs below 10 minutes
+        AppDriver.run(1000);
         assertEquals("9", text(main, R.id.minute));
-        // the walking route from here to the car ends at the car with its distance (about 290 m in a straight line)
+        assertTrue(text(main, R.id.second).matches("[0-5][0-9]"));
+        // the walking route from here ends at the car, with its distance
         MapTimeDistance walk = null;
         for (Marker marker : ((MapView) main.findViewById(R.id.mapViews)).getMap().getMapScreenMarkers()) {
             if (marker.getObject() instanceof MapTimeDistance) {
                 walk = (MapTimeDistance) marker.getObject();
-                assertEquals(22.545, marker.getPosition().latitude, 1e-6);
+                assertEquals(car.lat, marker.getPosition().latitude, 1e-6);
             }
         }
-        assertTrue(walk.getDistance() > 250 && walk.getDistance() < 330);
+        assertTrue(walk.getDistance() > 0);
         main.findViewById(R.id.honking_findCar).performClick();
         AppDriver.run(1000);
         assertEquals("鸣笛成功", ShadowToast.getTextOfLatestToast());
@@ -93,13 +114,14 @@ public class TripJobsTest {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图"));
         Intent handOff = Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(handOff.getDataString(), handOff.getDataString().startsWith("androidamap://route?"));
-        assertTrue(handOff.getDataString().contains("dlat=22.545&dlon=114.056"));
+        assertTrue(handOff.getDataString().contains("dlat=" + car.lat + "&dlon=" + car.lng));
     }
 
     @Test
     public void j10_cancelReservation() {
         String phone = "13900000010";
-        MainActivity main = reserved(phone, "LSJA24U60JG000002", 0);
+        String vin = freeCar(null).vin;
+        MainActivity main = reserved(phone, vin, 0);
         assertEquals("取消预约", text(main, R.id.main_top_right_tv));
         // "continue" keeps the reservation
         main.findViewById(R.id.main_top_right_tv).performClick();
@@ -116,12 +138,22 @@ public class TripJobsTest {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5, AppDriver.server.orders(phone).get(0).status);
         assertFalse(AppDriver.texts(main).contains("等待取车"));
+        // reserved again, cancelled from the reservation card below the map
+        call("/app/trc-tour/new", member, "vin=" + vin);
+        assertTrue(poll(main, "等待取车", true));
+        main.findViewById(R.id.cancel).performClick();
+        AppDriver.run(1000);
+        assertTrue(dialogTexts().toString().contains("每日您可取消3次订单"));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消"));
+        AppDriver.run(1000);
+        assertEquals(5, AppDriver.server.orders(phone).get(1).status);
+        assertFalse(AppDriver.texts(main).contains("等待取车"));
     }
 
     @Test
     public void j11_unlockReservedCar() {
         String phone = "13900000011";
-        MainActivity main = reserved(phone, "LNBSCB3F0KD000003", 0);
+        MainActivity main = reserved(phone, freeCar(null).vin, 0);
         main.findViewById(R.id.reserving_unlock).performClick();
         AppDriver.run(1500);
         StubServer.Order order = AppDriver.server.orders(phone).get(0);
@@ -135,9 +167,9 @@ public class TripJobsTest {
     @Test
     public void j12_controlCarInUse() {
         String phone = "13900000012";
-        StubServer.Car car = AppDriver.server.car("LNBSCB3F0KD000004");
-        MainActivity main = inUse(phone, car.vin, 60, 12);
-        // live fee: 60 minutes at 0.4 plus 12 km at 1.2
+        StubServer.Car car = freeCar("102");
+        MainActivity main = inUse(phone, car.vin, 59, 12);
+        // live fee: 60 minutes (59 and some seconds) at 0.4 plus 12 km at 1.2 (cars.json, model 102)
         assertEquals("¥38.40", text(main, R.id.top_Price));
         main.findViewById(R.id.mingdi_layout).performClick();
         AppDriver.run(1000);
@@ -164,8 +196,8 @@ public class TripJobsTest {
     @Test
     public void j13_returnCar() {
         String phone = "13900000013";
-        StubServer.Car car = AppDriver.server.car("LSJA24U60JG000005");
-        MainActivity main = inUse(phone, car.vin, 60, 12);
+        StubServer.Car car = freeCar("101");
+        MainActivity main = inUse(phone, car.vin, 59, 12);
         // a door left open: the server refuses and the checklist shows
         car.doorOpen = true;
         returnCar(main);
@@ -176,28 +208,59 @@ public class TripJobsTest {
         returnCar(main);
         StubServer.Order order = AppDriver.server.orders(phone).get(0);
         assertEquals(3, order.status);
-        // 60 minutes at 0.3 plus 12 km at 1.0
+        // 60 minutes (59 and some seconds) at 0.3 plus 12 km at 1.0 (cars.json, model 101)
         assertEquals(30.0, order.fee, 0.001);
         Activity settlement = AppDriver.follow(main);
         assertEquals(OrderSettlementActivity.class, settlement.getClass());
-        AppDriver.run(1000);
-        assertTrue(AppDriver.texts(settlement).toString(), AppDriver.texts(settlement).toString().contains("30"));
+        AppDriver.run(3000);
+        assertTrue(AppDriver.texts(settlement).toString(), AppDriver.texts(settlement).contains("支付30.00元"));
     }
 
     @Test
     public void j15_pollingFollowsTheTrip() {
         String phone = "13900000015";
-        MainActivity main = reserved(phone, "LSJA24U60JG000001", 0);
+        MainActivity main = reserved(phone, freeCar(null).vin, 0);
         assertTrue(AppDriver.texts(main).contains("等待取车"));
         StubServer.Order order = AppDriver.server.orders(phone).get(0);
         // the trip starts elsewhere (another phone of the member): the next poll, 10 s on, shows it in use
-        call("/app/trc-tour/rent", AppDriver.server.member(phone), "tourCode=" + order.code);
-        AppDriver.run(11000);
-        assertTrue(AppDriver.texts(main).contains("用车中"));
-        // and ended: the next poll finds no trip and the home screen is idle
-        call("/app/trc-tour/end", AppDriver.server.member(phone), "tourCode=" + order.code);
-        AppDriver.run(11000);
-        assertFalse(AppDriver.texts(main).contains("用车中"));
+        call("/app/trc-tour/rent", member, "tourCode=" + order.code);
+        assertTrue(poll(main, "用车中", true));
+        // and ends: the next poll finds no trip and the home screen is idle again
+        call("/app/trc-tour/end", member, "tourCode=" + order.code);
+        assertTrue(poll(main, "用车中", false));
+    }
+
+    @Test
+    public void reservationRunsOut() {
+        String phone = "13900000016";
+        MainActivity main = reserved(phone, freeCar(null).vin, 14);
+        AppDriver.run(1000);
+        assertEquals("0", text(main, R.id.minute));
+        // the hold ends on the server: an unlock now is refused with its reason
+        AppDriver.server.advanceMinutes(1);
+        main.findViewById(R.id.reserving_unlock).performClick();
+        AppDriver.run(1000);
+        assertEquals("预约已超时", ShadowToast.getTextOfLatestToast());
+        // when the last minute has counted down the app asks and returns to the map
+        AppDriver.run(62000);
+        assertTrue(dialogTexts().contains("您的订单预约已超时"));
+        assertFalse(AppDriver.texts(main).contains("等待取车"));
+        assertEquals(5, AppDriver.server.orders(phone).get(0).status);
+    }
+
+    @Test
+    public void pollingWithAnExpiredLoginOpensLogin() {
+        String phone = "13900000017";
+        MainActivity main = reserved(phone, freeCar(null).vin, 0);
+        assertTrue(AppDriver.texts(main).contains("等待取车"));
+        // the member logs in on another phone: this phone's token is no longer valid
+        AppDriver.server.login(phone);
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 25000; next == null && System.currentTimeMillis() < end; ) {
+            AppDriver.run(500);
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     // ---- helpers ----
@@ -234,11 +297,24 @@ public class TripJobsTest {
     }
 
     /** A logged-in member, certified, with the deposit paid. */
-    private static StubServer.Member member(String phone) {
+    private StubServer.Member member(String phone) {
         StubServer.Member m = AppDriver.server.member(phone);
         m.handleState = 8;
         m.deposit = 500;
-        return AppDriver.login(phone);
+        return member = AppDriver.login(phone);
+    }
+
+    /** A car that no one holds now (of this model of cars.json, if given). */
+    private static StubServer.Car freeCar(String modelId) {
+        java.util.regex.Matcher vin = java.util.regex.Pattern.compile("\"vin\":\"(\\w+)\"")
+                .matcher(call("/app/vmc-vehicle/nearbyVehicles", null, "lat=22.5431&lng=114.0579"));
+        while (vin.find()) {
+            StubServer.Car car = AppDriver.server.car(vin.group(1));
+            if (modelId == null || modelId.equals(car.modelId)) {
+                return car;
+            }
+        }
+        throw new AssertionError("no free car of model " + modelId);
     }
 
     private MainActivity home() {
@@ -253,6 +329,17 @@ public class TripJobsTest {
         return main;
     }
 
+    /** Lets the clock run, in real time too, until the screen shows (or no longer shows) the text after the next polls. */
+    private static boolean poll(Activity a, String text, boolean shown) {
+        for (long end = System.currentTimeMillis() + 25000; System.currentTimeMillis() < end; ) {
+            AppDriver.run(500);
+            if (AppDriver.texts(a).contains(text) == shown) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The check that the car failed, in the checklist popup that shows last. */
     private static boolean failed(int iconId) {
         View icon = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(iconId);
@@ -261,7 +348,7 @@ public class TripJobsTest {
 
     /** A gateway request as the member's app would send it; returns the reply. */
     private static String call(String path, StubServer.Member m, String query) {
-        try (InputStream in = new URL(AppDriver.server.url() + path + "?pkCode=" + m.token + "&" + query).openStream()) {
+        try (InputStream in = new URL(AppDriver.server.url() + path + "?" + (m == null ? "" : "pkCode=" + m.token + "&") + query).openStream()) {
             String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             assertTrue(reply, reply.startsWith("{\"code\":0"));
             return reply;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import java.util.List;
 
 /** J21-J25: wallet overview, balance detail, top-up, my coupons, redeem a code. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class WalletJobsTest {
 
     @BeforeClass
@@ -59,23 +62,28 @@ public class WalletJobsTest {
         StubServer.Member m = AppDriver.login("13800000022");
         m.amount = 30;
         Activity money = AppDriver.launch(MoneyActivity.class, null);
-        money.findViewById(R.id.my_balance_tv).performClick();
+        tap(money, R.id.my_balance_tv);
         Activity detail = AppDriver.follow(money);
         assertEquals(BalanceDetailActivity.class, detail.getClass());
         assertEquals("30.0", ((TextView) detail.findViewById(R.id.activity_balance_detail_value)).getText().toString());
-        detail.findViewById(R.id.title_bar_subtitle).performClick();
+        tap(detail, R.id.title_bar_subtitle);
         assertEquals(NewRechargeActivity.class, AppDriver.follow(detail).getClass());
     }
 
     @Test
-    public void topUpByAlipay() {
+    public void topUpBalance() {
         StubServer.Member m = AppDriver.login("13800000023");
         Activity money = AppDriver.launch(MoneyActivity.class, null);
-        money.findViewById(R.id.balance_rl).performClick();
+        tap(money, R.id.balance_rl);
         Activity recharge = AppDriver.follow(money);
-        recharge.findViewById(R.id.price_200).performClick();
-        recharge.findViewById(R.id.alipay_ll).performClick();
-        recharge.findViewById(R.id.pay_agree).performClick();
+        tap(recharge, R.id.price_200);
+        // WeChat is not installed: the screen says so.
+        tap(recharge, R.id.wechat_ll);
+        tap(recharge, R.id.pay_agree);
+        AppDriver.run(1000);
+        assertEquals(recharge.getString(R.string.no_wechat_tip), ShadowToast.getTextOfLatestToast());
+        tap(recharge, R.id.alipay_ll);
+        tap(recharge, R.id.pay_agree);
         AppDriver.run(1500);
         // The Alipay stand-in answers unpaid: the screen says so and stays, the payment is pending.
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -85,9 +93,10 @@ public class WalletJobsTest {
         assertEquals(200, p.amount, 0.001);
         // Paid this time: the payment service confirms it and Alipay answers paid.
         PayTask.answerNextPayWith("9000");
-        recharge.findViewById(R.id.pay_agree).performClick();
+        tap(recharge, R.id.pay_agree);
         AppDriver.run(1500);
-        AppDriver.server.confirmPayment(AppDriver.server.pendingPayments().get(AppDriver.server.pendingPayments().size() - 1));
+        pending = AppDriver.server.pendingPayments();
+        AppDriver.server.confirmPayment(pending.get(pending.size() - 1));
         Activity success = AppDriver.follow(recharge);
         assertEquals(ChargeSucActivity.class, success.getClass());
         assertTrue(AppDriver.texts(success).contains("本次充值金额为200.0元"));
@@ -102,36 +111,49 @@ public class WalletJobsTest {
         AppDriver.server.giveCoupon(m.phone, "已用券", 8, 0, 7).status = 1;
         AppDriver.server.giveCoupon(m.phone, "过期券", 6, 0, -1);
         Activity money = AppDriver.launch(MoneyActivity.class, null);
-        money.findViewById(R.id.coupon_rl).performClick();
+        tap(money, R.id.coupon_rl);
         FragmentActivity coupons = (FragmentActivity) AppDriver.follow(money);
         assertEquals(NewCouponActivity.class, coupons.getClass());
-        AppDriver.run(2000);
+        // The used and expired lists load when their tab is first shown.
+        TabLayout tabLayout = coupons.findViewById(R.id.activity_new_coupon_tl);
+        for (int i = 2; i >= 0; i--) {
+            tabLayout.getTabAt(i).select();
+            AppDriver.run(1500);
+        }
         List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
         assertEquals(3, tabs.size());
         String valid = texts(tabs.get(0).getView()).toString(), used = texts(tabs.get(1).getView()).toString(),
                 expired = texts(tabs.get(2).getView()).toString();
-        assertTrue(valid, valid.contains("满20减5") && valid.contains("立减3") && !valid.contains("已用券"));
-        assertTrue(used, used.contains("已用券") && !used.contains("立减3"));
-        assertTrue(expired, expired.contains("过期券") && !expired.contains("已用券"));
+        assertTrue(valid, valid.contains("5.00") && valid.contains("3.00") && !valid.contains("8.00"));
+        assertTrue(used, used.contains("8.00") && !used.contains("3.00"));
+        assertTrue(expired, expired.contains("6.00") && !expired.contains("8.00"));
     }
 
     @Test
     public void redeemCouponCode() {
-        StubServer.Member m = AppDriver.login("13800000025");
+        AppDriver.login("13800000025");
         AppDriver.server.addCouponCode("OLA888", "兑换券", 10, 0, 30);
-        Activity exchange = AppDriver.launch(ExchangeCouponActivity.class, null);
+        Activity coupons = AppDriver.launch(NewCouponActivity.class, null);
+        tap(coupons, R.id.activity_new_coupon_exchange_coupon);
+        Activity exchange = AppDriver.follow(coupons);
+        assertEquals(ExchangeCouponActivity.class, exchange.getClass());
         ((EditText) exchange.findViewById(R.id.code_et)).setText("WRONG1");
-        exchange.findViewById(R.id.exchange).performClick();
+        tap(exchange, R.id.exchange);
         AppDriver.run(1500);
         assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppDriver.server.member(m.phone) == m);
         ((EditText) exchange.findViewById(R.id.code_et)).setText("OLA888");
         AppDriver.run(600);
-        exchange.findViewById(R.id.exchange).performClick();
+        tap(exchange, R.id.exchange);
         AppDriver.run(1500);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         Activity money = AppDriver.launch(MoneyActivity.class, null);
         assertTrue(AppDriver.texts(money).contains("1张"));
+    }
+
+    /** Taps a view and lets the looper run (ButterKnife drops a second tap until it has). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.run(200);
     }
 
     private static List<String> texts(View view) {

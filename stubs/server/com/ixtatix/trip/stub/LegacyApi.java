@@ -18,6 +18,8 @@ import static com.ixtatix.trip.stub.StubServer.*;
 @SuppressWarnings("unchecked")
 final class LegacyApi {
     private final StubServer s;
+    /** The success msg of the reply being made: "成功" unless the cmd words it (the app checks some of these texts). */
+    private String okMsg;
 
     LegacyApi(StubServer s) {
         this.s = s;
@@ -25,6 +27,7 @@ final class LegacyApi {
 
     String answer(String path, Map<String, String> p) {
         Object data;
+        okMsg = "成功";
         try {
             JsonObject d = new JsonObject();
             String text = p.get("data");
@@ -40,7 +43,7 @@ final class LegacyApi {
         } catch (Fail f) {
             return s.gson.toJson(o("state", f.code == null ? 0 : f.code, "msg", f.getMessage(), "data", f.data));
         }
-        return s.gson.toJson(o("state", 1, "msg", "成功", "data", data == null ? o() : data));
+        return s.gson.toJson(o("state", 1, "msg", okMsg, "data", data == null ? o() : data));
     }
 
     private Member me(Req r) {
@@ -139,8 +142,8 @@ final class LegacyApi {
             case "20017": {
                 Member m = me(r);
                 base64(r.need("file"));
-                // No OCR here: the picture is kept and the fields come back as the member has them, to be typed in.
-                return o("type", r.s("type", "1"), "name", m.userName, "idNumber", m.idNumber, "driverNo", m.driverNo, "sex", "", "nation", "",
+                // No OCR here: the fields come back as the member's record has them (a test puts there what the card shows); the rest is typed in.
+                return o("type", r.s("type", "1"), "name", m.userName, "vName", m.userName, "timelimit", m.idPeriod, "idNumber", m.idNumber, "driverNo", m.driverNo, "sex", "", "nation", "",
                         "address", "", "birthday", "", "idIssue", "", "idEffectiveDate", "", "idExpireDate", "", "driverPeriod", "", "driverCarType", "", "driverIssueDate", "");
             }
             case "20013": {
@@ -153,7 +156,8 @@ final class LegacyApi {
                     m.driverNo = no;
                     if (m.handleState < 7) m.handleState = 7;
                 } else {
-                    String name = r.need("name"), id = r.need("idNumber");
+                    String name = r.s("vName", r.s("name", null)), id = r.need("idNumber");
+                    if (name == null) throw new Fail("缺少参数vName");
                     if (!id.matches("\\d{17}[\\dXx]")) { if (m.handleState < 4) m.handleState = 3; throw new Fail("身份证号码有误"); }
                     m.userName = name;
                     m.idNumber = id.toUpperCase();
@@ -318,6 +322,7 @@ final class LegacyApi {
                     Coupon c = o.status == 3 ? s.coupon(m, coupon, o.fee) : null;
                     if (c != null) off = Math.min(c.value, o.due());
                     res = settlement(o, o.due() - off);
+                    res.put("replaceMoney", money(off));
                 } else if (type == 2) {
                     s.pay(o, coupon, true, null);
                     res = settlement(o, o.due());
@@ -350,7 +355,7 @@ final class LegacyApi {
                 List<Object> list = new ArrayList<>();
                 for (Order o : s.orders(m.phone))
                     if (o.ride != null) list.add(o("order_num", o.code, "delivery_id", o.code, "source_addr", o.ride.get("startPlace"), "destination_addr", o.ride.get("destinationPlace"),
-                            "payValue", money(o.fee), "order_begindt", time(o.created), "orderState", String.valueOf(rideState(o))));
+                            "payValue", money(o.fee), "order_begindt", time(o.created), "orderState", String.valueOf(o.status)));
                 Collections.reverse(list);
                 Map<String, Object> res = page(list, r);
                 res.put("pageNo", res.get("pageIndex"));
@@ -372,8 +377,13 @@ final class LegacyApi {
                         "createTime", time(o.created), "note", "");
             }
             // ---- money ----
-            case "10018":
-                return o("deposit", DEPOSIT, "okDays", 15, "refundDate", date(s.now() + 15 * 86400000L), "minChargeAmount", "1");
+            case "10018": {
+                // okDays: days still to wait before the deposit may be refunded, 15 after the last trip ended.
+                long last = 0;
+                for (Order o : s.orders(me(r).phone)) if (o.car != null && o.status >= 3) last = Math.max(last, o.ended);
+                int wait = last == 0 ? 0 : (int) Math.max(0, 15 - (s.now() - last) / 86400000L);
+                return o("deposit", DEPOSIT, "okDays", wait, "refundDate", date(s.now() + 15 * 86400000L), "minChargeAmount", "1");
+            }
             case "20003": case "20011": {
                 Member m = me(r);
                 boolean deposit = "7".equals(r.s("type", "1"));
@@ -401,6 +411,10 @@ final class LegacyApi {
                 } else {
                     if (m.deposit <= 0 || m.handleState != 8) throw new Fail("没有可退的保证金");
                     if (s.active(m) != null || s.unpaid(m) != null) throw new Fail("您有未完成的订单");
+                    // A deposit not paid through a payment held here goes back to a bank card: flag 2027 asks for one.
+                    boolean paidHere = false;
+                    for (Payment p : s.payments) paidHere |= p.member == m && p.paid && "deposit".equals(p.purpose);
+                    if (!paidHere && m.bankAccount == null) return o("refundNum", "", "name", m.userName, "flag", "2027", "money", m.deposit);
                     m.handleState = 81;
                     refund = o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit);
                 }
@@ -411,6 +425,10 @@ final class LegacyApi {
                 Member m = me(r);
                 m.bankAccount = r.need("accountNo");
                 m.bankName = r.need("bankOfDeposit");
+                if (m.handleState == 8 && m.deposit > 0) {
+                    m.handleState = 81;
+                    m.refunds.add(o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit, "account", m.bankAccount));
+                }
                 return null;
             }
             case "20029": {
@@ -450,7 +468,8 @@ final class LegacyApi {
             case "60071": {
                 Member m = me(r);
                 double total = invoiceable(m, r);
-                return o("totalPaid", money(total), "postage", money(total >= FREE_POSTAGE_FROM ? 0 : POSTAGE));
+                // Nothing picked is "0", which the app checks for.
+                return o("totalPaid", total == 0 ? "0" : money(total), "postage", money(total >= FREE_POSTAGE_FROM ? 0 : POSTAGE));
             }
             case "60072": {
                 Member m = me(r);
@@ -497,6 +516,7 @@ final class LegacyApi {
                 if (!m.addresses.contains(a)) m.addresses.add(a);
                 a.putIfAbsent("isdefault", "0");
                 if (def) defaultAddress(m, a);
+                okMsg = "60030".equals(cmd) ? "新增地址成功" : "编辑地址成功";
                 return a;
             }
             case "60032": {
@@ -524,7 +544,7 @@ final class LegacyApi {
                 int images = 0;
                 for (int i = 1; i <= 3; i++) if (r.s("img" + i, null) != null) { base64(r.s("img" + i)); images++; }
                 Map<String, Object> c = o("sourceNum", r.s("souceNum", ""), "sourceType", r.s("souceType", "1"), "reViewTxt", text, "numberPlate", r.s("numberPlate", ""),
-                        "images", images, "isHandle", 0, "handleReply", "", "handleDT", "", "createDT", time(s.now()));
+                        "images", images, "isHandle", 0, "handleReply", "", "handleDT", null, "createDT", s.now());
                 m.complaints.add(c);
                 return c;
             }
@@ -592,7 +612,7 @@ final class LegacyApi {
                 return estimate(r.n("mileage", 0), (long) r.n("sharetime", 0));
             case "50040": {
                 Member m = me(r);
-                if (!m.rideAgreed) throw new Fail(0, "请先同意服务协议", o("errorCode", "1", "errorCase", "请先同意服务协议"));
+                if (!m.rideAgreed) return o("errorCode", "3010", "errorCase", "请先同意服务协议");
                 if (m.handleState < 4) throw new Fail("请先完成身份认证");
                 if (ride(m) != null) throw new Fail("您有进行中的订单");
                 double lat = r.need("startLat", true), lng = r.need("startLng", true);
@@ -640,8 +660,15 @@ final class LegacyApi {
                 return o("url", s.url() + "/invitation.html?code=" + m.memberCardNum, "title", "邀请好友用车", "content", "注册即可用车");
             }
             case "60041": {
-                me(r);
-                return o("list", new ArrayList<>());
+                Member m = me(r);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> i : m.invited) {
+                    Member f = (Member) i.get("friend");
+                    int trips = 0;
+                    for (Order o : s.orders(f.phone)) if (o.car != null && o.started > 0) trips++;
+                    list.add(0, o("ADDTIME", i.get("ADDTIME"), "MOBILE", f.phone, "rentingCount", trips));
+                }
+                return o("list", list);
             }
             // ---- month cards ----
             case "80001": {
@@ -791,7 +818,7 @@ final class LegacyApi {
     private Map<String, Object> settlement(Order o, double result) {
         long min = s.minutes(o, o.ended);
         Map<String, Object> m = o("orderId", o.code, "primaryPrice", money(o.fee), "orderPrice", money(o.fee), "resultPrice", money(Math.max(0, result)),
-                "replaceMoney", "0", "minutes", String.valueOf(min), "mileage", String.valueOf(o.km), "basicRent", money(o.fee),
+                "replaceMoney", money(o.couponMoney), "minutes", String.valueOf(min), "mileage", String.valueOf(o.km), "basicRent", money(o.fee),
                 "couponMoney", money(o.couponMoney), "balance", money(o.member.amount), "status", o.status);
         if (o.ride != null) m.putAll(estimate(o.km, min));
         else m.putAll(o("fee_time", money(min * o.car.model.get("minutePrice").getAsDouble()), "fee_km", money(o.km * o.car.model.get("kmPrice").getAsDouble())));
@@ -801,7 +828,7 @@ final class LegacyApi {
     private Map<String, Object> coupon(Coupon c) {
         return o("id", c.id, "guid", c.guid, "name", c.name, "status", c.status, "quotavalue", (int) c.minFee, "quota", money(c.minFee), "quotastyle", 1,
                 "discountorreductionvalue", money(c.value), "reduceValue", money(c.value), "expireddate", date(c.expires), "expiredTime", date(c.expires),
-                "isExpired", s.expired(c) ? 1 : 0);
+                "isExpired", s.expired(c) ? 1 : 0, "areaName", "深圳市");
     }
 
     static Coupon redeem(StubServer s, Member m, String code) {
@@ -866,7 +893,7 @@ final class LegacyApi {
         Map<String, Object> d = o.ride;
         return o("orderId", o.code, "deliveryId", o.code, "name", d.get("name"), "phoneNumber", d.get("phoneNumber"), "numberPlate", d.get("numberPlate"),
                 "vehicleType", d.get("vehicleType"), "model", d.get("vehicleType"), "vehicleColor", d.get("vehicleColor"), "pictureUrl", s.image("driver"),
-                "carGdLat", String.valueOf(d.get("lat")), "carGdLng", String.valueOf(d.get("lng")), "slat", String.valueOf(d.get("slat")), "slng", String.valueOf(d.get("slng")),
+                "carGdLat", String.valueOf(d.get("lat")), "carGdLng", String.valueOf(d.get("lng")), "lat", String.valueOf(d.get("lat")), "lng", String.valueOf(d.get("lng")), "slat", String.valueOf(d.get("slat")), "slng", String.valueOf(d.get("slng")),
                 "dlat", String.valueOf(d.get("dlat")), "dlng", String.valueOf(d.get("dlng")), "chargeMoney", money(o.status == 5 ? 0 : o.fee),
                 "numberCancels", String.valueOf(s.cancelsToday(o.member)), "timeCancels", String.valueOf(CANCELS_PER_DAY), "timeCancel", "5",
                 "errorCode", "0", "errorCase", "", "state", String.valueOf(rideState(o)), "miliage", String.valueOf(o.km));

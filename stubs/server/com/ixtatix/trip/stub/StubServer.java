@@ -172,17 +172,33 @@ public final class StubServer {
     /** A traffic violation on the member's record (unhandled until a test marks it "handled" = 1). */
     public synchronized Map<String, Object> addViolation(String phone, String vin, String act, double money, int score) {
         Car c = cars.get(vin);
-        Map<String, Object> v = o("id", ++seq, "vin", vin, "numberPlate", c == null ? "" : c.numberPlate,
-                "violation_Time", time(now()), "violation_Date", date(now()), "violation_Area", c == null ? "" : c.address,
+        // The member's last trip in that car is the order the violation belongs to.
+        String trip = "";
+        for (Order o : orders(phone)) if (o.car == c && o.started > 0) trip = o.code;
+        Map<String, Object> v = o("id", ++seq, "vin", vin, "numberPlate", c == null ? "" : c.numberPlate, "rentOrderid", trip, "rentNum", trip,
+                "violation_Time", now(), "violation_Date", date(now()), "violation_Area", c == null ? "" : c.address,
                 "violation_City", "深圳市", "violation_Act", act, "violation_Code", "1039", "violation_Score", score,
                 "violation_Money", money, "violation_Handled", 0, "isFee", 0, "state", 0);
         member(phone).violations.add(v);
         return v;
     }
 
-    /** A home pop-up promotion (AlertApp / splash-free events). */
+    /** A friend registered through the invitation page of the member with this phone. */
+    public synchronized Member invite(String phone, String friendPhone) {
+        Member friend = member(friendPhone);
+        member(phone).invited.add(o("ADDTIME", now(), "friend", friend));
+        return friend;
+    }
+
+    /** A home pop-up promotion (AlertApp / splash-free events): a web page, or an app page by its name (e.g. "invitation"). */
     public synchronized void addEvent(String title, String pageUrl) {
-        events.add(o("id", ++seq, "title", title, "imgUrl", url() + "/img/event" + seq + ".png", "url", pageUrl, "urlType", "0", "page", ""));
+        boolean web = pageUrl.startsWith("http");
+        events.add(o("id", ++seq, "title", title, "imgUrl", url() + "/img/event" + seq + ".png", "url", web ? pageUrl : "", "urlType", web ? "0" : "1", "page", web ? "" : pageUrl));
+    }
+
+    /** The promotions end. */
+    public synchronized void clearEvents() {
+        events.clear();
     }
 
     /** The splash ad the server hands out, or none. */
@@ -239,7 +255,7 @@ public final class StubServer {
     public static final class Member {
         public final String id, memberCardNum;
         public String phone;
-        public String token, nickName, userName = "", idNumber = "", driverNo = "", imgPhoto = "", deviceCode, aliAccount, bankAccount, bankName;
+        public String token, nickName, userName = "", idNumber = "", idPeriod = "", driverNo = "", imgPhoto = "", deviceCode, aliAccount, bankAccount, bankName;
         /** 1 new, 2 ID pending, 3 ID refused, 4 ID passed, 5 licence pending, 6 licence refused, 7 certified, 8 deposit paid, 81 refunding, 9 refunded. */
         public int handleState = 1;
         /** 1 normal, 2 blocked. */
@@ -247,11 +263,13 @@ public final class StubServer {
         public double amount, deposit;
         public int integral;
         boolean rideAgreed;
+        /** Friends who registered through this member's invitation: when, and who. */
+        final List<Map<String, Object>> invited = new ArrayList<>();
         final List<Integer> cancels = new ArrayList<>();
         final List<Coupon> coupons = new ArrayList<>();
         /** Deposit held for short-term rentals. */
         public double rentDeposit;
-        final List<Map<String, Object>> messages = new ArrayList<>(), cards = new ArrayList<>(), violations = new ArrayList<>(), addresses = new ArrayList<>(),
+        public final List<Map<String, Object>> messages = new ArrayList<>(), cards = new ArrayList<>(), violations = new ArrayList<>(), addresses = new ArrayList<>(),
                 complaints = new ArrayList<>(), advice = new ArrayList<>(), invoices = new ArrayList<>(), refunds = new ArrayList<>();
 
         Member(String id, String phone) {
@@ -434,8 +452,14 @@ public final class StubServer {
 
     /** Reserves a free car for the member after the checks a reservation needs. */
     Order reserve(Member m, Car c, String pactId, String extraIds) {
+        // Using a car again stops a deposit refund in progress, as the app's "继续用车将中断退款" tells the member.
+        int state = m.handleState;
+        if (state == 81) m.handleState = 8;
         String why = whyNot(m);
-        if (why != null) throw new Fail(why);
+        if (why != null) {
+            m.handleState = state;
+            throw new Fail(why);
+        }
         Order o = new Order(next("T"), "car", m, c, now());
         o.pactId = pactId;
         o.extraIds = extraIds;
@@ -552,9 +576,9 @@ public final class StubServer {
         return c.status == 0 && c.expires < now();
     }
 
-    /** The member's usable coupon with this id or guid for an order of this fee; null for none ("", "0", "-1"). */
+    /** The member's usable coupon with this id or guid for an order of this fee; null for none ("", "0", "-1", "null": none chosen yet). */
     Coupon coupon(Member m, String idOrGuid, double fee) {
-        if (idOrGuid == null || idOrGuid.isEmpty() || "0".equals(idOrGuid) || "-1".equals(idOrGuid)) return null;
+        if (idOrGuid == null || idOrGuid.isEmpty() || "0".equals(idOrGuid) || "-1".equals(idOrGuid) || "null".equals(idOrGuid)) return null;
         for (Coupon c : m.coupons)
             if (idOrGuid.equals(String.valueOf(c.id)) || idOrGuid.equals(c.guid)) {
                 if (c.status != 0 || expired(c)) throw new Fail("优惠券不可用");

@@ -16,6 +16,8 @@ import static com.ixtatix.trip.stub.StubServer.*;
 /** Parameters come as query, form or JSON; the member by the pkCode header/param or the memberId param. */
 final class TourApi {
     private static final String[] STATUS = {"", "预约中", "用车中", "待支付", "已完成", "已取消"};
+    /** The trip screens' status codes (1 reserved, 2 in use, 3 cancelled, 5 unpaid, 6 done) by Order.status. */
+    private static final int[] TRIP_STATUS = {0, 1, 2, 5, 6, 3};
     private final StubServer s;
 
     TourApi(StubServer s) {
@@ -217,7 +219,7 @@ final class TourApi {
                 List<Object> list = new ArrayList<>();
                 for (Order o : s.orders(m.phone))
                     if (o.car != null)
-                        list.add(o("id", Integer.parseInt(o.code.substring(1)), "code", o.code, "gmtCreate", time(o.created), "status", o.status, "statusName", STATUS[o.status],
+                        list.add(o("id", Integer.parseInt(o.code.substring(1)), "code", o.code, "gmtCreate", time(o.created), "status", TRIP_STATUS[o.status], "statusName", STATUS[o.status],
                                 "vehicleNumberplate", o.car.numberPlate, "vehicleNumberplateColor", "绿色", "vehicleBeginPoint", o.car.address,
                                 "chargeBeginTime", time(o.started), "chargeActual", money(o.paidSoFar() - o.couponMoney), "chargingFee", money(o.status == 2 ? s.fee(o, s.now()) : o.fee)));
                 Collections.reverse(list);
@@ -230,7 +232,7 @@ final class TourApi {
                 long until = o.ended == 0 ? s.now() : o.ended;
                 Map<String, Object> f = fees(o, until);
                 long min = s.minutes(o, until);
-                Map<String, Object> tour = o("code", o.code, "status", o.status, "statusName", STATUS[o.status], "gmtCreate", time(o.created), "feeType", o.pactId == null ? 0 : 1,
+                Map<String, Object> tour = o("code", o.code, "status", TRIP_STATUS[o.status], "statusName", STATUS[o.status], "gmtCreate", time(o.created), "feeType", o.pactId == null ? 1 : 2,
                         "vehicleNumberplate", o.car.numberPlate, "vehicleNumberplateColor", "绿色", "vehicleModelName", o.car.model.get("name").getAsString(),
                         "chargeBeginTime", time(o.started), "chargeFinishTime", o.status >= 3 ? time(o.ended) : "", "useVehicleTime", time(o.started),
                         "mileageTotal", String.valueOf(f.get("km")), "timeTotal", min, "timeTotalStr", min / 60 + "小时" + min % 60 + "分钟",
@@ -271,11 +273,13 @@ final class TourApi {
             case "/mmc-notify/memberMessage/appList": {
                 Member m = me(r);
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> msg : m.messages) {
+                for (Map<String, Object> msg : m.messages)
                     list.add(0, o("id", msg.get("id"), "name", msg.get("title"), "content", msg.get("content"), "send_time", msg.get("createTime")));
-                    msg.put("isRead", 1);
-                }
-                return o("total", list.size(), "data", list);
+                int size = (int) r.n("pageSize", 20), page = Math.max(1, (int) r.n("pageNo", 1)), from = Math.min(list.size(), (page - 1) * size);
+                List<Object> part = new ArrayList<>(list.subList(from, Math.min(list.size(), page * size)));
+                // The messages of the page sent are read now.
+                for (int i = 0; i < part.size(); i++) m.messages.get(m.messages.size() - 1 - from - i).put("isRead", 1);
+                return o("total", list.size(), "data", part);
             }
             case "/mmc-notify/memberMessage/status": {
                 Member m = me(r);
@@ -369,7 +373,8 @@ final class TourApi {
             JsonObject city = ce.getAsJsonObject();
             if (r.s("cityCodes", null) != null && !cities.contains(city.get("cityCode").getAsString())) continue;
             List<Object> optScopes = new ArrayList<>();
-            double east = -999, west = 999, north = -999, south = 999;
+            // The four outermost points (north, east, south, west) of the areas sent.
+            double[] east = {0, -999}, west = {0, 999}, north = {-999, 0}, south = {999, 0};
             for (JsonElement se : city.getAsJsonArray("optScopes")) {
                 JsonObject scope = se.getAsJsonObject();
                 if (r.s("optScopeIds", null) != null && !scopes.contains(scope.get("optScopeId").getAsString())) continue;
@@ -381,7 +386,11 @@ final class TourApi {
                     for (JsonElement pt : a.getAsJsonArray("points")) {
                         double lat = pt.getAsJsonArray().get(0).getAsDouble(), lng = pt.getAsJsonArray().get(1).getAsDouble();
                         points.add(o("lat", lat, "lng", lng));
-                        east = Math.max(east, lng); west = Math.min(west, lng); north = Math.max(north, lat); south = Math.min(south, lat);
+                        double[] p = {lat, lng};
+                        if (lng > east[1]) east = p;
+                        if (lng < west[1]) west = p;
+                        if (lat > north[0]) north = p;
+                        if (lat < south[0]) south = p;
                     }
                     areas.add(o("id", a.get("id").getAsInt(), "areaType", a.get("areaType").getAsInt(), "areaName", a.get("areaName").getAsString(),
                             "areaContent", points, "areaTrades", o("id", a.get("id").getAsInt(), "tradeAreaName", a.get("areaName").getAsString(), "tradeAreaContent", points)));
@@ -390,7 +399,8 @@ final class TourApi {
             }
             if (optScopes.isEmpty()) continue;
             if (r.s("cityCodes", null) != null) list.add(o("cityCode", city.get("cityCode").getAsString(), "optScopes", optScopes));
-            else list.add(o("fourPoints", o("east", east, "west", west, "north", north, "south", south), "optScopes", optScopes));
+            else list.add(o("fourPoints", o("east", o("lat", east[0], "lng", east[1]), "west", o("lat", west[0], "lng", west[1]),
+                    "north", o("lat", north[0], "lng", north[1]), "south", o("lat", south[0], "lng", south[1])), "optScopes", optScopes));
         }
         return list;
     }
@@ -456,9 +466,14 @@ final class TourApi {
         double should = round(o.due() - couponFee);
         double other = useBalance ? round(Math.max(0, should - Math.max(0, o.member.amount))) : should;
         Map<String, Object> fee = feeInfo(o, f);
+        // The screen shows discountFee as the trip's cost; couponUseType: 1 none usable, 2 some to choose from, 3 this one applied.
+        fee.put("discountFee", money(o.fee));
+        int usable = 0;
+        for (Coupon x : o.member.coupons) if (x.status == 0 && !s.expired(x) && x.minFee <= o.fee) usable++;
         return o("tourInfo", o("startDate", time(o.started), "optScopeId", Long.parseLong(o.car.optScopeId), "vehicleModelId", Long.parseLong(o.car.modelId)),
                 "chargingInfo", chargingInfo(o, f), "feeInfo", fee,
-                "feeOtherInfo", o("couponId", c == null ? "" : String.valueOf(c.id), "couponDesc", c == null ? "" : c.name, "couponFee", money(couponFee), "couponUseType", c == null ? 0 : 1),
+                "feeOtherInfo", o("couponId", c == null ? "" : String.valueOf(c.id), "couponDesc", c == null ? "" : "-" + money(couponFee), "couponFee", money(couponFee),
+                        "couponUseType", c != null ? 3 : usable > 0 ? 2 : 1),
                 "balance", money(o.member.amount), "other", money(other), "shouldFee", money(should));
     }
 

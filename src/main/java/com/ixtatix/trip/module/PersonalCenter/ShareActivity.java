@@ -82,7 +82,7 @@ public class ShareActivity extends BaseActionBarActivity implements View.OnClick
         webView.setVerticalScrollBarEnabled(false);
         // With LOAD_CACHE_ELSE_NETWORK set above, a cached copy of this page is shown even when
         // stale, so page updates appear only once no cached copy exists.
-        webView.loadUrl("http://help.example/invitation.html");
+        webView.loadUrl(android.support.config.NetConst.url("http://help.example/invitation.html"));
 
         // Must run before shareHttp.getShare() below, because loadShareInfo is what creates
         // shareHttp. Until then the field is null.

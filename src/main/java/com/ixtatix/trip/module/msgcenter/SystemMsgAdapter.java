@@ -46,14 +46,14 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Every position is its own view type, which is how onCreateViewHolder finds the footer.
-        // With 10 messages, type 10 is the footer and types 0 to 9 are messages.
-        return position;
+        // Type 1 is the footer after the messages, type 0 a message; a type stays with its kind of
+        // row when the list grows, so a recycled footer never comes back as a message.
+        return position < msgs.size() ? 0 : 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == msgs.size() ? new NoMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.item_no_more_content, parent, false)) : new SystemMsgViewHolder(LayoutInflater.from(context).inflate(R.layout.item_system_msg, parent, false));
+        return viewType == 1 ? new NoMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.item_no_more_content, parent, false)) : new SystemMsgViewHolder(LayoutInflater.from(context).inflate(R.layout.item_system_msg, parent, false));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class NewHelpActivity extends BaseActivity implements View.OnClickListene
         // 支持JavaScript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.loadUrl("http://help.example/commonProblem.html");
+        webView.loadUrl(android.support.config.NetConst.url("http://help.example/commonProblem.html"));
     }
 
     @Override

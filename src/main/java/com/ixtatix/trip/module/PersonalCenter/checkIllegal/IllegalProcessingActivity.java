@@ -43,6 +43,6 @@ public class IllegalProcessingActivity extends BaseActionBarActivity {
         // LOAD_NO_CACHE fetches from the network every time, so the page cannot show without a
         // connection.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWeb.loadUrl("http://help.example/breakRules.html");
+        mWeb.loadUrl(android.support.config.NetConst.url("http://help.example/breakRules.html"));
     }
 }

@@ -121,11 +121,11 @@ public class MyTripListActivity extends BaseActivity<TripItemPresenter> implemen
     }
 
     /**
-     * The page count comes from titles, which has one entry, so only position 0 is requested.
-     * Adding a title needs a matching case in getItem, or that page gets null.
+     * The page count comes from titles: self-drive trips at 0, pickup rides at 1. Adding a title
+     * needs a matching case in getItem, or that page gets null.
      */
     public class TripPagerAdapter extends FragmentPagerAdapter {
-        private final String[] titles = {"自驾行程"};
+        private final String[] titles = {"自驾行程", "接送行程"};
 
         public TripPagerAdapter(FragmentManager fm) {
             super(fm);
