@@ -56,6 +56,9 @@ public final class AppDriver {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
+                for (long end = System.currentTimeMillis() + 2000; server != null && !server.quiet(50) && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(10);
+                }
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

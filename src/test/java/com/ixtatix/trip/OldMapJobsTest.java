@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** X1-X5: the old launcher, the v2 and v1 map homes, map search, the v2 side menu (screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class OldMapJobsTest {
 
     @BeforeClass
@@ -89,7 +91,7 @@ public class OldMapJobsTest {
         StubServer.Member m = AppDriver.login("13800001505");
         AppDriver.server.addViolation(m.phone, "LSJA24U60JG000001", "闯红灯", 200, 6);
         DrawActivity menu = AppDriver.launch(DrawActivity.class, null);
-        AppDriver.run(1000);
+        frames(menu, 1000);
         List<String> texts = AppDriver.texts(menu);
         assertTrue(texts.toString(), texts.contains("138****1505"));
         RecyclerView items = menu.findViewById(R.id.item_rv);
@@ -98,5 +100,14 @@ public class OldMapJobsTest {
         assertEquals(View.GONE, items.getChildAt(0).findViewById(R.id.red_point).getVisibility());
         items.getChildAt(0).performClick();
         assertEquals(MoneyActivity.class, AppDriver.follow(menu).getClass());
+    }
+
+    /** Lets the clock run while the screen is drawn every 100 ms, as the display does: a drawer slides only while drawn. */
+    private static void frames(Activity activity, int millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis; t += 100) {
+            activity.getWindow().getDecorView().draw(canvas);
+            AppDriver.run(100);
+        }
     }
 }

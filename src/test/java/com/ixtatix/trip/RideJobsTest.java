@@ -3,6 +3,7 @@ package com.ixtatix.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,14 +19,17 @@ import com.ixtatix.trip.module.driver.activity.AddressActivity;
 import com.ixtatix.trip.module.driver.activity.RideAgreeActivity;
 import com.ixtatix.trip.module.driver.activity.RideCarActivity;
 import com.ixtatix.trip.module.driver.presenter.PoiSearchPresenter;
+import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,13 +49,19 @@ public class RideJobsTest {
         String phone = "13700000042";
         StubServer.Member m = AppDriver.login(phone);
         m.handleState = 8;
+        openHours();
         // a place picked on an earlier ride, and one before it
         PoiSearchPresenter places = new PoiSearchPresenter(null);
         places.addHistoryItem(new MyPoiItem.Builder().id("B1").title("市民中心").snippet("福田区福中三路").lat(22.5431).lng(114.0579).build());
         places.addHistoryItem(new MyPoiItem.Builder().id("B2").title("深圳北站").snippet("龙华区致远中路").lat(22.6097).lng(114.0290).build());
-        FragmentActivity ride = AppDriver.launch(RideCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), RideCarActivity.class));
+        // the device's location fix, that the app takes from its start
+        AppDriver.run(300);
+        ActivityController<RideCarActivity> screen = Robolectric.buildActivity(RideCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RideCarActivity.class)).setup();
         AppDriver.run(1000);
-        System.out.println("J42 " + AppDriver.texts(ride));
+        FragmentActivity ride = screen.get();
+        // open in the city now: the car's time to the pickup point (here where the device is)
+        assertEquals("0秒", text(ride, R.id.tvCarTime));
 
         ride.findViewById(R.id.llLocationEnd).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(ride).getNextStartedActivityForResult();
@@ -67,13 +77,13 @@ public class RideJobsTest {
         AppDriver.run(1000);
         assertEquals("龙华区致远中路", text(ride, R.id.tvLocationEnd));
         String fare = text(ride, R.id.tvHowMuch);
-        System.out.println("J42 fare " + fare + " " + AppDriver.texts(ride));
 
         // ordering before the terms are accepted: the terms page, then the order
         ride.findViewById(R.id.btnUse).performClick();
         AppDriver.run(1000);
         Activity agree = AppDriver.follow(ride);
         assertTrue(String.valueOf(agree), agree instanceof RideAgreeActivity);
+        assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
         agree.findViewById(R.id.btnAgree).performClick();
         AppDriver.run(1000);
         assertTrue(agree.isFinishing());
@@ -82,7 +92,26 @@ public class RideJobsTest {
         List<StubServer.Order> orders = AppDriver.server.orders(phone);
         StubServer.Order order = orders.get(orders.size() - 1);
         assertEquals(1, order.status);
-        System.out.println("J42 order " + order.km + " " + AppDriver.texts(ride));
+        assertEquals("张师傅", text(ride, R.id.tvDriverName));
+        assertEquals("粤B·P20001", text(ride, R.id.tvCarNumber));
+        // the fare for the straight-line drive at 30 km/h: 15 start, 2.5 a km, 0.5 a minute
+        int minutes = (int) ((long) (order.km * 1000 / 8.3) / 60);
+        assertEquals(String.format(java.util.Locale.US, "%.2f", 15 + order.km * 2.5 + minutes * 0.5), fare);
+
+        // the screen left, the home screen's banner reopens the order
+        screen.pause().stop().destroy();
+        assertEquals(1, SessionManager.getInstance().mode);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppDriver.run(2000);
+        assertTrue(AppDriver.texts(home.get()).contains("正在等待司机到达，您可以"));
+        home.get().findViewById(R.id.act_main_warn_flag_action).performClick();
+        screen = Robolectric.buildActivity(RideCarActivity.class, Shadows.shadowOf(home.get()).getNextStartedActivity()).setup();
+        AppDriver.run(1500);
+        ride = screen.get();
+        assertEquals("张师傅", text(ride, R.id.tvDriverName));
+        assertEquals("今日还可免费取消3次", text(ride, R.id.tvCancelNoPayTime));
 
         // cancelled (free today)
         ride.findViewById(R.id.llCancelOrderTag).performClick();
@@ -93,6 +122,24 @@ public class RideJobsTest {
         AppDriver.run(1000);
         assertEquals(5, order.status);
         assertTrue(ride.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(0, SessionManager.getInstance().mode);
+        home.pause().stop().destroy();
+    }
+
+    /** The service runs 07:00-23:00 by the server's clock: at night the test moves the clock into the morning. */
+    private static void openHours() {
+        for (int i = 0; i < 24; i++) {
+            try (java.io.InputStream in = new java.net.URL(AppDriver.server.url() + "/app/service.json?data="
+                    + java.net.URLEncoder.encode("{\"cmd\":\"50046\",\"areaCode\":\"0755\"}", "UTF-8")).openStream()) {
+                if (new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"state\":\"1\"")) {
+                    return;
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            AppDriver.server.advanceMinutes(60);
+        }
     }
 
     private static String text(Activity a, int id) {

@@ -99,9 +99,21 @@ public class TripHistoryJobsTest {
         assertEquals("应付金额", text(detail, R.id.trip_detail_total_money_tip_tv));
         assertEquals(money(unpaid.fee), text(detail, R.id.trip_detail_total_money_tv));
         detail.findViewById(R.id.trip_detail_pay_btn).performClick();
-        Intent pay = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderSettlementActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(unpaid.code, pay.getStringExtra(RouterConstants.KEY_ORDER_ID));
+        Activity pay = AppDriver.follow(detail);
+        assertTrue(pay instanceof OrderSettlementActivity);
+        assertEquals(unpaid.code, pay.getIntent().getStringExtra(RouterConstants.KEY_ORDER_ID));
+        // paid there from the balance: back here, the trip is done and shows what was paid
+        m.amount = 500;
+        pay.findViewById(R.id.os_remaining_sum_check_cb).performClick();
+        AppDriver.run(1500);
+        pay.findViewById(R.id.os_order_pay_tv).performClick();
+        AppDriver.run(1500);
+        sleep(1200);
+        AppDriver.run(1500);
+        assertEquals(4, unpaid.status);
+        assertEquals("已完成", text(detail, R.id.trip_status_tv));
+        assertEquals("实付金额", text(detail, R.id.trip_detail_total_money_tip_tv));
+        assertEquals(View.GONE, detail.findViewById(R.id.trip_detail_pay_btn).getVisibility());
 
         // a pickup ride's detail: its fare due, and its route
         Activity rideDetail = detail(1, ride.code);
@@ -210,6 +222,14 @@ public class TripHistoryJobsTest {
         StubServer.Order ride = orders.get(orders.size() - 1);
         AppDriver.server.finishRide(ride, 8, 25);
         return ride;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Activity detail(int type, String code) {

@@ -1,5 +1,5 @@
 // Stand-in for Umeng push's UMessage (com.umeng.message.entity): a push message read from its JSON (fields of its
-// "body" object, or of the object itself); a missing field is null.
+// "body" object, or of the object itself); a missing field is "", as JSONObject.optString gives it.
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
@@ -19,6 +19,6 @@ public class UMessage {
     }
 
     private static String field(JSONObject o, String name) {
-        return o.has(name) && !o.isNull(name) ? o.optString(name) : null;
+        return o.isNull(name) ? "" : o.optString(name);
     }
 }

@@ -106,10 +106,11 @@ final class LegacyApi {
             case "10009": {
                 Member m = me(r);
                 String mobile = r.need("mobile");
-                String[] sent = s.smsCodes.get(mobile);
-                if (sent == null || !sent[0].equals(r.need("code"))) return o("code", 2);
-                if (s.members.containsKey(mobile)) return o("code", 3);
-                s.smsCodes.remove(mobile);
+                // The code was sent to the old number (the app asks one for the mobile it keeps).
+                String[] sent = s.smsCodes.get(r.s("oldMobile", m.phone));
+                if (sent == null || !sent[0].equals(r.need("code"))) return o("code", 3);
+                if (s.members.containsKey(mobile)) return o("code", 4);
+                s.smsCodes.remove(r.s("oldMobile", m.phone));
                 s.members.remove(m.phone);
                 m.phone = mobile;
                 s.members.put(mobile, m);
@@ -170,7 +171,13 @@ final class LegacyApi {
                 double lat = r.n("gpsLat", 0), lng = r.n("gpsLng", 0);
                 String plate = r.s("numberPlate", "");
                 List<Object> list = new ArrayList<>();
-                for (Car c : s.nearCars(lat, lng, 0)) if (c.numberPlate.contains(plate)) list.add(car(c, lat, lng));
+                for (Car c : s.nearCars(lat, lng, 0)) {
+                    if (!c.numberPlate.contains(plate)) continue;
+                    // The plate search (it sends numberPlate) reads mileage as the range left in whole km (续航).
+                    Map<String, Object> x = car(c, lat, lng);
+                    if (r.s("numberPlate", null) != null) x.put("mileage", c.endurance);
+                    list.add(x);
+                }
                 return o("totalityCount", list.size(), "pageIndex", 1, "pageSize", list.size(), "list", list);
             }
             case "40008": case "40014": {
@@ -337,6 +344,7 @@ final class LegacyApi {
                         if (!alipay) res.put("payInfo", pay);
                     }
                 }
+                res.put("type", type);
                 return res;
             }
             case "60002": case "60023": {
@@ -534,7 +542,13 @@ final class LegacyApi {
             // ---- messages, feedback, violations ----
             case "70001": {
                 Member m = me(r);
-                List<Object> list = new ArrayList<>(m.messages);
+                List<Object> list = new ArrayList<>();
+                // This list gives createTime in epoch milliseconds.
+                for (Map<String, Object> msg : m.messages) {
+                    Map<String, Object> x = new java.util.LinkedHashMap<>(msg);
+                    x.put("createTime", parseTime((String) msg.get("createTime")));
+                    list.add(x);
+                }
                 Collections.reverse(list);
                 return o("list", list);
             }
@@ -770,7 +784,7 @@ final class LegacyApi {
         Order unpaid = s.unpaid(m);
         int v = m.unhandledViolations();
         return o("memberId", m.id, "memberCardNum", m.memberCardNum, "userName", m.userName, "nickName", m.nickName, "vName", m.nickName,
-                "mobile", m.phone, "imgPhoto", m.imgPhoto, "idNumber", m.idNumber, "handleState", m.handleState, "memberState", m.memberState,
+                "mobile", m.phone, "imgPhoto", m.imgPhoto, "idNumber", m.idNumber, "idExpireDate", m.idPeriod, "driverNo", m.driverNo, "handleState", m.handleState, "memberState", m.memberState,
                 "amount", m.amount, "totalMoney", money(m.amount), "replaceMoney", 0, "replaceTime", "0", "replaceKM", 0, "deposit", m.deposit,
                 "violationNum", v, "isViolation", v > 0 ? 1 : 0, "lineofcredit", "0", "lineOfCredit", "0", "integral", String.valueOf(m.integral),
                 "areaCode", "440300", "areaName", "深圳市", "orderId", unpaid == null ? "" : unpaid.code, "orderType", "0",
@@ -809,10 +823,10 @@ final class LegacyApi {
         double fee = o.status == 2 ? s.fee(o, until) : o.fee;
         int state = o.status == 1 ? 1 : o.status == 2 ? 2 : o.status == 3 ? 3 : o.status == 4 ? 4 : 5;
         return o("orderId", o.code, "orderid", o.code, "orderNum", o.code, "leaseNum", o.code, "rentRecordId", o.code, "NUMBERPLATE", o.car.numberPlate,
-                "numberPlate", o.car.numberPlate, "VIN", o.car.vin, "beginDate", time(o.started), "endDate", time(o.ended), "startDt", time(o.started),
-                "endDt", time(o.ended), "dealtime", time(o.created), "leaseCost", money(fee), "dissipate", money(fee), "amouont", money(fee),
+                "numberPlate", o.car.numberPlate, "VIN", o.car.vin, "beginDate", time(o.started), "endDate", time(o.ended), "startDt", o.started,
+                "endDt", o.ended, "dealtime", time(o.created), "leaseCost", money(fee), "dissipate", s.minutes(o, until), "amouont", money(fee),
                 "leaseTime", s.minutes(o, until), "drivingTime", s.minutes(o, until), "mileage", o.km, "drivingMileage", o.km, "state", state, "status", state,
-                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status == 4 ? 1 : 0, "type", "0", "basicRent", money(fee), "isSuggest", 0);
+                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status == 4 ? 1 : 0, "type", 2, "basicRent", money(fee), "isSuggest", false);
     }
 
     private Map<String, Object> settlement(Order o, double result) {
@@ -905,7 +919,7 @@ final class LegacyApi {
         double start = p.get("startPrice").getAsDouble(), kmFee = km * p.get("kmPrice").getAsDouble(),
                 longFee = Math.max(0, km - p.get("longKm").getAsDouble()) * p.get("longKmPrice").getAsDouble(), timeFee = minutes * p.get("minutePrice").getAsDouble();
         return o("payment", money(start + kmFee + longFee + timeFee), "discount", "0.00", "miliage", String.valueOf(km), "sharingTime", String.valueOf(minutes),
-                "waitChargeMoney", "0.00", "mileageUnitPrice", p.get("kmPrice").getAsString(), "timeUnitPrice", p.get("minutePrice").getAsString(),
+                "waitChargeMoney", "0", "mileageUnitPrice", p.get("kmPrice").getAsString(), "timeUnitPrice", p.get("minutePrice").getAsString(),
                 "resultStartingPrice", money(start), "resultKMPrice", money(kmFee), "resultlongKMPrice", money(longFee), "resultTimePrice", money(timeFee),
                 "LongDistanceSurcharge", money(longFee), "fee_start", money(start), "fee_km", money(kmFee), "fee_long", money(longFee), "fee_time", money(timeFee), "fee_cancel", "0.00");
     }

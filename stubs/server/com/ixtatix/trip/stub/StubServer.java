@@ -68,6 +68,8 @@ public final class StubServer {
     int seq = 1000;
 
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
     private final LegacyApi legacy = new LegacyApi(this);
     private final TourApi tour = new TourApi(this);
 
@@ -79,7 +81,15 @@ public final class StubServer {
             cars.put(c.vin, c);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastDone = System.nanoTime();
+                busy.decrementAndGet();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -100,6 +110,11 @@ public final class StubServer {
     /** Base URL, e.g. http://127.0.0.1:41234, for the server.url system property. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** True when no request is being answered and none was answered in the last {@code millis}. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastDone >= millis * 1_000_000;
     }
 
     public void stop() {

@@ -34,8 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles pushes: always posts Boolean true, then shows a notification for messages that carry a
- * custom payload.
+ * Handles pushes: always posts Boolean true, then shows a notification for each message that
+ * parses (the push SDK gives a missing custom payload as "", never null).
  */
 public class PushOlaService extends UmengMessageService {
 

@@ -25,7 +25,7 @@ public class BeginCourseActivity extends BaseTitleBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course);
         ButterKnife.bind(this);
-        loadHelpPage("http://test.carshare.example/help.html?" + SystemClock.currentThreadTimeMillis());
+        loadHelpPage(android.support.config.NetConst.url("http://test.carshare.example/help.html?" + SystemClock.currentThreadTimeMillis()));
     }
 
     private void loadHelpPage(String page) {

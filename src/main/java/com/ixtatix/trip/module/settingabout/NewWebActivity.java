@@ -36,7 +36,7 @@ public class NewWebActivity extends BaseActionBarActivity {
         //支持JavaScript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.loadUrl(url);
+        webView.loadUrl(android.support.config.NetConst.url(url));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

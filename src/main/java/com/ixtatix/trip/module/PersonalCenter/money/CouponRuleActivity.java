@@ -27,7 +27,7 @@ public class CouponRuleActivity extends BaseActionBarActivity {
         setTitle("使用规则");
         ButterKnife.bind(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("https://help.carshare.example/instructions.html");
+        webView.loadUrl(android.support.config.NetConst.url("https://help.carshare.example/instructions.html"));
         webView.setWebChromeClient(new WebChromeClient());
         // Setting a WebViewClient makes links open inside this WebView rather than in an external
         // browser.

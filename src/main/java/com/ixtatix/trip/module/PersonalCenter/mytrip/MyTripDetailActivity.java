@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Detail screen for one order, in two kinds. ORDER_TYPE 0 loads an OrderDetailBean through
  * TourDetailRequest and binds it with bindOrderDetail. ORDER_TYPE 1 posts a request itself, parses
- * a TripOrder and binds it with bindTripOrder. Either kind refetches after an
- * OrderPaySuccessEvent.
+ * a TripOrder and binds it with bindTripOrder. Either kind refetches after a pay-success event
+ * (OrderPaySuccessEvent, or SelfDrivingPaySuccessEvent for a self-drive order).
  */
 public class MyTripDetailActivity extends BaseActionBarActivity {
     public static final String TAG = "MyTripDetailActivity";
@@ -177,7 +177,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 }
                 break;
             // Both order kinds go to the same settlement screen. This screen refreshes only when
-            // an OrderPaySuccessEvent arrives.
+            // its pay-success event arrives.
             case R.id.trip_detail_pay_btn: // 去支付
                 switch (orderType) {
                     case 0:
@@ -456,6 +456,12 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    /** The settlement screen tells of a paid self-drive order with its own event: refetch the same way. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelfDrivingPaySuccess(TripBeanHolders.SelfDrivingPaySuccessEvent evt) {
+        onOrderPayZijiaSuccess(null);
     }
 
     private void bindOrderDetail() {

@@ -13,7 +13,8 @@ public class OnlineServiceActivity extends BaseTitleBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only sets the title bar to the online service string; no content view is set here.
+        // Only shows the title bar, set to the online service string.
+        setContentView(R.layout.activity_online_service);
         initTitleBarView(true, getResources().getString(R.string.online_service));
     }
 }

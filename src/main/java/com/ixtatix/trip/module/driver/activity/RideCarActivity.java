@@ -369,9 +369,8 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
         }
         orderCarDownStub.setVisibility(View.VISIBLE);
 
-        // unOrderStub is assigned only in onActivityResult, so this line relies on a destination
-        // having been chosen first.
-        unOrderStub.setVisibility(View.GONE);
+        // unOrderStub is assigned only in onActivityResult; an order reopened from the home screen has none.
+        if (unOrderStub != null) unOrderStub.setVisibility(View.GONE);
         startEndLayout.setVisibility(View.GONE);
 
         cancelOrderTagLayout.setVisibility(View.VISIBLE);

@@ -535,6 +535,8 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
             model.requestAvailable();
         }else if("1".equals(state)){
             driverMapView.startLocating();
+            // A reopened order: its pickup and destination marked as callCar marks them.
+            showMarkers();
 
             onOrderReady();
         }else if("2".equals(state)){

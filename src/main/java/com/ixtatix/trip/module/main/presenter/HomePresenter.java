@@ -260,7 +260,7 @@ public class HomePresenter extends BasePresenter {
         int rideCarStatus = SessionManager.getInstance().mode;
         Intent intent = new Intent();
         if (rideCarStatus != 0) {
-            intent.putExtra("ride_car_status", rideCarStatus);
+            intent.putExtra("ride_car_status", rideCarStatus).putExtra("ride_car_delivery_id", SessionManager.getInstance().userId);
         }
         switch (rideCarStatus) {
             case 1:

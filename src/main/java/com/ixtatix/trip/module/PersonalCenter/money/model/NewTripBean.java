@@ -1,12 +1,14 @@
 package com.ixtatix.trip.module.PersonalCenter.money.model;
 
+import com.ixtatix.trip.module.PersonalCenter.mytrip.TripListItemBean;
+
 import java.io.Serializable;
 
 /**
  * Serializable so a whole row can be passed as the "intent_order" extra to the payment and detail
  * screens. The values are filled through these setters when the trip list is parsed.
  */
-public class NewTripBean implements Serializable {
+public class NewTripBean extends TripListItemBean implements Serializable {
 
 
     private String dealtime;
