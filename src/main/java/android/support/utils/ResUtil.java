@@ -21,10 +21,12 @@ public class ResUtil {
 
     /**
      * True when the previous click came less than intervalMs ago; the caller then ignores this one.
+     * A second check within the same click (the same instant) is not a repeat: a handler guarded
+     * once may guard one of its actions again with a longer interval.
      */
     public static synchronized boolean isFastDoubleClick(int intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < intervalMs) {
+        if (lastClickTime != 0 && now > lastClickTime && now - lastClickTime < intervalMs) {
             return true;
         }
         lastClickTime = now;

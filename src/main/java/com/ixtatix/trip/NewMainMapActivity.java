@@ -586,6 +586,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
         initFragments(savedInstanceState);
         startHttpRequests();
         initMapListeners();
+        initBluetooth();
         bindService(new Intent(this, LoopCarStatusService.class), carServiceConnection, Context.BIND_AUTO_CREATE);
     }
 

@@ -164,4 +164,11 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Lets the clock run until done holds (the server's reply arrived and was shown), for at most ten seconds. */
+    public static void runUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            run(200);
+        }
+    }
 }

@@ -55,7 +55,7 @@ public class FeedbackJobsTest {
         ((EditText) give.findViewById(R.id.content)).setText("  希望增加更多网点  ");
         AppDriver.forgetTaps();
         give.findViewById(R.id.commit).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(give::isFinishing);
         assertTrue(give.isFinishing());
         assertEquals("希望增加更多网点", m.advice.get(0).get("proposal"));
         // a second one, that service has answered
@@ -65,8 +65,8 @@ public class FeedbackJobsTest {
         m.advice.get(1).put("HANDLEDT", "2026-12-16 10:00:00");
         m.advice.get(1).put("HANDLEREPLY", "已安排清洁");
         list = AppDriver.launch(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
-        AppDriver.run(500);
         RecyclerView rv = list.findViewById(R.id.feedback_recycler);
+        AppDriver.runUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("车内有异味", text(rv, 0, R.id.title));
         assertEquals("已回复", text(rv, 0, R.id.status));
@@ -87,8 +87,8 @@ public class FeedbackJobsTest {
         complain(m, "O1002", "扣费有误");
         Activity records = AppDriver.launch(NewSuggestComplaintListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewSuggestComplaintListActivity.class));
-        AppDriver.run(500);
         RecyclerView rv = records.findViewById(R.id.complaint_suggest_Recycler);
+        AppDriver.runUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("扣费有误", text(rv, 0, R.id.content));
         assertEquals("O1002", text(rv, 0, R.id.itinerary));
@@ -100,7 +100,7 @@ public class FeedbackJobsTest {
         m.complaints.get(0).put("handleDT", String.valueOf(1797400800000L));
         m.complaints.get(0).put("handleReply", "已退还洗车费");
         ((SmartRefreshLayout) records.findViewById(R.id.refresh_layout)).autoRefresh();
-        AppDriver.run(1500);
+        AppDriver.runUntil(() -> rv.getAdapter().getItemCount() == 2 && "已处理".equals(text(rv, 1, R.id.processing_state)));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("已处理", text(rv, 1, R.id.processing_state));
         assertEquals("已退还洗车费", text(rv, 1, R.id.processing_opinion));

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.support.config.ShareUtils;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtatix.trip.helper.keys.IntentKeys;
+import com.ixtatix.trip.module.BlueReturnActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.WaitPayActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.WaitPayHelpActivity;
 import com.ixtatix.trip.module.PersonalCenter.PersonalCenterActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.AvailableCouponActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.NewMyTripActivity;
@@ -25,6 +33,7 @@ import com.ixtatix.trip.module.PersonalCenter.order.SettlementActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.OrderItemDetailActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.SuggestComplaintsActivity;
 import com.ixtatix.trip.module.settingabout.AccountSafeActivity;
+import com.ixtatix.trip.module.settingabout.OtherQueryActivity;
 import com.ixtatix.trip.module.settingabout.SettingActivity;
 import com.ixtatix.trip.module.settingabout.SettingPwdActivity;
 import com.ixtatix.trip.stub.StubServer;
@@ -34,10 +43,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.util.List;
 
 /** X6-X9: old settings, v2 trips and unpaid pay, v1 personal center chain, car position report (screens nothing opens). */
@@ -66,22 +79,25 @@ public class OldAccountJobsTest {
         tap(safe, R.id.setting_pwd_rl);
         Activity pwd = AppDriver.follow(safe);
         assertEquals(SettingPwdActivity.class, pwd.getClass());
+        assertEquals(View.GONE, pwd.findViewById(R.id.set_pwd_suc_tv).getVisibility());
         ((EditText) pwd.findViewById(R.id.newPass)).setText("abc123");
         ((EditText) pwd.findViewById(R.id.newPre)).setText("abc124");
         assertEquals("两次输入的密码不一致！", ShadowToast.getTextOfLatestToast());
         ((EditText) pwd.findViewById(R.id.newPre)).setText("abc123");
         touch(pwd, R.id.get_code_tv);
-        AppDriver.run(1000);
+        waitFor(() -> ShareUtils.getLongParam("codeTime") > 0);
         ((EditText) pwd.findViewById(R.id.get_code_et)).setText(AppDriver.server.smsCode(m.phone));
         tap(pwd, R.id.finish_btn);
-        AppDriver.run(1000);
+        waitFor(pwd::isFinishing);
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.set_pwd_suc_tv).getVisibility());
         assertTrue(pwd.isFinishing());
         // Log out: confirmed, the server forgets the token and the map home opens logged out.
         tap(settings, R.id.login_out_btn);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_btn).performClick();
-        AppDriver.run(1000);
+        waitFor(() -> m.token == null);
+        AppDriver.run(500);
         assertNull(m.token);
         assertEquals(NewMainMapActivity.class, shadowOf(settings).getNextStartedActivity().getComponent().getClassName().equals(NewMainMapActivity.class.getName()) ? NewMainMapActivity.class : null);
     }
@@ -93,37 +109,54 @@ public class OldAccountJobsTest {
         m.amount = 500;
         NewMyTripActivity trips = AppDriver.launch(NewMyTripActivity.class, null);
         RecyclerView list = trips.findViewById(R.id.my_trip_recycler);
+        waitFor(() -> list.getChildCount() > 0);
         assertEquals("未支付", ((TextView) list.getChildAt(0).findViewById(R.id.trip_status)).getText().toString());
         list.getChildAt(0).performClick();
         Activity pay = AppDriver.follow(trips);
         assertEquals(WaitPayActivity.class, pay.getClass());
+        // Pay help, then a question about this order.
+        tap(pay, R.id.title_right_iv);
+        Activity help = AppDriver.follow(pay);
+        assertEquals(WaitPayHelpActivity.class, help.getClass());
+        tap(help, R.id.title_right_tv);
+        Activity question = AppDriver.follow(help);
+        assertEquals(OtherQueryActivity.class, question.getClass());
+        tap(question, R.id.commit);
+        assertEquals("请输入您的疑问", ShadowToast.getTextOfLatestToast());
+        ((EditText) question.findViewById(R.id.content)).setText("费用为何包含里程费？");
+        tap(question, R.id.commit);
+        waitFor(question::isFinishing);
+        assertEquals(first.code, m.complaints.get(0).get("sourceNum"));
         tap(pay, R.id.yue_ll);
         AppDriver.run(1100);
         // The quote for the chosen way of paying enables the button.
+        waitFor(pay.findViewById(R.id.order_pay)::isEnabled);
         assertTrue(pay.findViewById(R.id.order_pay).isEnabled());
         tap(pay, R.id.order_pay);
-        AppDriver.run(1000);
+        waitFor(pay::isFinishing);
         assertEquals(4, first.status);
         assertEquals(500 - first.fee, m.amount, 0.01);
         assertTrue(pay.isFinishing());
         // A second trip: the list shows it unpaid above the paid one, whose sheet opens.
         AppDriver.endedTrip(m.phone, 10, 3);
         trips = AppDriver.launch(NewMyTripActivity.class, null);
-        list = trips.findViewById(R.id.my_trip_recycler);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("未支付", ((TextView) list.getChildAt(0).findViewById(R.id.trip_status)).getText().toString());
-        assertEquals("已完成", ((TextView) list.getChildAt(1).findViewById(R.id.trip_status)).getText().toString());
-        list.getChildAt(1).performClick();
+        RecyclerView list2 = trips.findViewById(R.id.my_trip_recycler);
+        waitFor(() -> list2.getChildCount() > 1);
+        assertEquals(2, list2.getAdapter().getItemCount());
+        assertEquals("未支付", ((TextView) list2.getChildAt(0).findViewById(R.id.trip_status)).getText().toString());
+        assertEquals("已完成", ((TextView) list2.getChildAt(1).findViewById(R.id.trip_status)).getText().toString());
+        list2.getChildAt(1).performClick();
         Activity detail = AppDriver.follow(trips);
         assertEquals(OrderItemDetailActivity.class, detail.getClass());
+        waitFor(() -> ((TextView) detail.findViewById(R.id.trip_number_tv)).length() > 0);
         assertEquals(first.code, ((TextView) detail.findViewById(R.id.trip_number_tv)).getText().toString());
         tap(detail, R.id.complaint_tv);
         Activity complaint = AppDriver.follow(detail);
         assertEquals(SuggestComplaintsActivity.class, complaint.getClass());
         ((EditText) complaint.findViewById(R.id.et_complaint)).setText("车内有异味");
         tap(complaint, R.id.submit_advise);
-        AppDriver.run(1000);
-        assertEquals(1, m.complaints.size());
+        waitFor(complaint::isFinishing);
+        assertEquals(2, m.complaints.size());
         assertTrue(complaint.isFinishing());
     }
 
@@ -139,28 +172,71 @@ public class OldAccountJobsTest {
         Activity orders = AppDriver.follow(center);
         assertEquals(OrderActivity.class, orders.getClass());
         RecyclerView list = orders.findViewById(R.id.order_xrv);
+        waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         Activity detail = AppDriver.follow(orders);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         tap(detail, R.id.settlement_btn);
-        AppDriver.run(1000);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Activity settlement = AppDriver.follow(detail);
         assertEquals(SettlementActivity.class, settlement.getClass());
-        AppDriver.run(1000);
+        waitFor(() -> AppDriver.texts(settlement).contains("2张可用"));
         tap(settlement, R.id.coupon_tv);
+        android.content.Intent toCoupons = shadowOf(settlement).peekNextStartedActivity();
         Activity coupons = AppDriver.follow(settlement);
         assertEquals(AvailableCouponActivity.class, coupons.getClass());
         RecyclerView couponList = coupons.findViewById(R.id.coupon_xrv);
-        assertEquals(2, couponList.getAdapter().getItemCount() - 1);
+        assertEquals(2, couponList.getAdapter().getItemCount());
+        // The second coupon (5 off) is picked and handed back.
         couponList.getChildAt(2).performClick();
-        shadowOf(settlement).receiveResult(shadowOf(coupons).getNextStartedActivity() == null ? new android.content.Intent(settlement, AvailableCouponActivity.class) : null,
-                shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        AppDriver.run(1000);
+        shadowOf(settlement).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        waitFor(() -> AppDriver.texts(settlement).toString().contains("还需支付"));
         tap(settlement, R.id.balance_tv);
-        tap(settlement, R.id.confirm_settlement_btn);
         AppDriver.run(1000);
+        tap(settlement, R.id.confirm_settlement_btn);
+        waitFor(() -> order.status == 4);
+        AppDriver.run(500);
         assertEquals(4, order.status);
-        System.out.println("DBG " + order.couponMoney + " " + m.amount + " " + order.fee + AppDriver.texts(settlement));
+        assertEquals(5, order.couponMoney, 0.001);
+        assertEquals(300 - (order.fee - 5), m.amount, 0.01);
+    }
+
+    @Test
+    public void x9ReportCarPositionWithPhotos() throws Exception {
+        StubServer.Order order = AppDriver.endedTrip("13800001509", 20, 5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BlueReturnActivity.class)
+                .putExtra("rentNum", order.code).putExtra("orderId", order.code);
+        BlueReturnActivity report = AppDriver.launch(BlueReturnActivity.class, start);
+        // No photo yet: the screen asks for one.
+        ((EditText) report.findViewById(R.id.report_edit)).setText("B2停车场 12号车位");
+        tap(report, R.id.report);
+        assertEquals("请拍摄图片", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            tap(report, i == 0 ? R.id.image_add0 : R.id.image_add1);
+            ShadowActivity.IntentForResult camera = shadowOf(report).getNextStartedActivityForResult();
+            Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = report.getContentResolver().openOutputStream(output)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            AppDriver.run(1000);
+        }
+        assertEquals(View.VISIBLE, report.findViewById(R.id.image_add2).getVisibility());
+        tap(report, R.id.report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitFor(report::isFinishing);
+        assertTrue(report.isFinishing());
+        assertEquals(WaitPayActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lets the clock run until the condition holds (the server answers on other threads), at most 15 s. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            AppDriver.run(100);
+        }
     }
 
     /** Taps a view and lets the looper run (ButterKnife drops a second tap until it has). */

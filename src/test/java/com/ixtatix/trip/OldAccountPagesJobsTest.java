@@ -64,7 +64,7 @@ public class OldAccountPagesJobsTest {
         AppDriver.server.addViolation(m.phone, "", "闯红灯", 200, 6);
         AppDriver.server.addViolation(m.phone, "", "违章停车", 150, 0);
         Activity screen = AppDriver.launch(CheckIllegalActivity.class, null);
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> AppDriver.texts(screen).contains("违章停车"));
         List<String> texts = AppDriver.texts(screen);
         assertTrue(texts.toString(), texts.contains("闯红灯") && texts.contains("违章停车") && !texts.contains("暂无记录"));
     }
@@ -77,12 +77,12 @@ public class OldAccountPagesJobsTest {
         m.idPeriod = "2030-01-01";
         m.driverNo = m.idNumber;
         Activity id = AppDriver.launch(AuthInfoActivity.class, null);
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> AppDriver.texts(id).contains("2030-01-01"));
         assertTrue(AppDriver.texts(id).toString(), AppDriver.texts(id).containsAll(java.util.Arrays.asList("440301199001011234", "2030-01-01")));
         assertEquals(View.VISIBLE, id.findViewById(R.id.user_info_id_lt).getVisibility());
         Activity licence = AppDriver.launch(AuthInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthInfoActivity.class).putExtra(AuthInfoActivity.AUTH_TYPE_KEY, 1));
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> licence.findViewById(R.id.user_info_id_lt).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, licence.findViewById(R.id.user_info_dl_lt).getVisibility());
         assertEquals(View.GONE, licence.findViewById(R.id.user_info_id_lt).getVisibility());
     }
@@ -100,16 +100,22 @@ public class OldAccountPagesJobsTest {
         AppDriver.run(300);
         ((EditText) modify.findViewById(R.id.number_et)).setText("13900001702");
         touch(modify, modify.findViewById(R.id.get_code_tv));
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> AppDriver.server.smsCode("13800001702") != null);
         String code = AppDriver.server.smsCode("13800001702");
         // A code of the wrong length: the screen says so.
         ((EditText) modify.findViewById(R.id.code_et)).setText(code.substring(1));
         modify.findViewById(R.id.submit_btn).performClick();
         assertEquals("输入的验证码不对", ShadowToast.getTextOfLatestToast());
         AppDriver.run(1000);
+        // Not the code sent to the old number: the server refuses it and the number stays.
+        ((EditText) modify.findViewById(R.id.code_et)).setText(code.equals("000000") ? "111111" : "000000");
+        modify.findViewById(R.id.submit_btn).performClick();
+        AppDriver.runUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800001702", m.phone);
         ((EditText) modify.findViewById(R.id.code_et)).setText(code);
         modify.findViewById(R.id.submit_btn).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(modify::isFinishing);
         assertEquals(modify.getString(R.string.modify_phone_num_suc), ShadowToast.getTextOfLatestToast());
         assertEquals("13900001702", m.phone);
         assertEquals("13900001702", ShareUtils.getStringParam(IntentKeys.MOBILE));
@@ -122,7 +128,7 @@ public class OldAccountPagesJobsTest {
         AppDriver.server.addMessage(m.phone, "还车成功", "您的行程已结束");
         AppDriver.server.addMessage(m.phone, "充值到账", "余额已到账");
         Activity screen = AppDriver.launch(MessageActivity.class, null);
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> AppDriver.texts(screen).contains("还车成功"));
         List<String> texts = AppDriver.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("还车成功", "您的行程已结束", "充值到账")));
         assertTrue(texts.toString(), texts.indexOf("充值到账") < texts.indexOf("还车成功"));
@@ -143,7 +149,7 @@ public class OldAccountPagesJobsTest {
         AppDriver.run(200);
         ((EditText) suggest.findViewById(R.id.suggest_complaint_et)).setText("车内有异味");
         suggest.findViewById(R.id.submit_btn).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(suggest::isFinishing);
         Map<String, Object> complaint = m.complaints.get(m.complaints.size() - 1);
         assertEquals("车内有异味", complaint.get("reViewTxt"));
         assertEquals("粤B12345", complaint.get("numberPlate"));
@@ -153,7 +159,7 @@ public class OldAccountPagesJobsTest {
         Activity advise = AppDriver.launch(AdviseActivity.class, null);
         ((EditText) advise.findViewById(R.id.et_complaint)).setText("希望增加网点");
         advise.findViewById(R.id.submit_advise).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> m.complaints.size() == 2);
         assertEquals("希望增加网点", m.complaints.get(m.complaints.size() - 1).get("reViewTxt"));
         for (Class<? extends Activity> page : java.util.Arrays.asList(ComplaintActivity.class, SuggestComplaintActivity.class, ImagePreviewActivity.class)) {
             assertFalse(AppDriver.launch(page, null).isFinishing());
@@ -174,7 +180,7 @@ public class OldAccountPagesJobsTest {
         for (int i = 0; i < rest.length; i++) {
             ((EditText) screen.findViewById(boxes[2 + i])).setText(rest[i]);
         }
-        AppDriver.run(1000);
+        AppDriver.runUntil(screen::isFinishing);
         assertEquals(screen.getString(R.string.setting_pwd_suc), ShadowToast.getTextOfLatestToast());
         assertEquals("123456", ShareUtils.getStringParam(IntentKeys.PWD));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -184,8 +190,8 @@ public class OldAccountPagesJobsTest {
     public void agreementPage() {
         AppDriver.login("13800002101");
         Activity screen = AppDriver.launch(AgreementActivity.class, null);
-        AppDriver.run(1000);
         android.webkit.WebView web = screen.findViewById(R.id.agreement_wv);
+        AppDriver.runUntil(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(AppDriver.server.url() + "/protocol.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 

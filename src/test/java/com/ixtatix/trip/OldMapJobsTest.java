@@ -9,12 +9,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.ixtatix.trip.blueTooth.BluetoothLeService;
+import com.ixtatix.trip.module.ChosePackage.ChosePackageActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.WaitPayActivity;
+import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.login.WelcomeActivity;
 import com.ixtatix.trip.module.trip.activities.DrawActivity;
@@ -26,10 +37,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,16 +75,141 @@ public class OldMapJobsTest {
         // Same version on the server: no dialog, a logged-out user goes on to the login screen.
         AppDriver.server.publishApk("1.0.0", new byte[0], false);
         WelcomeActivity welcome = AppDriver.launch(WelcomeActivity.class, null);
-        AppDriver.run(1500);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(LoginRegisterActivity.class, AppDriver.follow(welcome).getClass());
         // A version with more parts than this one's is a forced upgrade that no back key dismisses.
         AppDriver.server.publishApk("1.0.0.1", new byte[0], true);
-        welcome = AppDriver.launch(WelcomeActivity.class, null);
-        AppDriver.run(1500);
+        WelcomeActivity again = AppDriver.launch(WelcomeActivity.class, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.force_content), ((TextView) dialog.findViewById(R.id.tv_standard_content)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void x2V2MapHomeShowsCarsAndRecommends() {
+        StubServer.Member m = AppDriver.login("13800001502");
+        m.handleState = 8;
+        m.deposit = 500;
+        grantLocation();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // The Bluetooth key's service, bound as the system binds it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(new Intent()));
+        NewMainMapActivity home = AppDriver.launch(NewMainMapActivity.class, null);
+        waitFor(() -> cars(((MapView) home.findViewById(R.id.mapView)).getMap()).size() >= 2);
+        // The free cars around the fix are on the map.
+        List<CarMapResBean> cars = cars(((MapView) home.findViewById(R.id.mapView)).getMap());
+        assertTrue(cars.toString(), cars.size() >= 2);
+        // "Use a car" asks the server for a recommendation and shows the reserve card.
+        home.findViewById(R.id.bt_main_frag_use).performClick();
+        waitFor(() -> AppDriver.texts(home).contains("预约用车"));
+        assertEquals("已经为您推荐车辆", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.texts(home).contains("预约用车"));
+        home.findViewById(R.id.btn_pre_reserve).performClick();
+        assertEquals(ChosePackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // A car reserved meanwhile: the map home shows the reservation; horn, then unlock starts the rent.
+        legacy(m, "{\"cmd\":\"50001\",\"vin\":\"" + cars.get(0).getVin() + "\"}");
+        NewMainMapActivity again = AppDriver.launch(NewMainMapActivity.class, null);
+        waitFor(() -> AppDriver.texts(again).contains("预约中"));
+        String plate = AppDriver.server.car(cars.get(0).getVin()).numberPlate;
+        assertTrue(AppDriver.texts(again).contains(plate));
+        again.findViewById(R.id.reserve_whistle).performClick();
+        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.run(1000);
+        again.findViewById(R.id.reserve_open_car).performClick();
+        waitFor(() -> AppDriver.texts(again).contains("行程中"));
+        StubServer.Order order = AppDriver.server.orders(m.phone).get(0);
+        assertEquals(2, order.status);
+        assertEquals("租车成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.run(1000);
+        again.findViewById(R.id.rent_unlock_car).performClick();
+        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.run(1000);
+        // Return: confirmed, the trip is billed and the unpaid order opens.
+        again.findViewById(R.id.top_right).performClick();
+        AppDriver.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitFor(() -> order.status == 3);
+        AppDriver.run(2500);
+        // With Bluetooth off, the Bluetooth key asks to turn it on; the unpaid order opens.
+        List<String> started = new java.util.ArrayList<>();
+        for (Intent i = shadowOf(again).getNextStartedActivity(); i != null; i = shadowOf(again).getNextStartedActivity())
+            started.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+        assertTrue(started.toString(), started.contains(BluetoothAdapter.ACTION_REQUEST_ENABLE) && started.contains(WaitPayActivity.class.getName()));
+    }
+
+    private static void legacy(StubServer.Member m, String data) {
+        try (java.io.InputStream in = new java.net.URL(AppDriver.server.url() + "/app/service.json?pkCode=" + m.token + "&data="
+                + java.net.URLEncoder.encode(data, "UTF-8")).openStream()) {
+            String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(reply, reply.startsWith("{\"state\":1"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void x3V1MapHomeReservesTappedCar() {
+        StubServer.Member m = AppDriver.login("13800001503");
+        m.handleState = 8;
+        m.deposit = 500;
+        grantLocation();
+        MainMapActivity home = AppDriver.launch(MainMapActivity.class, null);
+        home.findViewById(R.id.map_location).performClick();
+        waitFor(() -> cars(((MapView) home.findViewById(R.id.mapView)).getMap()).size() >= 2);
+        AppDriver.run(500);
+        MapView view = home.findViewById(R.id.mapView);
+        List<CarMapResBean> cars = cars(view.getMap());
+        assertTrue(cars.toString(), cars.size() >= 2);
+        // Tapping a car's marker reserves that car.
+        CarMapResBean car = cars.get(1);
+        android.graphics.Point at = view.getMap().getProjection().toScreenLocation(car.getPosition());
+        long t = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0));
+        waitFor(() -> AppDriver.texts(home).contains("已预约"));
+        List<StubServer.Order> orders = AppDriver.server.orders(m.phone);
+        assertEquals(1, orders.size());
+        assertEquals(car.getVin(), orders.get(0).car.vin);
+        assertEquals(1, orders.get(0).status);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains(orders.get(0).car.numberPlate) && texts.contains("已预约"));
+        AppDriver.run(1000);
+        // Unlock and use it, then return it.
+        home.findViewById(R.id.reserve_open_car_tv).performClick();
+        waitFor(() -> orders.get(0).status == 2 && AppDriver.texts(home).contains("用车中"));
+        assertEquals("租车成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.run(1000);
+        home.findViewById(R.id.using_car).performClick();
+        AppDriver.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitFor(() -> orders.get(0).status == 3);
+        AppDriver.run(500);
+        assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.texts(home).contains("立即用车"));
+    }
+
+    /** Lets the clock run until the condition holds (the server answers on other threads), at most 15 s. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            AppDriver.run(100);
+        }
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    private static List<CarMapResBean> cars(AMap map) {
+        List<CarMapResBean> cars = new java.util.ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers())
+            if (marker.getObject() instanceof CarMapResBean) cars.add((CarMapResBean) marker.getObject());
+        return cars;
     }
 
     @Test

@@ -73,7 +73,7 @@ public class OldPagesJobsTest {
         assertEquals(screen.getString(R.string.numberplate_error), ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.content_et)).setText("D1000");
         input.findViewById(R.id.ok_bt).performClick();
-        AppDriver.run(1500);
+        AppDriver.runUntil(() -> !input.isShowing());
         assertFalse(input.isShowing());
         RecyclerView list = screen.findViewById(R.id.car_xrv);
         assertTrue(list.getAdapter().getItemCount() >= 2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -19,6 +20,8 @@ import com.ixtatix.trip.module.PersonalCenter.money.InvoiceHistoryActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.InvoiceRuleActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.RechargeActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.RefundActivity;
+import com.ixtatix.trip.module.PersonalCenter.money.fragment.BalanceFragment;
+import com.ixtatix.trip.module.PersonalCenter.money.fragment.RechargeFragment;
 import com.ixtatix.trip.module.PersonalCenter.money.model.MemberItem;
 import com.ixtatix.trip.module.PersonalCenter.money.order.ChoseActiveActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.model.BaseCouponItem;
@@ -57,6 +60,7 @@ public class OldWalletJobsTest {
         MemberItem item = new MemberItem();
         item.amount = m.amount;
         Activity refund = AppDriver.launch(RefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("intentFlag", item));
+        AppDriver.runUntil(() -> AppDriver.texts(refund).contains("6222001301"));
         assertTrue(AppDriver.texts(refund).toString(), AppDriver.texts(refund).containsAll(java.util.Arrays.asList("ali1301@example.com", "6222001301")));
         // No channel picked yet: the screen asks for one.
         tap(refund, R.id.confirm_refund_balance_btn);
@@ -67,10 +71,32 @@ public class OldWalletJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((android.widget.TextView) confirm.findViewById(R.id.content_tv)).getText().toString().contains("6222001301"));
         confirm.findViewById(R.id.confirm_btn).performClick();
-        AppDriver.run(1500);
+        AppDriver.runUntil(refund::isFinishing);
         assertEquals(0, m.amount, 0.001);
         assertEquals("6222001301", m.refunds.get(m.refunds.size() - 1).get("account"));
         assertTrue(refund.isFinishing());
+    }
+
+    @Test
+    public void refundBalanceToTypedAccount() {
+        // No refund account on record: the screen asks for one and a channel.
+        StubServer.Member m = AppDriver.login("13800001306");
+        m.amount = 20;
+        MemberItem item = new MemberItem();
+        item.amount = m.amount;
+        Activity refund = AppDriver.launch(RefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("intentFlag", item));
+        AppDriver.runUntil(() -> refund.findViewById(R.id.manual_select_refund_balance_type_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refund.findViewById(R.id.refund_type_xrv).getVisibility());
+        ((android.widget.EditText) refund.findViewById(R.id.refund_balance_account_et)).setText("abc");
+        tap(refund, R.id.confirm_refund_balance_btn);
+        assertEquals(refund.getString(R.string.not_account), ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) refund.findViewById(R.id.refund_balance_account_et)).setText("ali1306@example.com");
+        tap(refund, R.id.alipay_tv);
+        tap(refund, R.id.confirm_refund_balance_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        AppDriver.runUntil(refund::isFinishing);
+        assertEquals(0, m.amount, 0.001);
+        assertEquals("ali1306@example.com", m.refunds.get(m.refunds.size() - 1).get("account"));
     }
 
     @Test
@@ -83,7 +109,7 @@ public class OldWalletJobsTest {
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.makeSure_Pay).performClick();
-        AppDriver.run(1500);
+        AppDriver.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         // Alipay (the default) answers unpaid: the screen says so and stays; the server holds the payment.
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
@@ -92,6 +118,37 @@ public class OldWalletJobsTest {
         assertEquals(m, p.member);
         assertEquals(200, p.amount, 0.001);
         assertEquals("alipay", p.channel);
+    }
+
+    @Test
+    public void oldRechargeFragments() {
+        StubServer.Member m = AppDriver.login("13800001305");
+        m.amount = 8;
+        MemberItem item = new MemberItem();
+        item.amount = m.amount;
+        FragmentActivity host = AppDriver.launch(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("balance", item));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BalanceFragment()).commitNow();
+        assertTrue(AppDriver.texts(host).toString(), AppDriver.texts(host).contains(host.getString(R.string.my_balance_account, 8.0)));
+        AppDriver.forgetTaps();
+        host.findViewById(R.id.refund_tv).performClick();
+        Intent refund = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(8, ((MemberItem) refund.getSerializableExtra("intentFlag")).amount, 0.001);
+
+        RechargeFragment recharge = new RechargeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, recharge).commitNow();
+        for (int id : new int[]{R.id.tv6, R.id.alipay_tv, R.id.recharge_btn}) {
+            AppDriver.run(2100);
+            recharge.getView().findViewById(id).performClick();
+        }
+        AppDriver.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // The Alipay stand-in answers unpaid: the screen says so; the server holds the 200 payment.
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        List<StubServer.Payment> pending = AppDriver.server.pendingPayments();
+        StubServer.Payment p = pending.get(pending.size() - 1);
+        assertEquals(m, p.member);
+        assertEquals(200, p.amount, 0.001);
     }
 
     @Test
@@ -116,7 +173,7 @@ public class OldWalletJobsTest {
         AppDriver.server.giveCoupon(m.phone, "过期券二", 4, 30, -2);
         AppDriver.server.giveCoupon(m.phone, "有效券", 9, 0, 5);
         Activity screen = AppDriver.launch(FailureCouponActivity.class, null);
-        AppDriver.run(1500);
+        AppDriver.runUntil(() -> AppDriver.texts(screen).toString().contains("立减6"));
         String texts = AppDriver.texts(screen).toString();
         assertTrue(texts, texts.contains("立减6") && texts.contains("满30") && !texts.contains("9"));
     }
@@ -132,14 +189,17 @@ public class OldWalletJobsTest {
     public void chosePromotion() {
         StubServer.Order order = AppDriver.endedTrip("13800001304", 20, 5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoseActiveActivity.class)
-                .putExtra("activityId", "1").putExtra("intent_coupon_orderid", order.code);
+                .putExtra("activityId", "2").putExtra("intent_coupon_orderid", order.code);
         Activity screen = AppDriver.launch(ChoseActiveActivity.class, intent);
-        AppDriver.run(1000);
-        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("绿色出行周"));
+        AppDriver.runUntil(() -> AppDriver.texts(screen).contains("周末特惠"));
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(java.util.Arrays.asList("绿色出行周", "周末特惠")));
         assertEquals(View.GONE, screen.findViewById(R.id.no_choice_select).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.active_select).getVisibility());
+        // The promotion already chosen for the order is marked, the other not.
+        RecyclerView list = screen.findViewById(R.id.active_recycler);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.active_select).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.active_select).getVisibility());
         tap(screen, R.id.title_bar_back);
-        assertEquals("1", Shadows.shadowOf(screen).getResultIntent().getStringExtra("activityId"));
+        assertEquals("2", Shadows.shadowOf(screen).getResultIntent().getStringExtra("activityId"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixtatix.trip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -16,6 +15,7 @@ import android.view.View;
 import com.ixtatix.trip.module.PersonalCenter.money.ChargeSucActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.NewCouponActivity;
+import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.service.PushOlaService;
 import com.ixtatix.trip.stub.StubServer;
@@ -78,6 +78,15 @@ public class PushJobsTest {
     }
 
     @Test
+    public void anAccountMessageAsksAGuestToLogInFirst() {
+        SessionManager.getInstance().logout();
+        push("{\"body\":{\"title\":\"余额变动\",\"text\":\"查看钱包\",\"after_open\":\"go_activity\",\"activity\":\"wallet\"}}");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = Shadows.shadowOf(Shadows.shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(LoginRegisterActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
     public void j48_wechatPayResult() {
         StubServer.Member m = AppDriver.login("13700000048");
         Activity money = AppDriver.launch(MoneyActivity.class, null);
@@ -86,14 +95,16 @@ public class PushJobsTest {
         tap(recharge, R.id.price_200);
         tap(recharge, R.id.wechat_ll);
         tap(recharge, R.id.pay_agree);
-        AppDriver.run(1000);
+        // handed to WeChat (not installed here: the screen says so, and hands it on all the same)
+        AppDriver.runUntil(() -> recharge.getString(R.string.no_wechat_tip).equals(ShadowToast.getTextOfLatestToast()));
         // the member gives up in WeChat: the screen says so
         wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("您取消支付！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, m.amount, 0.001);
         // paid this time: the payment confirmed, the success screen
+        ShadowToast.reset();
         tap(recharge, R.id.pay_agree);
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> recharge.getString(R.string.no_wechat_tip).equals(ShadowToast.getTextOfLatestToast()));
         List<StubServer.Payment> pending = AppDriver.server.pendingPayments();
         AppDriver.server.confirmPayment(pending.get(pending.size() - 1));
         wechatAnswers(PayResp.ErrCode.ERR_OK);

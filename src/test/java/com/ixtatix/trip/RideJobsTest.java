@@ -58,8 +58,8 @@ public class RideJobsTest {
         AppDriver.run(300);
         ActivityController<RideCarActivity> screen = Robolectric.buildActivity(RideCarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RideCarActivity.class)).setup();
-        AppDriver.run(1000);
         FragmentActivity ride = screen.get();
+        AppDriver.runUntil(() -> text(screen.get(), R.id.tvCarTime).length() > 0);
         // open in the city now: the car's time to the pickup point (here where the device is)
         assertEquals("0秒", text(ride, R.id.tvCarTime));
 
@@ -74,21 +74,21 @@ public class RideJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(address.isFinishing());
         Shadows.shadowOf(ride).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(address).getResultIntent());
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> text(screen.get(), R.id.tvHowMuch).length() > 0);
         assertEquals("龙华区致远中路", text(ride, R.id.tvLocationEnd));
         String fare = text(ride, R.id.tvHowMuch);
 
         // ordering before the terms are accepted: the terms page, then the order
         ride.findViewById(R.id.btnUse).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> "请先同意服务协议".equals(ShadowToast.getTextOfLatestToast()));
         Activity agree = AppDriver.follow(ride);
         assertTrue(String.valueOf(agree), agree instanceof RideAgreeActivity);
         assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
         agree.findViewById(R.id.btnAgree).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(agree::isFinishing);
         assertTrue(agree.isFinishing());
         ride.findViewById(R.id.btnUse).performClick();
-        AppDriver.run(1500);
+        AppDriver.runUntil(() -> screen.get().findViewById(R.id.tvDriverName) != null);
         List<StubServer.Order> orders = AppDriver.server.orders(phone);
         StubServer.Order order = orders.get(orders.size() - 1);
         assertEquals(1, order.status);
@@ -104,12 +104,13 @@ public class RideJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        AppDriver.run(2000);
+        AppDriver.runUntil(() -> AppDriver.texts(home.get()).contains("正在等待司机到达，您可以"));
         assertTrue(AppDriver.texts(home.get()).contains("正在等待司机到达，您可以"));
         home.get().findViewById(R.id.act_main_warn_flag_action).performClick();
-        screen = Robolectric.buildActivity(RideCarActivity.class, Shadows.shadowOf(home.get()).getNextStartedActivity()).setup();
-        AppDriver.run(1500);
-        ride = screen.get();
+        ActivityController<RideCarActivity> reopened = Robolectric.buildActivity(RideCarActivity.class,
+                Shadows.shadowOf(home.get()).getNextStartedActivity()).setup();
+        ride = reopened.get();
+        AppDriver.runUntil(() -> reopened.get().findViewById(R.id.tvDriverName) != null);
         assertEquals("张师傅", text(ride, R.id.tvDriverName));
         assertEquals("今日还可免费取消3次", text(ride, R.id.tvCancelNoPayTime));
 
@@ -119,27 +120,51 @@ public class RideJobsTest {
         AlertDialog dialog = (AlertDialog) ((DialogFragment) ride.getSupportFragmentManager().findFragmentByTag(RideCarActivity.class.getName())).getDialog();
         assertEquals("确认取消", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.run(1000);
+        AppDriver.runUntil(reopened.get()::isFinishing);
         assertEquals(5, order.status);
         assertTrue(ride.isFinishing());
-        screen.pause().stop().destroy();
+        reopened.pause().stop().destroy();
         assertEquals(0, SessionManager.getInstance().mode);
         home.pause().stop().destroy();
     }
 
-    /** The service runs 07:00-23:00 by the server's clock: at night the test moves the clock into the morning. */
+    @Test
+    public void outsideItsHoursTheScreenSaysWhenTheServiceRuns() {
+        AppDriver.login("13700000142");
+        int moved = hours("2");
+        try {
+            // the first look finds it closed, and the screen says so from then on
+            ActivityController<RideCarActivity> first = Robolectric.buildActivity(RideCarActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RideCarActivity.class)).setup();
+            AppDriver.runUntil(() -> !SessionManager.getInstance().isNotifyEnabled());
+            first.pause().stop().destroy();
+            Activity ride = Robolectric.buildActivity(RideCarActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RideCarActivity.class)).setup().get();
+            assertEquals("每日07:00-23:00不可使用上门接送服务", text(ride, R.id.tv_no_service_notice));
+        } finally {
+            AppDriver.server.advanceMinutes(-60L * moved);
+        }
+    }
+
+    /** The service runs 07:00-23:00 by the server's clock: open hours (state "1") are made by moving the clock an hour at a time. */
     private static void openHours() {
+        hours("1");
+    }
+
+    /** Moves the server's clock an hour at a time until the ride service answers state; returns the hours moved. */
+    private static int hours(String state) {
         for (int i = 0; i < 24; i++) {
             try (java.io.InputStream in = new java.net.URL(AppDriver.server.url() + "/app/service.json?data="
                     + java.net.URLEncoder.encode("{\"cmd\":\"50046\",\"areaCode\":\"0755\"}", "UTF-8")).openStream()) {
-                if (new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"state\":\"1\"")) {
-                    return;
+                if (new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"state\":\"" + state + "\"")) {
+                    return i;
                 }
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             AppDriver.server.advanceMinutes(60);
         }
+        throw new IllegalStateException("no hour with state " + state);
     }
 
     private static String text(Activity a, int id) {

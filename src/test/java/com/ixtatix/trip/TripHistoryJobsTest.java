@@ -22,6 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,15 @@ public class TripHistoryJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    /** A fresh process per test, as on a device: no list of an earlier test still listens for payments. */
+    @Before
+    @After
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test

@@ -82,6 +82,22 @@ public class WebPagesJobsTest {
     }
 
     @Test
+    public void aPageThatFailsOffersToRetry() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebViewX5Activity.start(app, "http://help.example/breakRules.html", true);
+        Activity web = AppDriver.launch(WebViewX5Activity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        WebView view = (WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.webview_layout)).getChildAt(0)).getChildAt(0);
+        String url = AppDriver.server.url() + "/breakRules.html";
+        Shadows.shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_CONNECTION_REFUSED", url);
+        View retry = web.findViewById(R.id.web_load);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("网络异常，请点击重试", ((TextView) web.findViewById(R.id.load_text)).getText().toString());
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(url, Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void j44_drivingGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebActivity.class)
                 .putExtra("name", "车辆操作").putExtra("url", "http://vehicle.example/guide.html");
@@ -113,6 +129,7 @@ public class WebPagesJobsTest {
         m.deposit = 500;
         m.memberState = 2;
         MainActivity main = home(m.phone);
+        AppDriver.runUntil(() -> AppDriver.texts(main).contains("您的账号存在异常,"));
         assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).contains("您的账号存在异常,"));
         main.findViewById(R.id.act_main_warn_flag_action).performClick();
         Intent call = Shadows.shadowOf(main).getNextStartedActivity();

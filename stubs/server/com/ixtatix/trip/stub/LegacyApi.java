@@ -826,13 +826,13 @@ final class LegacyApi {
                 "numberPlate", o.car.numberPlate, "VIN", o.car.vin, "beginDate", time(o.started), "endDate", time(o.ended), "startDt", o.started,
                 "endDt", o.ended, "dealtime", time(o.created), "leaseCost", money(fee), "dissipate", s.minutes(o, until), "amouont", money(fee),
                 "leaseTime", s.minutes(o, until), "drivingTime", s.minutes(o, until), "mileage", o.km, "drivingMileage", o.km, "state", state, "status", state,
-                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status == 4 ? 1 : 0, "type", 2, "basicRent", money(fee), "isSuggest", false);
+                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status == 4 ? 1 : 0, "type", 2, "basicRent", money(0), "isSuggest", false);
     }
 
     private Map<String, Object> settlement(Order o, double result) {
         long min = s.minutes(o, o.ended);
         Map<String, Object> m = o("orderId", o.code, "primaryPrice", money(o.fee), "orderPrice", money(o.fee), "resultPrice", money(Math.max(0, result)),
-                "replaceMoney", money(o.couponMoney), "minutes", String.valueOf(min), "mileage", String.valueOf(o.km), "basicRent", money(o.fee),
+                "replaceMoney", money(o.couponMoney), "minutes", String.valueOf(min), "mileage", String.valueOf(o.km), "basicRent", money(0),
                 "couponMoney", money(o.couponMoney), "balance", money(o.member.amount), "status", o.status);
         if (o.ride != null) m.putAll(estimate(o.km, min));
         else m.putAll(o("fee_time", money(min * o.car.model.get("minutePrice").getAsDouble()), "fee_km", money(o.km * o.car.model.get("kmPrice").getAsDouble())));
@@ -841,7 +841,7 @@ final class LegacyApi {
 
     private Map<String, Object> coupon(Coupon c) {
         return o("id", c.id, "guid", c.guid, "name", c.name, "status", c.status, "quotavalue", (int) c.minFee, "quota", money(c.minFee), "quotastyle", 1,
-                "discountorreductionvalue", money(c.value), "reduceValue", money(c.value), "expireddate", date(c.expires), "expiredTime", date(c.expires),
+                "discountorreductionvalue", money(c.value), "reduceValue", money(c.value), "expireddate", String.valueOf(c.expires), "expiredTime", date(c.expires),
                 "isExpired", s.expired(c) ? 1 : 0, "areaName", "深圳市");
     }
 

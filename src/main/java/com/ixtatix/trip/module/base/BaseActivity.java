@@ -68,6 +68,17 @@ public abstract class BaseActivity<T extends BasePresenter>
         }
     }
 
+    /**
+     * Module services registered with the service manager are found by name, as in
+     * android.support.base.BaseActivity; other names go to the platform.
+     */
+    @Override
+    public Object getSystemService(@NonNull String name) {
+        com.thethird.rentaller.framework.service.IServiceManager manager = com.thethird.rentaller.framework.service.ServiceProvider.getServiceProvider().getServiceManager();
+        Object service = manager == null ? null : manager.getService(name);
+        return service != null ? service : super.getSystemService(name);
+    }
+
     @Override
     protected void onRestart() {
         super.onRestart();

@@ -225,14 +225,15 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                         driverMapView.showTitle(message);
                     } else {
                         // Availability state 5 shows the no-car title, and state 4 shows the
-                        // out-of-area title. Any other state asks for the car-to-pickup estimate.
+                        // out-of-area title. Any other state asks for the car-to-pickup estimate once
+                        // an open service (state 1) has given the car's position; closed, there is none.
                         if (model.getAvailableState() == 5) {
                             String message = context.getString(R.string.ride_car_no_car);
                             driverMapView.showTitle(message);
                         } else if (model.getAvailableState() == 4) {
                             String message = context.getString(R.string.ride_car_out);
                             driverMapView.showTitle(message);
-                        } else {
+                        } else if (model.getCarLocation() != null) {
                             searchDistanceToPickup();
                         }
                     }
