@@ -102,13 +102,11 @@ public class OldMoneyJobsTest {
         StubServer.Member m = AppDriver.login("13800001511");
         m.handleState = 8;
         FragmentActivity commit = AppDriver.launch(CommitRentOrderActivity.class, null);
-        ((CheckBox) commit.findViewById(R.id.checkbox)).setChecked(true);
         pickTime(commit, R.id.ll_time_start, 1);
-        // The same day for both ends is refused.
-        pickTime(commit, R.id.ll_time_end, 1);
+        // The contract is not agreed to yet: the order is refused.
         tap(commit, R.id.btn_commit);
-        AppDriver.run(500);
-        assertEquals("还车时间需晚于取车时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先阅读并同意《汽车租赁合同》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) commit.findViewById(R.id.checkbox)).setChecked(true);
         pickTime(commit, R.id.ll_time_end, 3);
         tap(commit, R.id.btn_commit);
         waitFor(() -> shadowOf(commit).peekNextStartedActivity() != null);
@@ -164,7 +162,7 @@ public class OldMoneyJobsTest {
         ((android.widget.DatePicker) box.getChildAt(0)).updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
         ((android.widget.TimePicker) box.getChildAt(1)).setHour(10);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.run(300);
+        AppDriver.run(1000);
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
