@@ -102,7 +102,7 @@ public class StartJobsTest {
         assertEquals(View.GONE, skip.getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         splash.onRequestPermissionsResult(0, asked, new int[]{0, 0, 0, 0});
-        AppDriver.run(500);
+        AppDriver.runUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.advertising_tx).getVisibility());
         AppDriver.run(1000);
