@@ -152,14 +152,25 @@ public final class AppDriver {
     }
 
     /**
-     * As after a fresh process start: forgets the last tap that the app's double-tap guard (ResUtil) keeps in a static,
-     * which otherwise leaks from an earlier test and drops a tap made at the same clock time in the next one.
+     * As after a fresh process start: forgets what statics keep from an earlier test in the same JVM. The last tap that
+     * the app's double-tap guard (ResUtil) keeps drops a tap made at the same clock time; ButterKnife's click guard, shut
+     * by a tap whose re-opening the test's end dropped, drops every {@code @OnClick}; FileProvider's cached folders,
+     * and the photo folder that OlaImgCompressUtil works out when first used, are those of an earlier test's app.
      */
     public static void forgetTaps() {
         try {
             java.lang.reflect.Field last = android.support.utils.ResUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            synchronized (folders.get(null)) {
+                ((java.util.Map<?, ?>) folders.get(null)).clear();
+            }
+            org.robolectric.internal.bytecode.RobolectricInternals.performStaticInitialization(android.support.utils.OlaImgCompressUtil.class);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

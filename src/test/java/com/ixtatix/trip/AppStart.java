@@ -13,6 +13,7 @@ import com.ixtatix.trip.module.login.SplashActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.module.trip.activities.SplashSlideActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class AppStart {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test

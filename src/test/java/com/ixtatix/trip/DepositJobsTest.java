@@ -19,6 +19,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.fragment.RefundsFragment;
 import com.ixtatix.trip.module.PersonalCenter.money.fragment.SafeguardFragment;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class DepositJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test
@@ -65,6 +71,7 @@ public class DepositJobsTest {
         assertEquals(81, m.handleState);
         Fragment refunds = last(safeguard, RefundsFragment.class);
         assertTrue(AppDriver.texts(safeguard).contains("退款金额为500.00元"));
+        assertTrue(AppDriver.texts(safeguard).contains("已于" + m.refunds.get(m.refunds.size() - 1).get("refundDate") + "申请退款"));
         assertTrue(refunds.isAdded());
     }
 
@@ -72,9 +79,11 @@ public class DepositJobsTest {
     public void refundDepositToBankCard() {
         StubServer.Member m = AppDriver.login("13800000027");
         m.handleState = 8;
-        m.deposit = 500;
+        m.deposit = 300;
         m.userName = "张三";
         FragmentActivity safeguard = AppDriver.launch(SafeguardActivity.class, null);
+        // the deposit held, as paid
+        assertEquals("300.00", ((TextView) last(safeguard, SafeguardFragment.class).getView().findViewById(R.id.safeguard_number_tv)).getText().toString());
         confirmRefund(last(safeguard, SafeguardFragment.class));
         Activity bank = AppDriver.follow(safeguard);
         assertEquals(SubmitBankCardActivity.class, bank.getClass());

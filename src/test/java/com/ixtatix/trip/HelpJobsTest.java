@@ -12,6 +12,7 @@ import com.ixtatix.trip.module.settingabout.FeedBackActivity;
 import com.ixtatix.trip.module.settingabout.NewHelpActivity;
 import com.ixtatix.webview.WebViewX5Activity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class HelpJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test

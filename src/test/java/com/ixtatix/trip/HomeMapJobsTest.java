@@ -31,6 +31,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
+import com.amap.api.services.district.DistrictItem;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -45,6 +46,7 @@ import com.ixtatix.trip.module.scan.ScannerActivity;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,11 @@ public class HomeMapJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     private static ActivityController<MainActivity> controller;
@@ -156,9 +163,12 @@ public class HomeMapJobsTest {
         assertEquals(plate(cars.get(1)), plates(main).get(0));
         tap(view, 5, view.getHeight() - 5);
         assertTrue(plates(main).isEmpty());
-        // Zooming out below city level shows the open cities.
+        // Zooming out to district level shows the districts of the city the map is in; below it, the open cities.
         map.moveCamera(CameraUpdateFactory.zoomTo(12));
         AppDriver.run(500);
+        List<Object> districts = markerObjects(map);
+        assertEquals(9, districts.size());
+        assertEquals("福田区", ((DistrictItem) districts.get(1)).getName());
         map.moveCamera(CameraUpdateFactory.zoomTo(9));
         AppDriver.run(1500);
         List<Object> cities = markerObjects(map);

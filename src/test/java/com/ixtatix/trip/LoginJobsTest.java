@@ -84,6 +84,10 @@ public class LoginJobsTest {
         assertNotNull(sent);
         assertTrue(getCode.getText().toString().endsWith("S"));
 
+        // Short of six digits: the login button stays off.
+        code.setText("12345");
+        assertFalse(login.findViewById(R.id.login_btn).isClickable());
+
         // A wrong code is refused and the screen stays.
         code.setText(sent.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.login_btn).performClick();

@@ -92,6 +92,10 @@ public class OldAccountJobsTest {
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.set_pwd_suc_tv).getVisibility());
         assertTrue(pwd.isFinishing());
+        // Help opens on the server's pages.
+        tap(settings, R.id.help_rl);
+        String helpUrl = shadowOf((android.webkit.WebView) AppDriver.follow(settings).findViewById(R.id.helper_wv)).getLastLoadedUrl();
+        assertTrue(helpUrl, helpUrl.startsWith(AppDriver.server.url()));
         // Log out: confirmed, the server forgets the token and the map home opens logged out.
         tap(settings, R.id.login_out_btn);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -150,6 +154,10 @@ public class OldAccountJobsTest {
         assertEquals(OrderItemDetailActivity.class, detail.getClass());
         waitFor(() -> ((TextView) detail.findViewById(R.id.trip_number_tv)).length() > 0);
         assertEquals(first.code, ((TextView) detail.findViewById(R.id.trip_number_tv)).getText().toString());
+        // Its fee lines (km and minutes) add up to the fee charged.
+        double lines = 0;
+        for (int id : new int[]{R.id.fee_km_tv, R.id.fee_time_tv}) lines += Double.parseDouble(((TextView) detail.findViewById(id)).getText().toString().replace("（元）", ""));
+        assertEquals(first.fee, lines, 0.001);
         tap(detail, R.id.complaint_tv);
         Activity complaint = AppDriver.follow(detail);
         assertEquals(SuggestComplaintsActivity.class, complaint.getClass());
@@ -173,6 +181,9 @@ public class OldAccountJobsTest {
         assertEquals(OrderActivity.class, orders.getClass());
         RecyclerView list = orders.findViewById(R.id.order_xrv);
         waitFor(() -> list.getChildCount() > 1);
+        // The row shows when the trip began.
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(order.started)),
+                ((TextView) list.getChildAt(1).findViewById(R.id.order_time_tv)).getText().toString());
         list.getChildAt(1).performClick();
         Activity detail = AppDriver.follow(orders);
         assertEquals(OrderDetailActivity.class, detail.getClass());

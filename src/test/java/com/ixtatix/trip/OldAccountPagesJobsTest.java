@@ -76,15 +76,18 @@ public class OldAccountPagesJobsTest {
         m.idNumber = "440301199001011234";
         m.idPeriod = "2030-01-01";
         m.driverNo = m.idNumber;
+        m.driverPeriod = "2016.06.01-2026.06.01";
         Activity id = AppDriver.launch(AuthInfoActivity.class, null);
         AppDriver.runUntil(() -> AppDriver.texts(id).contains("2030-01-01"));
-        assertTrue(AppDriver.texts(id).toString(), AppDriver.texts(id).containsAll(java.util.Arrays.asList("440301199001011234", "2030-01-01")));
+        assertTrue(AppDriver.texts(id).toString(), AppDriver.texts(id).containsAll(java.util.Arrays.asList("张三", "440301199001011234", "2030-01-01")));
+        assertFalse(AppDriver.texts(id).contains(m.driverPeriod));
         assertEquals(View.VISIBLE, id.findViewById(R.id.user_info_id_lt).getVisibility());
         Activity licence = AppDriver.launch(AuthInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthInfoActivity.class).putExtra(AuthInfoActivity.AUTH_TYPE_KEY, 1));
         AppDriver.runUntil(() -> licence.findViewById(R.id.user_info_id_lt).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, licence.findViewById(R.id.user_info_dl_lt).getVisibility());
         assertEquals(View.GONE, licence.findViewById(R.id.user_info_id_lt).getVisibility());
+        assertTrue(AppDriver.texts(licence).contains(m.driverPeriod));
     }
 
     @Test
@@ -191,8 +194,10 @@ public class OldAccountPagesJobsTest {
         AppDriver.login("13800002101");
         Activity screen = AppDriver.launch(AgreementActivity.class, null);
         android.webkit.WebView web = screen.findViewById(R.id.agreement_wv);
-        AppDriver.runUntil(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(AppDriver.server.url() + "/protocol.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        AppDriver.runUntil(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        // the agreement's markup, shown as a page
+        String markup = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(markup, markup.startsWith("<!DOCTYPE html>") && markup.contains("<h1>protocol</h1>"));
     }
 
     /** A tap on the view, as the screen's dispatchTouchEvent sees it. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
 import com.ixtatix.trip.blueTooth.BluetoothLeService;
 import com.ixtatix.trip.module.ChosePackage.ChosePackageActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
@@ -32,6 +33,8 @@ import com.ixtatix.trip.module.trip.activities.DrawActivity;
 import com.ixtatix.trip.module.trip.activities.MapSearchActivity;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -128,6 +131,7 @@ public class OldMapJobsTest {
         again.findViewById(R.id.rent_unlock_car).performClick();
         waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.car.locked);
         AppDriver.run(1000);
         // Return: confirmed, the trip is billed and the unpaid order opens.
         again.findViewById(R.id.top_right).performClick();
@@ -184,6 +188,10 @@ public class OldMapJobsTest {
         waitFor(() -> orders.get(0).status == 2 && AppDriver.texts(home).contains("用车中"));
         assertEquals("租车成功", ShadowToast.getTextOfLatestToast());
         AppDriver.run(1000);
+        home.findViewById(R.id.rent_unlock_car_tv).performClick();
+        waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(orders.get(0).car.locked);
+        AppDriver.run(1000);
         home.findViewById(R.id.using_car).performClick();
         AppDriver.run(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
@@ -213,15 +221,41 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x4MapSearchListsHitsAndCancels() {
+    public void x4MapSearchFindsAPlaceAndReturnsIt() {
         MapSearchActivity search = AppDriver.launch(MapSearchActivity.class, null);
-        ((EditText) search.findViewById(R.id.map_input)).setText("会展中心");
+        EditText input = search.findViewById(R.id.map_input);
+        // The user types in the field, that has the focus.
+        shadowOf(search).setCurrentFocus(input);
+        input.setText("会展中心");
         AppDriver.run(500);
-        // The search stand-in has no gazetteer: the list stays empty, without an error toast.
-        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        search.findViewById(R.id.map_input_cancel).performClick();
-        assertEquals(1001, shadowOf(search).getResultCode());
+        // Both exhibition centres of the device's city, each as its city, name and address.
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View hit = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("深圳市深圳会展中心福田区福华三路111号", ((TextView) hit.findViewById(R.id.description)).getText().toString());
+        // The tapped place's point goes to the map screen that opened the search.
+        PointCatcher catcher = new PointCatcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            hit.findViewById(R.id.root_view).performClick();
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+        assertEquals(1, shadowOf(search).getResultCode());
         assertTrue(search.isFinishing());
+        assertEquals("[22.5326,114.0553]", catcher.posted.toString());
+    }
+
+    /** Takes the point that the search screen posts for the map screen that opened it. */
+    public static class PointCatcher {
+        final List<LatLonPoint> posted = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onPoint(LatLonPoint point) {
+            posted.add(point);
+        }
     }
 
     @Test

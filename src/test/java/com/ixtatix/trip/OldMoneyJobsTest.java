@@ -95,6 +95,7 @@ public class OldMoneyJobsTest {
         Activity card = AppDriver.follow(mine);
         assertEquals(MyCardDetailAndInvalidCardDetailActivity.class, card.getClass());
         assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).contains("畅行月卡"));
+        assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).contains("(共6张，6张可用)"));
     }
 
     @Test
@@ -120,8 +121,11 @@ public class OldMoneyJobsTest {
         pay.getView().findViewById(R.id.dialog_pay_topay).performClick();
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         List<StubServer.Payment> pending = AppDriver.server.pendingPayments();
-        AppDriver.server.confirmPayment(pending.get(pending.size() - 1));
+        StubServer.Payment paid = pending.get(pending.size() - 1);
+        AppDriver.server.confirmPayment(paid);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // The total shown (the quote with full cover, which the server stand-in gives) is what is charged.
+        assertEquals(String.format(java.util.Locale.US, "￥%.2f", paid.amount), ((TextView) settlement.findViewById(R.id.rs_totalmoney_tv)).getText().toString());
         // The detail opens after a two-second wait on a real clock.
         sleep(2200);
         waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
@@ -134,6 +138,7 @@ public class OldMoneyJobsTest {
     @Test
     public void x12DepositRefundToAlipayAccount() {
         StubServer.Member m = AppDriver.login("13800001512");
+        m.handleState = 8;
         m.deposit = 500;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AliPayDepositActivity.class)
                 .putExtra("name", "张三").putExtra("deposit", 500.0);
@@ -147,6 +152,8 @@ public class OldMoneyJobsTest {
         tap(refund, R.id.login_btn);
         waitFor(refund::isFinishing);
         assertEquals("zhangsan@example.com", m.aliAccount);
+        // the deposit refund is under way
+        assertEquals(81, m.handleState);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(refund.isFinishing());
     }

@@ -79,6 +79,7 @@ public class OldPagesJobsTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
         String plate = ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_plate)).getText().toString();
         assertTrue(plate, plate.startsWith("粤B·D1000"));
+        assertFalse(AppDriver.texts(screen).contains("没有搜索到车辆"));
         VinCatcher subscriber = new VinCatcher();
         List<String> posted = subscriber.posted;
         EventBus.getDefault().register(subscriber);
@@ -107,8 +108,8 @@ public class OldPagesJobsTest {
     public void documentPhotoAndCrop() throws Exception {
         CameraActivity screen = AppDriver.launch(CameraActivity.class, null);
         screen.findViewById(R.id.search_car_tv).performClick();
-        // The camera delivers a landscape JPEG (1920 x 1080) to the callback that the screen handed it.
-        Bitmap photo = Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888);
+        // The camera delivers a landscape 4:3 JPEG (1600 x 1200) to the callback that the screen handed it.
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         java.lang.reflect.Field callback = CameraActivity.class.getDeclaredField("pictureCallback");
@@ -118,9 +119,9 @@ public class OldPagesJobsTest {
         String path = Shadows.shadowOf(screen).getResultIntent().getStringExtra("path");
         assertEquals(screen.cropPhotoFile.getAbsolutePath(), path);
         Bitmap crop = BitmapFactory.decodeFile(path);
-        // Turned upright and cut to the frame: the photo's width less 2 pixels a side.
-        assertEquals(1076, crop.getWidth());
-        assertTrue(crop.getHeight() > 1080 * 0.63 && crop.getHeight() < 1920);
+        // Turned upright and cut to the frame: the photo's width less 2 pixels a side, 0.63 of the width tall.
+        assertEquals(1196, crop.getWidth());
+        assertEquals(756, crop.getHeight());
         assertTrue(screen.isFinishing());
     }
 

@@ -28,6 +28,7 @@ import com.ixtatix.trip.module.PersonalCenter.order.model.BaseCouponItem;
 import com.ixtatix.trip.module.PersonalCenter.order.model.CouponItem;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class OldWalletJobsTest {
         AppDriver.startServer();
     }
 
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
+    }
+
     @Test
     public void refundBalance() {
         StubServer.Member m = AppDriver.login("13800001301");
@@ -60,20 +66,21 @@ public class OldWalletJobsTest {
         MemberItem item = new MemberItem();
         item.amount = m.amount;
         Activity refund = AppDriver.launch(RefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("intentFlag", item));
-        AppDriver.runUntil(() -> AppDriver.texts(refund).contains("6222001301"));
-        assertTrue(AppDriver.texts(refund).toString(), AppDriver.texts(refund).containsAll(java.util.Arrays.asList("ali1301@example.com", "6222001301")));
+        AppDriver.runUntil(() -> AppDriver.texts(refund).contains("ali1301@example.com"));
+        // A balance refund goes to Alipay or WeChat: the bank card is no channel.
+        assertFalse(AppDriver.texts(refund).contains("6222001301"));
         // No channel picked yet: the screen asks for one.
         tap(refund, R.id.confirm_refund_balance_btn);
         assertEquals(refund.getString(R.string.not_refund_type), ShadowToast.getTextOfLatestToast());
         RecyclerView list = refund.findViewById(R.id.refund_type_xrv);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         tap(refund, R.id.confirm_refund_balance_btn);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(((android.widget.TextView) confirm.findViewById(R.id.content_tv)).getText().toString().contains("6222001301"));
+        assertTrue(((android.widget.TextView) confirm.findViewById(R.id.content_tv)).getText().toString().contains("ali1301@example.com"));
         confirm.findViewById(R.id.confirm_btn).performClick();
         AppDriver.runUntil(refund::isFinishing);
         assertEquals(0, m.amount, 0.001);
-        assertEquals("6222001301", m.refunds.get(m.refunds.size() - 1).get("account"));
+        assertEquals("ali1301@example.com", m.refunds.get(m.refunds.size() - 1).get("account"));
         assertTrue(refund.isFinishing());
     }
 
@@ -118,6 +125,13 @@ public class OldWalletJobsTest {
         assertEquals(m, p.member);
         assertEquals(200, p.amount, 0.001);
         assertEquals("alipay", p.channel);
+        // Paid this time: the success screen shows the amount.
+        com.alipay.sdk.app.PayTask.answerNextPayWith("9000");
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.makeSure_Pay).performClick();
+        AppDriver.runUntil(recharge::isFinishing);
+        Activity success = AppDriver.follow(recharge);
+        assertTrue(AppDriver.texts(success).toString(), AppDriver.texts(success).containsAll(java.util.Arrays.asList("本次充值金额为200.0元", "实际到账金额为200.0元")));
     }
 
     @Test
@@ -160,6 +174,7 @@ public class OldWalletJobsTest {
         Activity screen = AppDriver.launch(CouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("intentFlag", coupons));
         List<String> texts = AppDriver.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("满20减5", "立减3")));
+        assertFalse(texts.contains("暂无可用优惠券"));
         // Handed none: the screen says there are none.
         coupons.list.clear();
         screen = AppDriver.launch(CouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("intentFlag", coupons));

@@ -17,6 +17,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.order.OrderSettlementActivit
 import com.ixtatix.trip.module.router.RouterConstants;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class PayJobsTest {
         AppDriver.startServer();
     }
 
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
+    }
+
     @Test
     public void payTripWithCouponAndBalance() throws Exception {
         String phone = "13800000016";
@@ -63,6 +69,8 @@ public class PayJobsTest {
         DialogFragment dialog = (DialogFragment) settlement.getSupportFragmentManager().findFragmentByTag("OrderSelectCouponDialogFragment");
         RecyclerView coupons = dialog.getView().findViewById(R.id.fragment_able_coupon_rv);
         assertEquals(2, coupons.getAdapter().getItemCount());
+        assertEquals("5.0元", ((TextView) coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_item_money_tv)).getText().toString());
+        assertEquals("满20.0减8.0元", ((TextView) coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.coupon_item_condition_tv)).getText().toString());
         tap(coupons.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("-8.00元", text(settlement, R.id.os_discount_coupon_name_tv));
         assertEquals("支付" + money(order.fee - 8) + "元", text(settlement, R.id.os_order_pay_tv));
@@ -131,7 +139,7 @@ public class PayJobsTest {
         AppDriver.server.giveCoupon(phone, "满500减50元", 50, 500, 7);
         // the member's balance, as the home screen loads it
         UserInfoLoader.loadUserInfo(null);
-        AppDriver.run(1000);
+        AppDriver.runUntil(() -> SessionManager.getInstance().getMemberInfo() != null && phone.equals(SessionManager.getInstance().getMemberInfo().mobile));
 
         FragmentActivity settlement = settlement(1, ride.code);
         assertEquals("共2张优惠券可用", text(settlement, R.id.os_discount_coupon_name_tv));

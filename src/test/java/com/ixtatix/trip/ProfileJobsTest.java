@@ -28,6 +28,7 @@ import com.ixtatix.trip.module.identification.IdentityActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class ProfileJobsTest {
     @BeforeClass
     public static void server() {
         server = AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     private static Application app() {

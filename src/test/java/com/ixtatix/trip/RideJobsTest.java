@@ -12,16 +12,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixtatix.trip.bean.MyPoiItem;
 import com.ixtatix.trip.module.driver.activity.AddressActivity;
 import com.ixtatix.trip.module.driver.activity.RideAgreeActivity;
 import com.ixtatix.trip.module.driver.activity.RideCarActivity;
-import com.ixtatix.trip.module.driver.presenter.PoiSearchPresenter;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +44,17 @@ public class RideJobsTest {
         AppDriver.startServer();
     }
 
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
+    }
+
     @Test
     public void j42_pickupRide() {
         String phone = "13700000042";
         StubServer.Member m = AppDriver.login(phone);
         m.handleState = 8;
         openHours();
-        // a place picked on an earlier ride, and one before it
-        PoiSearchPresenter places = new PoiSearchPresenter(null);
-        places.addHistoryItem(new MyPoiItem.Builder().id("B1").title("市民中心").snippet("福田区福中三路").lat(22.5431).lng(114.0579).build());
-        places.addHistoryItem(new MyPoiItem.Builder().id("B2").title("深圳北站").snippet("龙华区致远中路").lat(22.6097).lng(114.0290).build());
         // the device's location fix, that the app takes from its start
         AppDriver.run(300);
         ActivityController<RideCarActivity> screen = Robolectric.buildActivity(RideCarActivity.class,
@@ -62,14 +63,19 @@ public class RideJobsTest {
         AppDriver.runUntil(() -> text(screen.get(), R.id.tvCarTime).length() > 0);
         // open in the city now: the car's time to the pickup point (here where the device is)
         assertEquals("0秒", text(ride, R.id.tvCarTime));
+        // the pickup point named by the place nearest to it
+        assertEquals("深圳市福田区福中三路市民中心", text(ride, R.id.tvLocationStart));
 
         ride.findViewById(R.id.llLocationEnd).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(ride).getNextStartedActivityForResult();
         Activity address = AppDriver.launch(AddressActivity.class, pick.intent);
+        // a new user has picked no place before: the destination is searched for
+        ((EditText) address.findViewById(R.id.etInput)).setText("北站");
         RecyclerView list = address.findViewById(R.id.rvAddress);
+        AppDriver.runUntil(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("深圳北站", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(address.isFinishing());
@@ -125,7 +131,52 @@ public class RideJobsTest {
         assertTrue(ride.isFinishing());
         reopened.pause().stop().destroy();
         assertEquals(0, SessionManager.getInstance().mode);
+
+        // a second ride, ordered from the home to the place picked last
+        home.get().findViewById(R.id.ivRideCar).performClick();
+        home.pause();
+        ActivityController<RideCarActivity> again = Robolectric.buildActivity(RideCarActivity.class,
+                Shadows.shadowOf(home.get()).getNextStartedActivity()).setup();
+        AppDriver.runUntil(() -> text(again.get(), R.id.tvCarTime).length() > 0);
+        again.get().findViewById(R.id.llLocationEnd).performClick();
+        ShadowActivity.IntentForResult to = Shadows.shadowOf(again.get()).getNextStartedActivityForResult();
+        Activity place = AppDriver.launch(AddressActivity.class, to.intent);
+        RecyclerView last = place.findViewById(R.id.rvAddress);
+        last.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        last.layout(0, 0, 1080, 4000);
+        last.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(again.get()).receiveResult(to.intent, Activity.RESULT_OK, Shadows.shadowOf(place).getResultIntent());
+        AppDriver.runUntil(() -> text(again.get(), R.id.tvHowMuch).length() > 0);
+        again.get().findViewById(R.id.btnUse).performClick();
+        AppDriver.runUntil(() -> again.get().findViewById(R.id.tvDriverName) != null);
+        again.pause().stop().destroy();
+        // the driver, a kilometre off, is at the pickup in about two minutes and waits there five: reopened, the screen is the driver's
+        AppDriver.server.advanceMinutes(3);
+        assertEquals("张师傅", text(reopen(home, "正在等待司机到达，您可以"), R.id.tvDriverName));
+        // the member got in: reopened on the trip
+        AppDriver.server.advanceMinutes(5);
+        assertEquals("张师傅", text(reopen(home, "司机正在等待您上车，您可以"), R.id.tvDriverName));
+        // at the destination the ride ends, its fare due
+        AppDriver.server.advanceMinutes(20);
+        reopen(home, "您有进行中的行程，您可以");
+        home.resume();
+        AppDriver.runUntil(() -> AppDriver.texts(home.get()).contains("您有待支付行程,"));
+        assertTrue(AppDriver.texts(home.get()).contains("您有待支付行程,"));
         home.pause().stop().destroy();
+    }
+
+    /** Back on the home, its banner (banner) reopens the ride: the ride screen, shown and left. */
+    private static Activity reopen(ActivityController<MainActivity> home, String banner) {
+        home.resume();
+        AppDriver.runUntil(() -> AppDriver.texts(home.get()).contains(banner));
+        assertTrue(AppDriver.texts(home.get()).contains(banner));
+        home.get().findViewById(R.id.act_main_warn_flag_action).performClick();
+        home.pause();
+        ActivityController<RideCarActivity> ride = Robolectric.buildActivity(RideCarActivity.class,
+                Shadows.shadowOf(home.get()).getNextStartedActivity()).setup();
+        AppDriver.run(1500);
+        ride.pause().stop().destroy();
+        return ride.get();
     }
 
     @Test

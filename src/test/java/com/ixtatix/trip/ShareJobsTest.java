@@ -14,6 +14,7 @@ import com.ixtatix.trip.module.PersonalCenter.ShareActivity;
 import com.ixtatix.trip.module.PersonalCenter.ShareHistoryActivity;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ShareJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test

@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
 import com.ixtatix.trip.module.AdvertisingActivity;
+import com.ixtatix.trip.module.driver.presenter.RideCarPresenter;
 import com.ixtatix.trip.module.login.SplashActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.module.trip.activities.SplashSlideActivity;
@@ -37,9 +39,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Scanner;
 
-/** J1-J3: the start (update check, splash ad), the ad's page, the intro slides. */
+/** J1-J3, J49: the start (update check, splash ad, prefetch), the ad's page, the intro slides. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static StubServer server;
@@ -146,15 +153,66 @@ public class StartJobsTest {
         View ignore = slides.findViewById(R.id.activity_splash_slide);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, ignore.getVisibility());
+        assertEquals(0, litDot(slides));
         pager.setCurrentItem(1);
         assertEquals(View.GONE, ignore.getVisibility());
+        assertEquals(1, litDot(slides));
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, ignore.getVisibility());
+        assertEquals(2, litDot(slides));
         ignore.performClick();
         assertEquals(MainActivity.class, AppDriver.follow(slides).getClass());
         // The next start of the same version goes straight home.
         splash = start();
         AppDriver.run(1000);
         assertEquals(MainActivity.class, AppDriver.follow(splash).getClass());
+    }
+
+    @Test
+    public void j49StartFetchesCitiesServiceAreaAndTheWaitingRide() throws Exception {
+        // a fresh start keeps the open cities and the service area that the ride screen draws
+        App app = (App) RuntimeEnvironment.getApplication();
+        File cities = new File(app.getPaths().getOpenCityPath());
+        File area = new File(app.getPaths().getServiceAreaPath());
+        AppDriver.runUntil(() -> cities.exists() && area.exists());
+        assertTrue(new String(Files.readAllBytes(cities.toPath()), "UTF-8").contains("\"cityName\":\"深圳市\""));
+        List<List<LatLng>> areas = new RideCarPresenter(null).getServiceAreas();
+        assertEquals(1, areas.size());
+        assertEquals(4, areas.get(0).size());
+        assertEquals(22.525, areas.get(0).get(0).latitude, 1e-9);
+        // a member waits for the driver of a pickup ride
+        StubServer.Member m = AppDriver.login("13700000049");
+        m.handleState = 8;
+        legacy(m, "{\"cmd\":\"20028\"}");
+        legacy(m, "{\"cmd\":\"50040\",\"startLat\":22.54,\"startLng\":114.05,\"destinationLat\":22.60,\"destinationLng\":114.10}");
+        StubServer.Order ride = server.orders(m.phone).get(0);
+        // the app's next start, the login kept
+        app.onCreate();
+        AppDriver.runUntil(() -> SessionManager.getInstance().mode != 0);
+        assertEquals(1, SessionManager.getInstance().mode);
+        assertEquals(ride.code, SessionManager.getInstance().userId);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = AppDriver.launch(MainActivity.class, null);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("正在等待司机到达，您可以"));
+        server.finishRide(ride, 1, 1);
+    }
+
+    /** A request of the old service.json interface as the member's app sends it. */
+    private static void legacy(StubServer.Member m, String data) throws Exception {
+        try (InputStream in = new URL(server.url() + "/app/service.json?pkCode=" + m.token + "&data=" + URLEncoder.encode(data, "UTF-8")).openStream()) {
+            String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(reply, reply.startsWith("{\"state\":1"));
+        }
+    }
+
+    /** Which page dot, counted along the row from 0, is lit (-1: none). */
+    private static int litDot(Activity slides) {
+        View one = slides.findViewById(R.id.ivPointOne);
+        ViewGroup row = (ViewGroup) one.getParent();
+        for (int dot = 0; dot < 3; dot++) {
+            android.graphics.drawable.Drawable bg = row.getChildAt(row.indexOfChild(one) + dot).getBackground();
+            if (bg != null && shadowOf(bg).getCreatedFromResId() == R.drawable.splash_slide_select) return dot;
+        }
+        return -1;
     }
 }

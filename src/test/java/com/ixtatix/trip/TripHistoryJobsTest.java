@@ -53,6 +53,7 @@ public class TripHistoryJobsTest {
     @Before
     @After
     public void freshEventBus() throws Exception {
+        AppDriver.forgetTaps();
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -132,6 +133,15 @@ public class TripHistoryJobsTest {
         assertEquals("深圳北站", text(rideDetail, R.id.trip_detail_end_adress_tv));
         assertEquals(String.valueOf((float) ride.fee), text(rideDetail, R.id.trip_detail_total_money_tv));
         assertEquals(View.VISIBLE, rideDetail.findViewById(R.id.trip_detail_pay_btn).getVisibility());
+        // its pay button opens the ride's settlement, with the coupons that its fare can use
+        AppDriver.server.giveCoupon(phone, "立减5元", 5, 0, 7);
+        rideDetail.findViewById(R.id.trip_detail_pay_btn).performClick();
+        Activity ridePay = AppDriver.follow(rideDetail);
+        assertTrue(String.valueOf(ridePay), ridePay instanceof OrderSettlementActivity);
+        assertEquals(ride.code, ridePay.getIntent().getStringExtra(RouterConstants.KEY_ORDER_ID));
+        AppDriver.run(1500);
+        assertEquals("共1张优惠券可用", text(ridePay, R.id.os_discount_coupon_name_tv));
+        assertEquals("去支付", text(ridePay, R.id.os_order_pay_tv));
 
         // opened without an order id, the screen closes
         Intent none = new Intent(RuntimeEnvironment.getApplication(), MyTripDetailActivity.class).putExtra(RouterConstants.KEY_ORDER_TYPE, 0);

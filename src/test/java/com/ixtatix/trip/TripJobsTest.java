@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +24,6 @@ import com.ixtatix.trip.module.trip.model.MapTimeDistance;
 import com.ixtatix.trip.module.PersonalCenter.money.order.OrderSettlementActivity;
 import com.ixtatix.trip.module.login.LoginRegisterActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
-import com.ixtatix.trip.service.LoopCarStatusService;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.After;
@@ -32,8 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -47,7 +52,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripJobsTest {
-    private ServiceController<LoopCarStatusService> loop;
     private StubServer.Member member;
 
     @BeforeClass
@@ -58,17 +62,20 @@ public class TripJobsTest {
     /** A fresh process per test, as on a device: no screen of an earlier test still listens on the event bus. */
     @Before
     public void freshEventBus() throws Exception {
+        AppDriver.forgetTaps();
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
 
-    /** Stops the polling and leaves the test's car free again for the tests after it. */
+    /** Stops the polling, as the system unbinds what a closed screen left bound, and leaves the test's car free again. */
     @After
     public void stopPolling() throws Exception {
-        if (loop != null) {
-            loop.destroy();
+        for (ServiceConnection bound : new java.util.ArrayList<>(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+            RuntimeEnvironment.getApplication().unbindService(bound);
         }
+        ShadowLooper.idleMainLooper();
+        System.clearProperty("robolectric.bindRealServices");
         freshEventBus();
         for (StubServer.Order o : member == null ? new java.util.ArrayList<StubServer.Order>() : AppDriver.server.orders(member.phone)) {
             o.car.doorOpen = false;
@@ -76,6 +83,52 @@ public class TripJobsTest {
                 call(o.status == 1 ? "/app/trc-tour/cancel" : "/app/trc-tour/end", member, "tourCode=" + o.code);
             }
         }
+    }
+
+    @Test
+    public void j7_loginFromHomeThenReserve() throws Exception {
+        // a new user, certified with the deposit paid, logged out on the home screen
+        member = AppDriver.server.member("13900000007");
+        member.handleState = 8;
+        member.deposit = 500;
+        SessionManager.getInstance().logout();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_PHONE_STATE);
+        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000007");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppDriver.run(2000);
+        home.get().findViewById(R.id.go_login).performClick();
+        Activity login = AppDriver.follow(home.get());
+        home.pause().stop();
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText(member.phone);
+        int[] at = new int[2];
+        login.findViewById(R.id.get_code_tv).getLocationOnScreen(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            login.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        AppDriver.runUntil(() -> AppDriver.server.smsCode(member.phone) != null);
+        ((TextView) login.findViewById(R.id.login_verify_code_et)).setText(AppDriver.server.smsCode(member.phone));
+        login.findViewById(R.id.login_btn).performClick();
+        AppDriver.runUntil(() -> SessionManager.getInstance().hasAccessToken());
+        // login starts the home: as its launch mode says, the system brings back the one below or stacks another
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        MainActivity main = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                ? home.newIntent(next).restart().resume().get() : AppDriver.launch(MainActivity.class, next);
+        // "use car" shows the recommended cars on this home; the first is reserved with its package
+        main.findViewById(R.id.bt_main_frag_use).performClick();
+        AppDriver.run(1500);
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).contains("预约用车"));
+        main.findViewById(R.id.btn_pre_reserve).performClick();
+        AppDriver.run(1500);
+        Activity packages = AppDriver.follow(main);
+        AppDriver.run(1000);
+        packages.findViewById(R.id.reserve_car).performClick();
+        AppDriver.run(1500);
+        List<StubServer.Order> orders = AppDriver.server.orders(member.phone);
+        assertEquals(1, orders.size());
+        assertTrue(AppDriver.texts(main).contains("等待取车"));
+        assertTrue(AppDriver.texts(main).contains(orders.get(0).car.numberPlate));
     }
 
     @Test
@@ -320,11 +373,9 @@ public class TripJobsTest {
     private MainActivity home() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // as the system does, Robolectric creates and binds the service that MainActivity binds with BIND_AUTO_CREATE
+        System.setProperty("robolectric.bindRealServices", "true");
         MainActivity main = AppDriver.launch(MainActivity.class, null);
-        // the system creates the service that MainActivity binds with BIND_AUTO_CREATE
-        Intent bind = new Intent(main, LoopCarStatusService.class);
-        loop = Robolectric.buildService(LoopCarStatusService.class, bind).create();
-        loop.get().onBind(bind);
         AppDriver.run(2000);
         return main;
     }

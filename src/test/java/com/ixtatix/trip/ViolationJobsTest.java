@@ -16,6 +16,7 @@ import com.ixtatix.trip.module.PersonalCenter.mytrip.MyTripDetailActivity;
 import com.ixtatix.trip.module.router.RouterConstants;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ViolationJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test

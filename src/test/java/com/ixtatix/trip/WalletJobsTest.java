@@ -22,6 +22,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.NewCouponActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.NewRechargeActivity;
 import com.ixtatix.trip.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class WalletJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ixtatix.trip.stub.StubServer;
 import com.ixtatix.webview.WebViewX5Activity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class WebPagesJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.forgetTaps();
     }
 
     @After

@@ -119,16 +119,23 @@ final class LegacyApi {
             case "10010": {
                 String pwd = r.need("newPassword");
                 if (pwd.length() < 6) throw new Fail("密码至少6位");
+                Member m;
                 if (r.s("code", null) != null) {
                     String[] sent = s.smsCodes.get(r.need("mobile"));
                     if (sent == null || !sent[0].equals(r.need("code"))) throw new Fail("验证码错误");
+                    m = s.members.get(r.need("mobile"));
+                    if (m == null) throw new Fail("该手机号未注册");
                 } else {
-                    me(r);
+                    m = me(r);
+                    // Without a code only a first password is set (state 0: not set); changing one takes the code.
+                    if (m.password != null) return o("state", 0);
                 }
+                m.password = pwd;
                 return o("state", 1);
             }
             case "10016":
-                return o("url", s.url() + "/protocol.html");
+                // The agreement screens show url as markup (loadDataWithBaseURL): the page served at /protocol.html.
+                return o("url", StubServer.page("/protocol.html", "/protocol.html"));
             case "20014": {
                 Member m = me(r);
                 s.files.put("/img/avatar" + m.id + ".png", base64(r.need("imgData")));
@@ -145,7 +152,7 @@ final class LegacyApi {
                 base64(r.need("file"));
                 // No OCR here: the fields come back as the member's record has them (a test puts there what the card shows); the rest is typed in.
                 return o("type", r.s("type", "1"), "name", m.userName, "vName", m.userName, "timelimit", m.idPeriod, "idNumber", m.idNumber, "driverNo", m.driverNo, "sex", "", "nation", "",
-                        "address", "", "birthday", "", "idIssue", "", "idEffectiveDate", "", "idExpireDate", "", "driverPeriod", "", "driverCarType", "", "driverIssueDate", "");
+                        "address", "", "birthday", "", "idIssue", "", "idEffectiveDate", "", "idExpireDate", "", "driverPeriod", m.driverPeriod, "driverCarType", m.driverCarType, "driverIssueDate", "");
             }
             case "20013": {
                 Member m = me(r);
@@ -155,6 +162,8 @@ final class LegacyApi {
                     if (no == null) throw new Fail("缺少参数driverNo");
                     if (!no.equals(m.idNumber)) { if (m.handleState < 7) m.handleState = 6; throw new Fail("驾驶证号与身份证号不符"); }
                     m.driverNo = no;
+                    m.driverCarType = r.s("driverCarType", m.driverCarType);
+                    m.driverPeriod = r.s("driverPeriod", m.driverPeriod);
                     if (m.handleState < 7) m.handleState = 7;
                 } else {
                     String name = r.s("vName", r.s("name", null)), id = r.need("idNumber");
@@ -162,6 +171,7 @@ final class LegacyApi {
                     if (!id.matches("\\d{17}[\\dXx]")) { if (m.handleState < 4) m.handleState = 3; throw new Fail("身份证号码有误"); }
                     m.userName = name;
                     m.idNumber = id.toUpperCase();
+                    m.idPeriod = r.s("timelimit", m.idPeriod);
                     if (m.handleState < 4) m.handleState = 4;
                 }
                 return o("status", "4", "handleState", m.handleState);
@@ -229,7 +239,10 @@ final class LegacyApi {
             }
             case "50001": {
                 Member m = me(r);
-                Order o = s.reserve(m, s.freeCar(r.need("vin")), null, null);
+                // No vin ("立即用车" of the v1 map home): the free car nearest to gdLat/gdLng.
+                List<Car> near = r.s("vin", null) != null ? null : s.nearCars(r.need("gdLat", true), r.need("gdLng", true), 0);
+                if (near != null && near.isEmpty()) throw new Fail("附近暂无可用车辆");
+                Order o = s.reserve(m, near != null ? near.get(0) : s.freeCar(r.need("vin")), null, null);
                 return reserve(o);
             }
             case "50022": {
@@ -242,7 +255,8 @@ final class LegacyApi {
             }
             case "50030": {
                 Member m = me(r);
-                return o("total", CANCELS_PER_DAY, "currentCancelTime", s.cancelsToday(m), "cancelTime", Math.max(0, CANCELS_PER_DAY - s.cancelsToday(m)));
+                // Both counts are the one this cancel would be today ("当前第N次取消").
+                return o("total", CANCELS_PER_DAY, "currentCancelTime", s.cancelsToday(m) + 1, "cancelTime", s.cancelsToday(m) + 1);
             }
             case "50002": case "50023": {
                 Member m = me(r);
@@ -277,9 +291,10 @@ final class LegacyApi {
             }
             case "50004": {
                 Order o = renting(r);
-                boolean open = "1".equals(r.need("isOpenDoor"));
-                o.car.locked = !open;
-                return o("isOpenDoor", open ? 1 : 0);
+                // Both map homes send isOpenDoor 1 to lock, 0 to unlock, and read the reply's 1 as locked.
+                boolean lock = "1".equals(r.need("isOpenDoor"));
+                o.car.locked = lock;
+                return o("isOpenDoor", lock ? 1 : 0);
             }
             case "50012": {
                 Member m = me(r);
@@ -306,11 +321,14 @@ final class LegacyApi {
                 return o("uuid", r.s("uuid", s.next("U")));
             case "20025": {
                 Member m = me(r);
-                s.order(m, r.need("rentnum"));
-                int n = 0;
-                for (int i = 1; i <= 4; i++) if (r.s("img" + i, null) != null) { base64(r.s("img" + i)); n++; }
-                if (n == 0) throw new Fail("请上传车辆照片");
-                return o("count", n);
+                Order o = s.order(m, r.need("rentnum"));
+                List<byte[]> photos = new ArrayList<>();
+                for (int i = 1; i <= 4; i++) if (r.s("img" + i, null) != null) photos.add(base64(r.s("img" + i)));
+                if (photos.isEmpty()) throw new Fail("请上传车辆照片");
+                // A new upload replaces the order's photos.
+                for (int i = 0; i < 4; i++) if (i < photos.size()) s.files.put("/img/return" + o.code + "_" + (i + 1) + ".png", photos.get(i)); else s.files.remove("/img/return" + o.code + "_" + (i + 1) + ".png");
+                o.returnAddress = r.s("useraddress", o.returnAddress);
+                return o("count", photos.size());
             }
             case "60021":
                 me(r);
@@ -375,10 +393,14 @@ final class LegacyApi {
                 Order o = s.order(m, r.s("deliveryId", r.s("ordernum", "")));
                 if (o.ride == null) throw new Fail("订单不存在");
                 if ("50016".equals(cmd)) {
-                    List<Object> bill = rideBill(o);
-                    return o("billlist", bill, "pricelist", bill);
+                    // billlist by position: due, coupon, balance, then the third-party payment (its type is the label).
+                    List<Object> bill = new ArrayList<>(java.util.Arrays.asList(o("type", "应付金额", "typevalue", money(o.fee)), o("type", "优惠券", "typevalue", money(o.couponMoney)),
+                            o("type", "余额支付", "typevalue", money(o.balancePaid))));
+                    if (o.alipayPaid + o.wechatPaid > 0) bill.add(o("type", o.alipayPaid > 0 ? "支付宝支付" : "微信支付", "typevalue", money(o.alipayPaid + o.wechatPaid)));
+                    return o("billlist", bill, "pricelist", rideBill(o));
                 }
-                return o("orderId", o.code, "status", o.status, "payType", o.alipayPaid > 0 ? 1 : o.wechatPaid > 0 ? 2 : 0, "payableAmount", o.fee,
+                // payType is the kind of amount shown: 1 fare due, 2 cancellation fee, 3 none.
+                return o("orderId", o.code, "status", o.status, "payType", o.status != 5 ? 1 : o.fee > 0 ? 2 : 3, "payableAmount", o.fee,
                         "actualAmount", money(o.paidSoFar()), "mileage", String.valueOf(o.km), "totalTime", String.valueOf(s.minutes(o, o.ended == 0 ? s.now() : o.ended)),
                         "startTime", time(o.started), "endTime", time(o.ended), "startAddress", o.ride.get("startPlace"), "endAddress", o.ride.get("destinationPlace"),
                         "plateNumber", o.ride.get("numberPlate"), "modelName", o.ride.get("vehicleType"), "cancelTime", o.status == 5 ? time(o.ended) : "",
@@ -387,10 +409,14 @@ final class LegacyApi {
             // ---- money ----
             case "10018": {
                 // okDays: days still to wait before the deposit may be refunded, 15 after the last trip ended.
+                // deposit: what is held once paid (handleState 8 on), before that what is still to pay; refundDate: the day the refund was asked.
+                Member m = me(r);
                 long last = 0;
-                for (Order o : s.orders(me(r).phone)) if (o.car != null && o.status >= 3) last = Math.max(last, o.ended);
+                for (Order o : s.orders(m.phone)) if (o.car != null && o.status >= 3) last = Math.max(last, o.ended);
                 int wait = last == 0 ? 0 : (int) Math.max(0, 15 - (s.now() - last) / 86400000L);
-                return o("deposit", DEPOSIT, "okDays", wait, "refundDate", date(s.now() + 15 * 86400000L), "minChargeAmount", "1");
+                Object asked = "";
+                for (Map<String, Object> f : m.refunds) if (f.containsKey("refundDate")) asked = f.get("refundDate");
+                return o("deposit", m.handleState >= 8 ? m.deposit : Math.max(0, DEPOSIT - m.deposit), "okDays", wait, "refundDate", asked, "minChargeAmount", "1");
             }
             case "20003": case "20011": {
                 Member m = me(r);
@@ -404,8 +430,8 @@ final class LegacyApi {
             case "20019": {
                 Member m = me(r);
                 List<Object> list = new ArrayList<>();
+                // The channels a balance refund can take (20012 payType: 1 Alipay, 2 WeChat); no WeChat account is kept, a bank card is none.
                 if (m.aliAccount != null) list.add(o("account", m.aliAccount, "type", 1));
-                if (m.bankAccount != null) list.add(o("account", m.bankAccount, "type", 2));
                 return o("list", list);
             }
             case "20012": {
@@ -424,7 +450,7 @@ final class LegacyApi {
                     for (Payment p : s.payments) paidHere |= p.member == m && p.paid && "deposit".equals(p.purpose);
                     if (!paidHere && m.bankAccount == null) return o("refundNum", "", "name", m.userName, "flag", "2027", "money", m.deposit);
                     m.handleState = 81;
-                    refund = o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit);
+                    refund = o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit, "refundDate", date(s.now()));
                 }
                 m.refunds.add(refund);
                 return refund;
@@ -435,13 +461,17 @@ final class LegacyApi {
                 m.bankName = r.need("bankOfDeposit");
                 if (m.handleState == 8 && m.deposit > 0) {
                     m.handleState = 81;
-                    m.refunds.add(o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit, "account", m.bankAccount));
+                    m.refunds.add(o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit, "account", m.bankAccount, "refundDate", date(s.now())));
                 }
                 return null;
             }
             case "20029": {
                 Member m = me(r);
                 m.aliAccount = r.need("aliAccount");
+                if (m.handleState == 8 && m.deposit > 0) {
+                    m.handleState = 81;
+                    m.refunds.add(o("refundNum", s.next("R"), "name", m.userName, "flag", 1, "money", m.deposit, "account", m.aliAccount, "refundDate", date(s.now())));
+                }
                 return null;
             }
             // ---- coupons ----
@@ -609,7 +639,7 @@ final class LegacyApi {
                 Member m = me(r);
                 Order o = ride(m);
                 if (o == null) return o("deliverId", "", "state", "0", "describe", "没有进行中的订单");
-                return o("deliverId", o.code, "state", String.valueOf(rideState(o)), "describe", o.status == 1 ? "司机正在赶来" : "行程进行中");
+                return o("deliverId", o.code, "state", String.valueOf(rideState(o)), "describe", rideState(o) == 1 ? "司机正在赶来" : rideState(o) == 2 ? "司机已到达" : "行程进行中");
             }
             case "60052": {
                 Member m = me(r);
@@ -668,6 +698,7 @@ final class LegacyApi {
             case "60043":
                 return s.splash != null ? s.splash : o("adId", "", "imageUrl", "", "h5Url", "");
             case "70020":
+                s.adReports.add(o("adId", r.need("adid"), "type", r.need("type"), "time", s.now()));
                 return null;
             case "20023": {
                 Member m = me(r);
@@ -699,9 +730,12 @@ final class LegacyApi {
                 return page(list, r);
             }
             case "80004": {
-                me(r);
+                Member m = me(r);
                 JsonObject c = s.card(r.need("cardId"));
-                Map<String, Object> res = card(c, null);
+                // The member's own card of this kind (the latest), if any: its detail counts its coupons.
+                Map<String, Object> mine = null;
+                for (Map<String, Object> x : m.cards) if (c.get("cardId").getAsString().equals(x.get("cardId"))) mine = x;
+                Map<String, Object> res = card(c, mine);
                 List<Object> list = new ArrayList<>();
                 int count = 0;
                 for (JsonElement e : c.getAsJsonArray("coupons")) {
@@ -772,10 +806,13 @@ final class LegacyApi {
     }
 
     private Map<String, Object> card(JsonObject c, Map<String, Object> mine) {
-        int stock = c.get("stock").getAsInt(), sold = sold(c);
+        int stock = c.get("stock").getAsInt(), sold = sold(c), left = 0;
+        // surplusCount: the coupons of the member's card still usable; of a card not bought, all that it gives. redeemTime: when it was had (下单时间).
+        if (mine == null) for (JsonElement e : c.getAsJsonArray("coupons")) left += e.getAsJsonObject().get("count").getAsInt();
+        else for (Coupon x : (List<Coupon>) mine.get("coupons")) if (x.status == 0 && !s.expired(x)) left++;
         return o("cardId", c.get("cardId").getAsString(), "cardName", c.get("cardName").getAsString(), "cardImg", s.image("card" + c.get("cardId").getAsString()),
-                "relationPackage", "", "percentageSold", String.valueOf(stock == 0 ? 100 : sold * 100 / stock), "surplusCount", Math.max(0, stock - sold),
-                "redeemTime", mine == null ? c.get("days").getAsString() + "天" : date((Long) mine.get("endTime")),
+                "relationPackage", "", "percentageSold", String.valueOf(stock == 0 ? 100 : sold * 100 / stock), "surplusCount", left,
+                "redeemTime", mine == null ? c.get("days").getAsString() + "天" : time((Long) mine.get("beginTime")),
                 "beginTime", mine == null ? "" : date((Long) mine.get("beginTime")), "flag", mine == null ? "0" : (Long) mine.get("endTime") > s.now() ? "1" : "2",
                 "exchangeCode", "", "cardPrice", c.get("cardPrice").getAsDouble());
     }
@@ -783,10 +820,11 @@ final class LegacyApi {
     private Map<String, Object> member(Member m) {
         Order unpaid = s.unpaid(m);
         int v = m.unhandledViolations();
-        return o("memberId", m.id, "memberCardNum", m.memberCardNum, "userName", m.userName, "nickName", m.nickName, "vName", m.nickName,
-                "mobile", m.phone, "imgPhoto", m.imgPhoto, "idNumber", m.idNumber, "idExpireDate", m.idPeriod, "driverNo", m.driverNo, "handleState", m.handleState, "memberState", m.memberState,
+        // The old side menus show the points as lineofcreditVal - lineofcredit.
+        return o("memberId", m.id, "memberCardNum", m.memberCardNum, "userName", m.userName, "nickName", m.nickName, "vName", m.userName,
+                "mobile", m.phone, "imgPhoto", m.imgPhoto, "idNumber", m.idNumber, "idExpireDate", m.idPeriod, "driverNo", m.driverNo, "driverCarType", m.driverCarType, "driverPeriod", m.driverPeriod, "handleState", m.handleState, "memberState", m.memberState,
                 "amount", m.amount, "totalMoney", money(m.amount), "replaceMoney", 0, "replaceTime", "0", "replaceKM", 0, "deposit", m.deposit,
-                "violationNum", v, "isViolation", v > 0 ? 1 : 0, "lineofcredit", "0", "lineOfCredit", "0", "integral", String.valueOf(m.integral),
+                "violationNum", v, "isViolation", v > 0 ? 1 : 0, "lineofcredit", 0, "lineofcreditVal", m.integral, "lineOfCredit", "0", "integral", String.valueOf(m.integral),
                 "areaCode", "440300", "areaName", "深圳市", "orderId", unpaid == null ? "" : unpaid.code, "orderType", "0",
                 "orderStatus", unpaid == null ? "" : "5");
     }
@@ -814,7 +852,7 @@ final class LegacyApi {
     private Map<String, Object> rent(Order o) {
         Map<String, Object> m = car(o.car, o.car.lat, o.car.lng);
         m.putAll(o("rentNum", o.code, "orderId", o.code, "tradeId", o.code, "rentDate", time(o.started), "mileage", o.car.mileage, "scheduleState", "2",
-                "blueToothKey", "", "blueToothMac", "", "electric", o.car.electricity, "latitude", o.car.lat, "longitude", o.car.lng));
+                "blueToothKey", o.car.blueToothKey, "blueToothMac", o.car.blueToothMac, "electric", o.car.electricity, "latitude", o.car.lat, "longitude", o.car.lng));
         return m;
     }
 
@@ -822,11 +860,17 @@ final class LegacyApi {
         long until = o.ended == 0 ? s.now() : o.ended;
         double fee = o.status == 2 ? s.fee(o, until) : o.fee;
         int state = o.status == 1 ? 1 : o.status == 2 ? 2 : o.status == 3 ? 3 : o.status == 4 ? 4 : 5;
+        // The trip sheet's fee lines, as fee() charges them: a pact covers its minutes and all km.
+        JsonObject pact = s.pact(o);
+        long min = s.minutes(o, until), covered = pact == null ? 0 : Math.min(min, pact.get("minutes").getAsLong());
+        double kmPrice = o.car.model.get("kmPrice").getAsDouble(), minutePrice = o.car.model.get("minutePrice").getAsDouble();
         return o("orderId", o.code, "orderid", o.code, "orderNum", o.code, "leaseNum", o.code, "rentRecordId", o.code, "NUMBERPLATE", o.car.numberPlate,
                 "numberPlate", o.car.numberPlate, "VIN", o.car.vin, "beginDate", time(o.started), "endDate", time(o.ended), "startDt", o.started,
                 "endDt", o.ended, "dealtime", time(o.created), "leaseCost", money(fee), "dissipate", s.minutes(o, until), "amouont", money(fee),
-                "leaseTime", s.minutes(o, until), "drivingTime", s.minutes(o, until), "mileage", o.km, "drivingMileage", o.km, "state", state, "status", state,
-                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status == 4 ? 1 : 0, "type", 2, "basicRent", money(0), "isSuggest", false);
+                "leaseTime", o.started == 0 ? o.created : o.started, "drivingTime", s.minutes(o, until), "mileage", o.km, "drivingMileage", o.km, "state", state, "status", state,
+                "feeStatus", o.status == 4 ? 1 : 0, "isSettlement", o.status >= 4 ? 2 : o.status == 3 ? 1 : 0, "type", 2, "basicRent", money(0), "isSuggest", false,
+                "price_km", kmPrice, "price_time", minutePrice, "fee_km", money(pact == null ? o.km * kmPrice : 0), "fee_time", money((min - covered) * minutePrice),
+                "deduct_km", pact == null ? 0 : o.km, "deduct_time", covered);
     }
 
     private Map<String, Object> settlement(Order o, double result) {
@@ -899,8 +943,9 @@ final class LegacyApi {
         return null;
     }
 
-    private static int rideState(Order o) {
-        return o.status == 1 ? 1 : o.status == 2 ? 2 : o.status == 5 ? 16 : 8;
+    /** 1 driver coming, 2 driver at the pickup, 3 riding, 8 ended, 16 cancelled. */
+    private int rideState(Order o) {
+        return o.status == 1 ? (s.now() < s.rideArrival(o) ? 1 : 2) : o.status == 2 ? 3 : o.status == 5 ? 16 : 8;
     }
 
     private Map<String, Object> rideOrder(Order o) {
@@ -928,10 +973,11 @@ final class LegacyApi {
         Map<String, Object> e = estimate(o.km, s.minutes(o, o.ended));
         JsonObject p = s.data.getAsJsonObject("ride");
         List<Object> list = new ArrayList<>();
-        list.add(o("type", "start", "typevalue", "起步价", "number", "1", "unitprice", p.get("startPrice").getAsString(), "cost", e.get("resultStartingPrice")));
+        // The cost screen reads these by position: mileage, start fare, time, then one extra row.
         list.add(o("type", "km", "typevalue", "里程费", "number", String.valueOf(o.km), "unitprice", p.get("kmPrice").getAsString(), "cost", e.get("resultKMPrice")));
-        list.add(o("type", "long", "typevalue", "远途费", "number", String.valueOf(Math.max(0, o.km - p.get("longKm").getAsDouble())), "unitprice", p.get("longKmPrice").getAsString(), "cost", e.get("resultlongKMPrice")));
+        list.add(o("type", "start", "typevalue", "起步价", "number", "1", "unitprice", p.get("startPrice").getAsString(), "cost", e.get("resultStartingPrice")));
         list.add(o("type", "time", "typevalue", "时长费", "number", e.get("sharingTime"), "unitprice", p.get("minutePrice").getAsString(), "cost", e.get("resultTimePrice")));
+        list.add(o("type", "long", "typevalue", "远途费", "number", String.valueOf(Math.max(0, o.km - p.get("longKm").getAsDouble())), "unitprice", p.get("longKmPrice").getAsString(), "cost", e.get("resultlongKMPrice")));
         return list;
     }
 

@@ -48,6 +48,8 @@ public final class StubServer {
     /** Daily reservation cancels allowed, reservation hold in seconds, deposit to pay. */
     static final int CANCELS_PER_DAY = 3, HOLD_SECONDS = 15 * 60;
     static final double DEPOSIT = 500, POSTAGE = 10, FREE_POSTAGE_FROM = 200;
+    /** Pickup rides: the driver's speed in km/h, and the minutes the driver waits at the pickup for the member to get in. */
+    static final int RIDE_KMH = 30, RIDE_WAIT_MINUTES = 5;
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final JsonObject data;
@@ -60,6 +62,8 @@ public final class StubServer {
     final Map<String, String> cardCodes = new HashMap<>();
     final List<Map<String, Object>> events = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The splash ad's reports: adId, type (0 shown, 1 tapped) and when. */
+    final List<Map<String, Object>> adReports = new ArrayList<>();
     final Random random = new Random();
     String apkVersion;
     boolean apkForced;
@@ -253,11 +257,11 @@ public final class StubServer {
         }
     }
 
-    /** The driver ends a pickup ride of km and minutes: its fare is due. */
+    /** The driver ends a pickup ride of km and minutes (minutes after the member got in, or now): its fare is due. */
     public synchronized void finishRide(Order o, double km, int minutes) {
         if (o.ride == null || o.status != 1 && o.status != 2) throw new IllegalStateException("no ride in progress: " + o.code);
         o.km = km;
-        o.ended = now();
+        o.ended = o.status == 2 ? o.started + minutes * 60000L : now();
         o.started = o.ended - minutes * 60000L;
         JsonObject p = data.getAsJsonObject("ride");
         o.fee = round(p.get("startPrice").getAsDouble() + km * p.get("kmPrice").getAsDouble()
@@ -270,7 +274,7 @@ public final class StubServer {
     public static final class Member {
         public final String id, memberCardNum;
         public String phone;
-        public String token, nickName, userName = "", idNumber = "", idPeriod = "", driverNo = "", imgPhoto = "", deviceCode, aliAccount, bankAccount, bankName;
+        public String token, nickName, userName = "", idNumber = "", idPeriod = "", driverNo = "", driverCarType = "", driverPeriod = "", imgPhoto = "", deviceCode, aliAccount, bankAccount, bankName, password;
         /** 1 new, 2 ID pending, 3 ID refused, 4 ID passed, 5 licence pending, 6 licence refused, 7 certified, 8 deposit paid, 81 refunding, 9 refunded. */
         public int handleState = 1;
         /** 1 normal, 2 blocked. */
@@ -303,6 +307,8 @@ public final class StubServer {
 
     public static final class Car {
         public String vin, numberPlate, modelId, optScopeId, address;
+        /** The car's Bluetooth box: its pairing key, and the MAC it advertises as its name. */
+        public String blueToothKey, blueToothMac;
         public double lat, lng, mileage, gpsAngle;
         public int electricity, voltage, endurance;
         /** A door left open: returning then fails its door check. */
@@ -337,7 +343,7 @@ public final class StubServer {
         public final String code, kind;
         public final Member member;
         public final Car car;
-        /** Car orders: 1 reserved, 2 in use, 3 ended unpaid, 4 paid, 5 cancelled. Rides: 1 driver coming, 4 done, 5 cancelled. */
+        /** Car orders: 1 reserved, 2 in use, 3 ended unpaid, 4 paid, 5 cancelled. Rides: 1 driver coming or at the pickup, 2 riding, then as cars. */
         public int status = 1;
         public long created, started, ended;
         public double startMileage, km, fee, couponMoney, balancePaid, alipayPaid, wechatPaid;
@@ -345,6 +351,8 @@ public final class StubServer {
         /** Rides: driver, start and destination. Short-term rentals: dates, days, insurance, deposit. */
         Map<String, Object> ride, rent;
         boolean invoiced;
+        /** Where the member says the returned car stands (its photos are files /img/return<code>_<n>.png). */
+        String returnAddress;
 
         Order(String code, String kind, Member member, Car car, long now) {
             this.code = code;
@@ -415,6 +423,29 @@ public final class StubServer {
                 o.ended = o.created + HOLD_SECONDS * 1000L;
                 o.car.order = null;
             }
+    }
+
+    /** When the driver of a pickup ride reaches its pickup, driving there from where the driver was at the order. */
+    long rideArrival(Order o) {
+        return o.created + driveMillis(distance((Double) o.ride.get("lat"), (Double) o.ride.get("lng"), (Double) o.ride.get("slat"), (Double) o.ride.get("slng")));
+    }
+
+    static long driveMillis(double meters) {
+        return (long) (meters / RIDE_KMH * 3600);
+    }
+
+    /** Moves pickup rides on by the clock: the member gets in after the driver's wait at the pickup, and the ride ends at the destination. */
+    void moveRides() {
+        for (Order o : orders) {
+            if (o.ride == null || o.status > 2) continue;
+            long boarded = rideArrival(o) + RIDE_WAIT_MINUTES * 60000L;
+            int minutes = (int) Math.max(1, Math.round(driveMillis(o.km * 1000) / 60000.0));
+            if (o.status == 1 && now() >= boarded) {
+                o.status = 2;
+                o.started = boarded;
+            }
+            if (o.status == 2 && now() >= o.started + minutes * 60000L) finishRide(o, o.km, minutes);
+        }
     }
 
     /** The member's reservation or trip in progress (status 1 or 2), or null. */
@@ -659,13 +690,15 @@ public final class StubServer {
     void giveCard(Member m, String cardId) {
         JsonObject c = card(cardId);
         int days = c.get("days").getAsInt();
-        m.cards.add(o("cardId", cardId, "beginTime", now(), "endTime", now() + days * 86400000L));
+        List<Coupon> coupons = new ArrayList<>();
+        m.cards.add(o("cardId", cardId, "beginTime", now(), "endTime", now() + days * 86400000L, "coupons", coupons));
         for (JsonElement e : c.getAsJsonArray("coupons")) {
             JsonObject x = e.getAsJsonObject();
             double value = x.has("minusMoney") ? x.get("minusMoney").getAsDouble() : x.get("immediatelyMoney").getAsDouble();
             double min = x.has("fullMoney") ? x.get("fullMoney").getAsDouble() : 0;
-            for (int i = 0; i < x.get("count").getAsInt(); i++) m.coupons.add(newCoupon(c.get("cardName").getAsString(), value, min, days));
+            for (int i = 0; i < x.get("count").getAsInt(); i++) coupons.add(newCoupon(c.get("cardName").getAsString(), value, min, days));
         }
+        m.coupons.addAll(coupons);
     }
 
     Payment payment(String purpose, String channel, Member m, double amount) {
@@ -703,6 +736,7 @@ public final class StubServer {
                 Map<String, String> p = params(ex, body);
                 String reply;
                 synchronized (this) {
+                    moveRides();
                     reply = path.startsWith("/app/") && !path.equals("/app/service.json") ? tour.answer(path, p) : legacy.answer(path, p);
                 }
                 send(ex, 200, "application/json; charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
@@ -720,10 +754,7 @@ public final class StubServer {
                 if (apk == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/vnd.android.package-archive", apk);
             } else {
-                String name = path.replaceAll("^/|\\.html$", "");
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
-                        + (name.isEmpty() ? "帮助" : name) + "</h1><p>" + ex.getRequestURI() + "</p></body></html>";
-                send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=UTF-8", page(path, ex.getRequestURI().toString()).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -890,6 +921,13 @@ public final class StubServer {
             } catch (java.text.ParseException ignored) {
             }
         throw new Fail("日期有误" + v);
+    }
+
+    /** The markup of the web page at path (uri as asked). */
+    static String page(String path, String uri) {
+        String name = path.replaceAll("^/|\\.html$", "");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                + (name.isEmpty() ? "帮助" : name) + "</h1><p>" + uri + "</p></body></html>";
     }
 
     static String date(long t) {

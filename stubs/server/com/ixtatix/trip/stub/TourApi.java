@@ -244,7 +244,7 @@ final class TourApi {
                 fee.put("minuteUnitPrice", o.car.model.get("minutePrice").getAsString());
                 return o("tour", tour, "feeInfo", fee, "vehicleInfo", o("vehicleImage", s.image("car" + o.car.modelId), "properties", properties(o.car)),
                         "chargingInfo", chargingInfo(o, f), "payInfoList", o("payable", money(o.status == 2 ? s.fee(o, until) : o.fee), "chargeActual", money(o.paidSoFar() - o.couponMoney),
-                                "couponMoney", money(o.couponMoney), "balanceMoney", money(o.balancePaid), "alipayMoney", money(o.alipayPaid), "weixinMoney", money(o.wechatPaid)));
+                                "couponMoney", money(o.couponMoney), "balanceMoney", money(o.balancePaid), "alipayMoney", o.alipayPaid > 0 ? money(o.alipayPaid) : "", "weixinMoney", o.wechatPaid > 0 ? money(o.wechatPaid) : ""));
             }
             case "/mmc-coupon/mobile/statistic": {
                 Member m = me(r);
@@ -261,7 +261,12 @@ final class TourApi {
                     boolean gone = s.expired(c);
                     boolean take = path.endsWith("useCouponList") ? c.status == 1 : path.endsWith("overdueCouponList") ? gone
                             : c.status == 0 && !gone && (fee < 0 || c.minFee <= fee);
-                    if (take) list.add(coupon(c));
+                    if (!take) continue;
+                    Map<String, Object> x = coupon(c);
+                    // The order's coupon dialog (CouponSelectData): type 1 reads fullMoney/minusMoney, type 2 immediatelyMoney.
+                    if (path.endsWith("selectionUsable")) x.putAll(o("couponType", c.minFee > 0 ? 1 : 2, "fullMoney", c.minFee, "minusMoney", c.value,
+                            "immediatelyMoney", c.value, "validTime", "有效期至" + date(c.expires)));
+                    list.add(x);
                 }
                 int size = (int) r.n("pageSize", 20), page = Math.max(1, (int) r.n("pageNo", 1));
                 return o("total", list.size(), "list", new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));

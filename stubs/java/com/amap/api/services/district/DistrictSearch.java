@@ -1,5 +1,6 @@
-// Stand-in for the AMap search SDK's DistrictSearch (com.amap.api.services.district): with no gazetteer here, the
-// configured city is known (centred on the configured location, no sub-districts); any other name finds nothing.
+// Stand-in for the AMap search SDK's DistrictSearch (com.amap.api.services.district): the cities and districts of the
+// place list (core/places.json) that the keywords name (the start of the name, city code or adcode), each with its
+// centre and its districts.
 package com.amap.api.services.district;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class DistrictSearch {
     private DistrictSearchQuery query;
@@ -33,11 +35,7 @@ public class DistrictSearch {
         final OnDistrictSearchListener l = listener;
         final ArrayList<DistrictItem> items = new ArrayList<DistrictItem>();
         String keywords = query == null ? null : query.getKeywords();
-        if (keywords != null && !keywords.isEmpty() && Places.city().startsWith(keywords)) {
-            items.add(new DistrictItem(Places.city(), new LatLonPoint(
-                    Double.parseDouble(System.getProperty("location.lat", "22.5431")),
-                    Double.parseDouble(System.getProperty("location.lng", "114.0579")))));
-        }
+        if (keywords != null) find(Places.data().cities, keywords, items);
         Places.deliver(new Runnable() {
             @Override
             public void run() {
@@ -45,5 +43,19 @@ public class DistrictSearch {
                         new AMapException("", AMapException.CODE_AMAP_SUCCESS)));
             }
         });
+    }
+
+    private static void find(List<Places.Area> areas, String keywords, List<DistrictItem> into) {
+        if (areas == null) return;
+        for (Places.Area a : areas) {
+            if (a.is(keywords)) {
+                DistrictItem item = new DistrictItem(a.name, new LatLonPoint(a.lat, a.lng));
+                if (a.districts != null) {
+                    for (Places.Area d : a.districts) item.getSubDistrict().add(new DistrictItem(d.name, new LatLonPoint(d.lat, d.lng)));
+                }
+                into.add(item);
+            }
+            find(a.districts, keywords, into);
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's GeocodeSearch (com.amap.api.services.geocoder): a reverse geocode that names the
-// point by its coordinates in the configured city.
+// point by the nearest place of the place list (core/places.json): its city, city code, and address with its title.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -27,7 +27,8 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         final OnGeocodeSearchListener l = listener;
-        final RegeocodeAddress address = new RegeocodeAddress(Places.city(), Places.cityCode(), Places.name(query.getPoint()));
+        Places.Place p = Places.nearest(query.getPoint());
+        final RegeocodeAddress address = new RegeocodeAddress(p.city, p.citycode, p.city + p.address + p.title);
         Places.deliver(new Runnable() {
             @Override
             public void run() {

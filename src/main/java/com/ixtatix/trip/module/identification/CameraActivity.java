@@ -123,10 +123,11 @@ public class CameraActivity extends AppCompatActivity {
             // y = 1111.
             float positionratio = top / (float) screenWidth; //屏幕比例
             int y = (int) (positionratio * bmp_height);
-            int pictureHeight = (int) (y + bmp_width * 0.63);
+            int pictureHeight = (int) (bmp_width * 0.63);
             Log.i(logTag, " top:" + top + " positionratio:" + positionratio + "  y :" + y + " pictureHeight:" + pictureHeight);
-            // The region starting at x 2, y - 10 must lie inside the rotated bitmap. Otherwise
-            // createBitmap throws, for example when y is under 10.
+            // The region starting at x 2, y - 10, as tall as the frame (0.63 of the width, as in
+            // initScanner), must lie inside the rotated bitmap. Otherwise createBitmap throws, for
+            // example when y is under 10.
             Bitmap result = Bitmap.createBitmap(bitmap, 2, y - 10, bmp_width - 4, pictureHeight);
             // A failed write is only printed, and the path is still returned below.
             try {

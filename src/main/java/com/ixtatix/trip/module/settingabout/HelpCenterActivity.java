@@ -35,7 +35,7 @@ public class HelpCenterActivity extends BaseActionBarActivity {
         // Appending the thread's CPU time in milliseconds makes the query differ between loads, so
         // a cached copy of the same URL is not reused.
         String url = "https://help.example/?"+ SystemClock.currentThreadTimeMillis();
-        mHelperWv.loadUrl(url);
+        mHelperWv.loadUrl(android.support.config.NetConst.url(url));
         mHelperWv.setWebChromeClient(new WebChromeClient());
         mHelperWv.setWebViewClient(new WebViewClient());
     }

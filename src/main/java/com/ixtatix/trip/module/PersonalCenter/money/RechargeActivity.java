@@ -399,10 +399,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
             payValue = chargeValue;
         }
         // Both the credited value and the plain recharge amount go to the success screen, which
-        // replaces this one.
+        // replaces this one and reads them as doubles.
         android.content.Intent intent = new android.content.Intent(this, ChargeSucActivity.class);
-        intent.putExtra("realValue", payValue);
-        intent.putExtra("chargeValue", selectedOption.getRechargeAmount());
+        intent.putExtra("realValue", Double.parseDouble(payValue));
+        intent.putExtra("chargeValue", Double.parseDouble(chargeValue));
         startActivity(intent);
         finish();
     }

@@ -322,8 +322,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             trip_detail_end_adress_tv.setText(tripOrder.getEndAddress());
         }
 
-        trip_detail_money_lt.setOnClickListener(this);
-        trip_detail_pay_btn.setOnClickListener(this);
+        trip_detail_money_lt.setOnClickListener(this::onViewClicked);
+        trip_detail_pay_btn.setOnClickListener(this::onViewClicked);
 
         // This resets all three money views to hidden before the status switch. Any status or
         // payType the switch does not match therefore ends with no amount and no pay button. Only

@@ -541,11 +541,12 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
 
             onOrderReady();
         }else if("2".equals(state)){
-            driverMapView.startLocating();
+            // Reopened at the pickup or on the trip: first the accepted order's screen and markers, that these steps move on.
+            showOrderStatus("1");
 
             onReachedPickup();
         }else if("3".equals(state)){
-            driverMapView.startLocating();
+            showOrderStatus("1");
 
             startTrip();
         }

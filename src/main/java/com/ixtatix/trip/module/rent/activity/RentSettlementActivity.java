@@ -227,8 +227,7 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
 
     @Override
     protected void loadData() {
-        // The first request always sends the add-on flag as 1, whatever state the checkbox starts
-        // in.
+        // The first request sends the add-on flag as 1, as the checkbox starts ticked.
         requestSettlementInfo(true);
     }
 
