@@ -162,6 +162,10 @@ public class RideJobsTest {
         home.resume();
         AppDriver.runUntil(() -> AppDriver.texts(home.get()).contains("您有待支付行程,"));
         assertTrue(AppDriver.texts(home.get()).contains("您有待支付行程,"));
+        // its "查看" opens the ride's detail, with its pay button
+        home.get().findViewById(R.id.act_main_warn_flag_action).performClick();
+        Activity detail = AppDriver.follow(home.get());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.trip_detail_pay_btn).getVisibility());
         home.pause().stop().destroy();
     }
 

@@ -825,7 +825,7 @@ final class LegacyApi {
                 "mobile", m.phone, "imgPhoto", m.imgPhoto, "idNumber", m.idNumber, "idExpireDate", m.idPeriod, "driverNo", m.driverNo, "driverCarType", m.driverCarType, "driverPeriod", m.driverPeriod, "handleState", m.handleState, "memberState", m.memberState,
                 "amount", m.amount, "totalMoney", money(m.amount), "replaceMoney", 0, "replaceTime", "0", "replaceKM", 0, "deposit", m.deposit,
                 "violationNum", v, "isViolation", v > 0 ? 1 : 0, "lineofcredit", 0, "lineofcreditVal", m.integral, "lineOfCredit", "0", "integral", String.valueOf(m.integral),
-                "areaCode", "440300", "areaName", "深圳市", "orderId", unpaid == null ? "" : unpaid.code, "orderType", "0",
+                "areaCode", "440300", "areaName", "深圳市", "orderId", unpaid == null ? "" : unpaid.code, "orderType", unpaid != null && unpaid.ride != null ? "1" : "0",
                 "orderStatus", unpaid == null ? "" : "5");
     }
 
