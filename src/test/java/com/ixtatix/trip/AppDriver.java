@@ -155,9 +155,16 @@ public final class AppDriver {
      * As after a fresh process start: forgets what statics keep from an earlier test in the same JVM. The last tap that
      * the app's double-tap guard (ResUtil) keeps drops a tap made at the same clock time; ButterKnife's click guard, shut
      * by a tap whose re-opening the test's end dropped, drops every {@code @OnClick}; FileProvider's cached folders,
-     * and the photo folder that OlaImgCompressUtil works out when first used, are those of an earlier test's app.
+     * and the photo folder that OlaImgCompressUtil works out when first used, are those of an earlier test's app. The
+     * {@code server.url} setting is the JVM's own: a test class in another Robolectric sandbox (another class loader,
+     * e.g. another graphics mode) started its own server and pointed the app at that one instead of this sandbox's.
+     * The default EventBus still holds an earlier test's undestroyed home screen, whose map fragment takes the events too
+     * and moves the shared MainMapFragment.currentTag ahead of the new one.
      */
     public static void forgetTaps() {
+        if (server != null) {
+            System.setProperty("server.url", server.url());
+        }
         try {
             java.lang.reflect.Field last = android.support.utils.ResUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -171,6 +178,9 @@ public final class AppDriver {
                 ((java.util.Map<?, ?>) folders.get(null)).clear();
             }
             org.robolectric.internal.bytecode.RobolectricInternals.performStaticInitialization(android.support.utils.OlaImgCompressUtil.class);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

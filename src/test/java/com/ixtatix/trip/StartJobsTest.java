@@ -112,7 +112,8 @@ public class StartJobsTest {
         AppDriver.runUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.advertising_tx).getVisibility());
-        AppDriver.run(1000);
+        // the count starts 10 ms after the ad shows and ticks each second
+        AppDriver.run(1100);
         assertEquals("2 跳过", skip.getText().toString());
         skip.performClick();
         AppDriver.run(200);
