@@ -32,8 +32,10 @@ public final class AppDriver {
     public static StubServer startServer() {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("server.url", server.url());
         }
+        // The setting is the JVM's own: a test class in another Robolectric sandbox (another class loader, e.g. another
+        // graphics mode) points it at that sandbox's server, and each class's application starts before its @Before.
+        System.setProperty("server.url", server.url());
         return server;
     }
 
@@ -155,16 +157,11 @@ public final class AppDriver {
      * As after a fresh process start: forgets what statics keep from an earlier test in the same JVM. The last tap that
      * the app's double-tap guard (ResUtil) keeps drops a tap made at the same clock time; ButterKnife's click guard, shut
      * by a tap whose re-opening the test's end dropped, drops every {@code @OnClick}; FileProvider's cached folders,
-     * and the photo folder that OlaImgCompressUtil works out when first used, are those of an earlier test's app. The
-     * {@code server.url} setting is the JVM's own: a test class in another Robolectric sandbox (another class loader,
-     * e.g. another graphics mode) started its own server and pointed the app at that one instead of this sandbox's.
+     * and the photo folder that OlaImgCompressUtil works out when first used, are those of an earlier test's app.
      * The default EventBus still holds an earlier test's undestroyed home screen, whose map fragment takes the events too
      * and moves the shared MainMapFragment.currentTag ahead of the new one.
      */
     public static void forgetTaps() {
-        if (server != null) {
-            System.setProperty("server.url", server.url());
-        }
         try {
             java.lang.reflect.Field last = android.support.utils.ResUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
