@@ -219,6 +219,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissBluetoothDialog();
+        dismissLoadingProgress();
         super.onDestroy();
         LemonBubble.hide();
     }
