@@ -22,6 +22,8 @@ public abstract class BaseFragment extends SupFragment {
 
     @Override
     public void onDetach() {
+        disMissLoadingProgress();
+        loadingProgressDialog = null;
         super.onDetach();
         mContext = null;
     }
@@ -81,7 +83,7 @@ public abstract class BaseFragment extends SupFragment {
     }
 
     /**
-     * Built once against the activity present on first use and reused afterwards.
+     * Built against the activity present on first use and reused until the fragment detaches.
      */
     private void showLoadingProgress(String msg, boolean canCancel) {
         if (loadingProgressDialog == null) {
