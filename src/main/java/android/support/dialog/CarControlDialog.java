@@ -70,6 +70,7 @@ public class CarControlDialog extends Dialog {
      * ivState, ivProgress and tvState are null.
      */
     public void show(String text){
+        myHandle.removeMessages(MSG_WHAT);
         show();
 
         ivState.setImageDrawable(null);
