@@ -64,7 +64,9 @@ public class FindCarByLightDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        animDrawable.stop();
+        if (animDrawable != null) {
+            animDrawable.stop();
+        }
         super.dismiss();
     }
 
