@@ -66,7 +66,9 @@ public class LoadingProgressDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        animDrawable.stop();
+        if (animDrawable != null) {
+            animDrawable.stop();
+        }
         super.dismiss();
     }
 
