@@ -34,6 +34,19 @@ public class ThirdNaviDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            endName = savedInstanceState.getString("endName");
+            endLat = savedInstanceState.getDouble("endLat");
+            endLng = savedInstanceState.getDouble("endLng");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("endName", endName);
+        outState.putDouble("endLat", endLat);
+        outState.putDouble("endLng", endLng);
     }
 
     @Nullable
