@@ -68,6 +68,7 @@ abstract class BaseHttp implements HttpTask {
 
                             }
                         });
+                response.close();
             }
         });
     }
