@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient;
 class OlaHttpMultImgClient {
 
     /**
-     * 1800 * 1000 = 1,800,000. Because it is passed with TimeUnit.SECONDS, the connect and read
-     * timeouts are 1,800,000 seconds, which is 500 hours.
+     * 1800 * 1000 = 1,800,000. Because it is passed with TimeUnit.MILLISECONDS, the connect and read
+     * timeouts are 1,800 seconds, which is 30 minutes.
      */
     private static final long timeSeconds = 1800 * 1000;
     private OlaHttpMultImgClient() {
@@ -22,8 +22,8 @@ class OlaHttpMultImgClient {
 
     private static class HttpClientHolder {
         private static OkHttpClient mInstance = new OkHttpClient.Builder()
-                .connectTimeout(timeSeconds, TimeUnit.SECONDS)
-                .readTimeout(timeSeconds, TimeUnit.SECONDS)
+                .connectTimeout(timeSeconds, TimeUnit.MILLISECONDS)
+                .readTimeout(timeSeconds, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(new StethoInterceptor())
                 .build();
     }
