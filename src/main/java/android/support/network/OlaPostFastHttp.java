@@ -60,7 +60,7 @@ final class OlaPostFastHttp extends BaseHttp {
         mPrintBuilder.append("version : ").append(appVersion + "    ");
         // Text appended to mPrintBuilder is only logged. The fields actually sent are the
         // mFromBodyBuilder calls below.
-        mPrintBuilder.append("pkCode : ").append(SessionManager.getInstance().getAccessToken());
+        mPrintBuilder.append("pkCode : ").append("***    ");
         mPrintBuilder.append("appId : ").append("");
         mPrintBuilder.append("deviceName : ").append(Build.BRAND+"    ");
         mPrintBuilder.append("appVersion : ").append(AppPkgUtils.getVersionName(App.getAppContext())+"    ");
@@ -68,11 +68,11 @@ final class OlaPostFastHttp extends BaseHttp {
 
         LatLng mLatlng = LocationManager2.getInstance().getLastLatLng();
         if (mLatlng != null) {
-            mFromBodyBuilder.add("appLat", mLatlng.latitude + "    ");
+            mPrintBuilder.append("appLat : ").append(mLatlng.latitude + "    ");
         }
 
         if (mLatlng != null) {
-            mFromBodyBuilder.add("appLng", mLatlng.longitude + "    ");
+            mPrintBuilder.append("appLng : ").append(mLatlng.longitude + "    ");
         }
 
         mPrintBuilder.append("deviceSysName : ").append(Build.PRODUCT+"    ");
@@ -274,7 +274,7 @@ final class OlaPostFastHttp extends BaseHttp {
                                 } else if (status == 1030) {
                                     callBack.onFailed(message, status);
                                 } else if (status == 2027) {
-                                    callBack.onSuccess(data.toString(), message);
+                                    callBack.onSuccess(data == null ? "" : data.toString(), message);
                                 } else {
                                     callBack.onFailed(message, status);
                                 }
