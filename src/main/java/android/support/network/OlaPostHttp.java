@@ -75,10 +75,10 @@ final class OlaPostHttp extends BaseHttp {
         mPrintBuilder.append("appVersion : ").append(AppPkgUtils.getVersionName(App.getAppContext()) + "    ");
         LatLng currentCenterLatLng = LocationManager2.getInstance().getLastLatLng();
         if (currentCenterLatLng != null) {
-            // These values carry four trailing spaces, e.g. 31.2 becomes "31.2    ". FormBody
-            // sends every added pair, so the plain values added below go out as well.
-            mFromBodyBuilder.add("appLat", currentCenterLatLng.latitude + "    ");
-            mFromBodyBuilder.add("appLng", currentCenterLatLng.longitude + "    ");
+            // These logged values carry four trailing spaces, e.g. 31.2 becomes "31.2    ". The
+            // plain values are added to the body below.
+            mPrintBuilder.append("appLat : ").append(currentCenterLatLng.latitude + "    ");
+            mPrintBuilder.append("appLng : ").append(currentCenterLatLng.longitude + "    ");
         }
 
         mPrintBuilder.append("deviceSysName : ").append(android.os.Build.PRODUCT + "    ");
@@ -210,10 +210,10 @@ final class OlaPostHttp extends BaseHttp {
                         try {
                             result = response.body().string();
                         } catch (Exception e) {
-                            CallBack.onFailed("网络无法连接", -1);
+                            throw e;
                         }
-                        // RxJava 2 does not accept null from map, so a failed read also ends in
-                        // onError below.
+                        // A failed read is rethrown and ends in onError below, which reports it
+                        // once on the main thread.
                         return result;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
