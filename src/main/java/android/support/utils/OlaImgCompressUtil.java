@@ -199,6 +199,9 @@ public class OlaImgCompressUtil {
         options.inJustDecodeBounds = false;
         // 加载图片      
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         // 第二次压缩大小
         // ---------------------
@@ -536,6 +539,10 @@ public class OlaImgCompressUtil {
                 // 判断内存卡是否可用
                 if (isSdcardExist()) {
                     // 获得拍照图片的Uri
+                    if (takePhotoPath == null) {
+                        if (onImgResultListener != null) onImgResultListener.onError("无法获取图片路径");
+                        break;
+                    }
                     allImgUri = Uri.fromFile(new File(takePhotoPath));
                     if (allImgUri != null) {
                         //判断下一步处理方式
@@ -551,6 +558,10 @@ public class OlaImgCompressUtil {
             // compression; any other mode returns the cropped file unprocessed.
             case CODE_RESULT_REQUEST:
                 //裁剪请求
+                if (cutOutPath == null) {
+                    if (onImgResultListener != null) onImgResultListener.onError("无法获取图片路径");
+                    break;
+                }
                 allImgUri = Uri.fromFile(new File(cutOutPath));
                 if (allImgUri != null) {
                     if (imgProcessMode == ImgProcessMode.CUT_COMPRESS) {
@@ -587,7 +598,12 @@ public class OlaImgCompressUtil {
                     //返回未作处理的图像
                     outList = new ArrayList<>();
                     // The file path is resolved from the Uri through OlaUriToPathUtil.
-                    outList.add(new File(OlaUriToPathUtil.getUriRealPath(activity, imgUri)));
+                    String realPath = OlaUriToPathUtil.getUriRealPath(activity, imgUri);
+                    if (realPath == null) {
+                        onImgResultListener.onError("无法获取图片路径");
+                        break;
+                    }
+                    outList.add(new File(realPath));
                     onImgResultListener.onSucess(outList);
                 }
                 break;
