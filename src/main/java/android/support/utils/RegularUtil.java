@@ -59,7 +59,7 @@ public class RegularUtil {
 
     // 邮箱
     public static boolean checkMail(String word) {
-        return word.matches("[\\w]+@[A-Za-z0-9\\-]+.[\\w]+");
+        return word.matches("[\\w]+@[A-Za-z0-9\\-]+\\.[\\w]+");
     }
 
     // 车架号(VIN)
