@@ -185,6 +185,7 @@ public class CommonRequest {
             } catch (JSONException e) {
                 e.printStackTrace();
                 mResultListener.onFail(ReturnCode.getErrorNotice("0"), action);
+                return;
             }
             if(item == null){
                 mResultListener.onFail(ReturnCode.getErrorNotice("0"), action);
