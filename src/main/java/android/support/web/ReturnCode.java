@@ -62,14 +62,14 @@ public class ReturnCode {
 	}
 
 	/**
-	 * Unmapped codes are shown as "错误:" plus the code; for example, NET_FAIL gives "错误:999999".
+	 * Unmapped codes other than SERVER_ECECEPTION are shown as "错误:" plus the code; for example, NET_FAIL gives "错误:999999".
 	 */
 	public static String getErrorNotice(String code) {
 		String notice = mErrorMaps.get(code);
 		if (notice == null) {
 			notice = "错误:" + code;
 		}
-		if (String.valueOf (SERVER_ECECEPTION).equals(ERROR)) {
+		if (String.valueOf (SERVER_ECECEPTION).equals(code)) {
 			return "网络异常,无法连接到服务器";
 		}
 		return notice;
