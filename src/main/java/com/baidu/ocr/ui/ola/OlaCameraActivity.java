@@ -129,7 +129,7 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
      * takePhotoListener and takePictureCallback check it so a manual shot cannot start or switch
      * screens while that save is running.
      */
-    private boolean pictureSaving = false;
+    private volatile boolean pictureSaving = false;
 
     /**
      * 打开相册选取照片
@@ -195,10 +195,10 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
     private OlaCameraView.b autoPictureCallback = new OlaCameraView.b() {
         @Override
         public void a(final Bitmap bitmap) {
+            pictureSaving = true;
             CameraThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    pictureSaving = true;
                     try {
                         FileOutputStream out = new FileOutputStream(outputFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -206,6 +206,9 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
                         out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setResult(RESULT_CANCELED);
+                        finish();
+                        return;
                     }
                     Intent intent = new Intent();
                     intent.putExtra("contentType", contentType);
@@ -484,6 +487,8 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
         super.onPause();
         cameraView.b();
         stopScanAnimation();
+        messageHandler.removeMessages(1);
+        messageHandler.removeMessages(2);
     }
 
     @Override
@@ -674,6 +679,9 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("contentType", contentType);
@@ -684,8 +692,8 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
     }
 
     /**
-     * Returns uri.getPath() when the query throws or returns no cursor. Otherwise it reads the
-     * MediaStore DATA column of the first row.
+     * Returns uri.getPath() when the query throws, returns no cursor, or has no first row or no
+     * DATA column. Otherwise it reads the MediaStore DATA column of the first row.
      */
     private String getPathFromUri(Uri uri) {
         Cursor cursor = null;
@@ -698,9 +706,8 @@ public class OlaCameraActivity extends Activity implements WeakHandler.MessageLi
         if (cursor == null) {
             picturePath = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            picturePath = cursor.getString(idx);
+            picturePath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
         }
         return picturePath;
