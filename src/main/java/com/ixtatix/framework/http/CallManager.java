@@ -79,7 +79,9 @@ public class CallManager {
 		if (this.callsByTag.containsKey(tag)) {
 			if (this.callsByTag.get(tag) != null && !this.callsByTag.get(tag).isEmpty()) {
 				for (CallRecord record : this.callsByTag.get(tag)) {
-					record.call.cancel();
+					if (record.call != null) {
+						record.call.cancel();
+					}
 				}
 			}
 			// The tag is forgotten after cancelling, so later removeCall calls for it do nothing.
