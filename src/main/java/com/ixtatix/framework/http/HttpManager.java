@@ -20,7 +20,7 @@ public class HttpManager {
 	public static final int ERROR_INVALID_TAG = -100;
 	public static final String EMPTY_TAG_MESSAGE = "tag不能为空";
 
-	private static HttpManager instance;
+	private static volatile HttpManager instance;
 
 	public static HttpManager getInstance() {
 		if (instance == null) {
