@@ -151,7 +151,7 @@ public class OkHttpClientImpl implements HttpClient {
 
 	public Call postJsonAsync(String url, Map<String, String> headers, Map<String, Object> form, final ResultCallback callback) {
 		// The form map is serialized with fastjson's JSONObject and sent as UTF-8 JSON.
-		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(form).toString());
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (form == null ? new JSONObject() : new JSONObject(form)).toString());
 		Request.Builder builder = new Request.Builder().url(url).post(body);
 		if (headers != null && headers.size() > 0) {
 			int i = 0;
