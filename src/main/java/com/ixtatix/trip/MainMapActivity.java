@@ -590,11 +590,11 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                     tran.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                     tran.hide(mainFragment).hide(carOperateFragment).hide(topMainFragment).hide(onDeliverFragment).hide(topTitleFragment);
                     tran.show(fragment);
-                    if ("CarOperateFragment".equals(TAG) || "OnDeliverFragment".equals(TAG))
+                    if ("CarOperateFragment".equals(fragment.getTag()) || "OnDeliverFragment".equals(fragment.getTag()))
                     {
                         tran.show(topTitleFragment);
                     }
-                    else if ("MainFragment".equals(TAG))
+                    else if ("MainFragment".equals(fragment.getTag()))
                     {
                         tran.show(topMainFragment);
                     }
@@ -2431,9 +2431,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         {
             // rentCarBean is read on the Timer thread. Once it is null, the task keeps running but
             // sends no query until it is cancelled.
-            if (rentCarBean != null)
+            RentCarResBean bean = rentCarBean;
+            if (bean != null)
             {
-                queryRentInfo(rentCarBean.getOrderId());
+                queryRentInfo(bean.getOrderId());
             }
         }
     }
