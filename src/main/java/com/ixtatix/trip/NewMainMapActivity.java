@@ -358,7 +358,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
                 }
                 if(topFragment == null){
                     topFragment = TopFragment.newInstance();
-                    transaction.add(R.id.map_container,topFragment,TOP_FRAGMENT_TAG).hide(topFragment);
+                    transaction.add(R.id.map_top_container,topFragment,TOP_FRAGMENT_TAG);
                 }
                 if (carReserveFragment == null) {
                     carReserveFragment = CarReserveFragment.newInstance();
@@ -502,6 +502,9 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
                 } else {
                     showingBackArea = false;
                     clearMap();
+                    if (rentOrder != null) {
+                        addRentCarMarker(rentOrder);
+                    }
                 }
                 if (reserving && reserveOrder != null) {
                     LatLng currentLocation = locationHelper.getLocation();
@@ -1319,7 +1322,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
             // With a device and a characteristic already known and a live connection, the command
             // is sent straight away. Otherwise the old connection is dropped and a new scan starts
             // with a fresh 3-second window.
-            if (blueDevice != null && blueCharacteristic != null){
+            if (blueDevice != null && blueCharacteristic != null && bluetoothService.getConnectionState()==BluetoothProfile.STATE_CONNECTED){
                 if(bluetoothService.getConnectionState()==BluetoothProfile.STATE_CONNECTED) {
                     int blueOperatorType = ShareUtils.getBlueOperatorType();
                     if (blueOperatorType == 1) {
@@ -1347,6 +1350,10 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
      */
     private void requestReverseCar(String vin, int state) {
         LatLng location = LocationHelper.getInstance().getLocation();
+        if (location == null) {
+            showGpsWeakToast();
+            return;
+        }
         reserveCarHttp.reverseCar(vin, location.latitude,
                 location.longitude,state);
         showLoading("正在找车……");
@@ -1354,6 +1361,10 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
 
     private void requestRentCar(String vin) {
         LatLng location = LocationHelper.getInstance().getLocation();
+        if (location == null) {
+            showGpsWeakToast();
+            return;
+        }
         rentCarHttp.rentCar(null, vin, location.latitude, location.longitude);
         showLoading("正在操作中……");
     }
@@ -1430,8 +1441,9 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
     private class CostTask extends TimerTask {
         @Override
         public void run() {
-            if (rentOrder != null) {
-                dynamicCostHttp.dynamicCost(rentOrder.getOrderId());
+            RentCarResBean order = rentOrder;
+            if (order != null) {
+                dynamicCostHttp.dynamicCost(order.getOrderId());
             }
         }
     }
@@ -1792,6 +1804,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
 
         @Override
         public void onFailure(String msg, int code) {
+            dismissErrorLoading(msg);
         }
 
         public void handleRentResult(RentCarResBean info, String msg) {
@@ -1993,7 +2006,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
                             // The pair packet gets one extra trailing byte holding the checksum of
                             // everything before it. For example, a 10-byte pair command becomes an
                             // 11-byte packet with the checksum at index 10.
-                            byte[] pairArray = BleCommands.wrapPacket(BleCommands.toBytes("012345678912".toCharArray()));
+                            byte[] pairArray = BleCommands.wrapPacket(BleCommands.toBytes(rentOrder.getBlueToothKey().toCharArray()));
                             byte[] cmdArray = Arrays.copyOf(pairArray, pairArray.length + 1);
                             cmdArray[cmdArray.length - 1] = BleCommands.checksum(pairArray);
                             LogUtil.i("blue tooth fitst send " + HexUtil.toHexString(cmdArray));
@@ -2377,7 +2390,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
                 sannerPopup.dismiss();
             }
         });
-        View mRootView = LayoutInflater.from(this).inflate(com.ixtatix.trip.R.layout.activity_new_main_map, null);
+        View mRootView = getWindow().getDecorView();
         sannerPopup.setFocusable(true);
         sannerPopup.setOutsideTouchable(false); //点击弹窗以外的区域，弹窗不消失
         sannerPopup.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
