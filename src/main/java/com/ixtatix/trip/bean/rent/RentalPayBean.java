@@ -19,11 +19,12 @@ public class RentalPayBean implements Parcelable {
     }
 
     /**
-     * Writes payStr, code and resultMap in that order. The Parcel constructor reads exactly these
-     * three.
+     * Writes payNo, payStr, code and resultMap in that order. The Parcel constructor reads exactly these
+     * four.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.payNo);
         dest.writeString(this.payStr);
         dest.writeString(this.code);
         dest.writeString(this.resultMap);
@@ -36,6 +37,7 @@ public class RentalPayBean implements Parcelable {
      * Keep this list and writeToParcel identical in fields and in order.
      */
     protected RentalPayBean(Parcel in) {
+        this.payNo = in.readString();
         this.payStr = in.readString();
         this.code = in.readString();
         this.resultMap = in.readString();
