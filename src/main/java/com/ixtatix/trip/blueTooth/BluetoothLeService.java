@@ -107,6 +107,7 @@ public class BluetoothLeService extends Service {
                 bluetoothGatt.discoverServices();
             } else if(newState == BluetoothProfile.STATE_DISCONNECTED){
                 connectionState = STATE_DISCONNECTED;
+                writeReady = true;
                 broadcastAction(ACTION_GATT_DISCONNECTED);
             }
         }
@@ -123,7 +124,7 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             // The broadcast and the queue release also happen on a failed read, so an error status
             // never stalls the queue.
-            if(status == BluetoothGatt.GATT_SUCCESS) {
+            if(status == BluetoothGatt.GATT_SUCCESS && characteristic.getValue() != null && characteristic.getValue().length > 0) {
                 Log.e("zzzzz", "onCharacteristicRead: "+bytesToHex(characteristic.getValue()));
             }
             broadcastCharacteristic(ACTION_DATA_AVAILABLE, characteristic, CharacteristicQueue.TYPE_READ);
@@ -175,7 +176,7 @@ public class BluetoothLeService extends Service {
 
             // RSSI is polled only while connected and with nothing queued, so it does not take the
             // GATT slot ahead of queued commands. The runnable reschedules itself every 2000 ms
-            // indefinitely.
+            // until the service is destroyed.
             if (bluetoothGatt != null && connectionState == STATE_CONNECTED) {
                 if(commandQueue.size() == 0) {
                     try {
@@ -198,6 +199,12 @@ public class BluetoothLeService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(rssiRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -227,6 +234,7 @@ public class BluetoothLeService extends Service {
         }
 
         // Starts the 2000 ms RSSI polling loop.
+        handler.removeCallbacks(rssiRunnable);
         handler.postDelayed(rssiRunnable, 2000);
 
         return true;
@@ -343,7 +351,7 @@ public class BluetoothLeService extends Service {
     }
 
     //Runs the next queued GATT operation once the previous one has completed
-    private void processQueue(){
+    private synchronized void processQueue(){
         // Does nothing while a request is in flight; the matching completion callback calls this
         // again.
         if(writeReady) {
