@@ -17,12 +17,13 @@ public class CharacteristicQueue {
     public final static int TYPE_NOTIFICATION = 2;
 
     private LinkedList<BluetoothQueueItem> pendingItems = new LinkedList<BluetoothQueueItem>();
+    private LinkedList<byte[]> pendingWriteValues = new LinkedList<byte[]>();
     private BluetoothQueueItem currentItem = null;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void enqueueWrite(BluetoothGattCharacteristic characteristic, byte[] bytes){
-        // The bytes are stored on the characteristic now; the item keeps only a reference to it.
-        characteristic.setValue(bytes);
+        // The bytes are held here and set on the characteristic when the item is polled.
+        pendingWriteValues.addLast(bytes);
         BluetoothQueueItem item = new BluetoothQueueItem();
         item.type = TYPE_WRITE;
         item.characteristic = characteristic;
@@ -49,6 +50,9 @@ public class CharacteristicQueue {
     public BluetoothQueueItem poll(){
         if(pendingItems.size() != 0){
             currentItem = pendingItems.pollFirst();
+            if(currentItem.type == TYPE_WRITE){
+                currentItem.characteristic.setValue(pendingWriteValues.pollFirst());
+            }
         }else{
             currentItem = null;
         }
