@@ -49,6 +49,7 @@ public class NicknameDialog extends Dialog implements OnClickListener {
     public NicknameDialog(Context context, String nickname, String hint, int mode) {
         super(context, R.style.alert_dialog);
         this.hint = hint;
+        this.nickname = nickname;
         this.mode = mode;
         activity = (Activity) context;
     }
