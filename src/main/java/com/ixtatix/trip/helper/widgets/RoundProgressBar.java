@@ -160,7 +160,7 @@ public class RoundProgressBar extends View {
                 // The sweep uses integer maths with the multiplication first. For example,
                 // progress 33 and max 100 give 11880/100 = 118 degrees; dividing first would give
                 // 0 for anything below max.
-                canvas.drawArc(oval, 0, 360*progress/max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, 0, max > 0 ? 360*progress/max : 0, false, paint);  //根据进度画圆弧
                 break;
             }
             case STYLE_FILL:{
