@@ -88,7 +88,7 @@ public class StandardDialog extends Dialog implements OnClickListener {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancel(requestCode);
+                if (listener != null) listener.onCancel(requestCode);
             }
         });
         btn_confirm.setOnClickListener(this);
