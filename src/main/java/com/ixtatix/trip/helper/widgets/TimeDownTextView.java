@@ -27,6 +27,7 @@ public class TimeDownTextView extends TextView {
 
     public TimeDownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        handler = new TimeDownHandler();
     }
 
     public TimeDownTextView(Context context) {
