@@ -61,7 +61,7 @@ public class TimerTextView extends TextView {
      * starts at 28:00 and first shows 27:59.
      */
     public void start(String startTime, String endTime, SimpleDateFormat format, long createTime) throws Exception {
-        // A null format throws; parse errors are caught and only printed.
+        // A null format throws; parse errors are printed and rethrown.
         if (format == null) throw new Exception("the SimpleDateFormat can not be null");
         try {
             if (handler != null) {
@@ -77,6 +77,7 @@ public class TimerTextView extends TextView {
             countDown();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
