@@ -124,6 +124,7 @@ public class WaveView extends View {
     }
 
     private void drawCenter(Canvas canvas) {
+        paint.setAlpha(255);
         canvas.drawCircle(centerX,centerY,minRadius,paint);
     }
 
@@ -131,7 +132,7 @@ public class WaveView extends View {
         //画波纹
         for (int i = 0; i < waveCount; i++) {
             // Alpha falls linearly with radius, so radius 30 of 60 gives 127. drawCenter reuses
-            // this paint, so the centre takes the alpha of the last ring drawn.
+            // this paint and resets it to full alpha before drawing the centre.
             int alpha = (int) (255 - (waveDegreeArr[i]*255)/maxRadius);
             Log.i(TAG,"alpha：" + alpha);
             paint.setAlpha(alpha);
