@@ -30,8 +30,8 @@ public class LocationManager2 implements AMapLocationListener {
     public AMapLocationClientOption clientOption = null;
 
     /**
-     * Holds the context passed to init; the location client itself is given the application
-     * context.
+     * Holds the application context of the one passed to init; the location client is given it
+     * too.
      */
     private Context context;
 
@@ -93,7 +93,7 @@ public class LocationManager2 implements AMapLocationListener {
         // Drops any earlier client first, so calling init twice never leaves two clients reporting
         // to this listener.
         release();
-        this.context = context;
+        this.context = context.getApplicationContext();
 
         locationClient = new AMapLocationClient(this.context.getApplicationContext());
         clientOption = new AMapLocationClientOption();
