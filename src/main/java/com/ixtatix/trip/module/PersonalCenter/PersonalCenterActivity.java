@@ -94,6 +94,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
         mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mRootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 playEnterAnimation();
             }
         });
@@ -178,6 +179,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
 
     @Override
     protected void onDestroy() {
+        photoService.getObserver().setObserverListener(null);
         super.onDestroy();
     }
 
