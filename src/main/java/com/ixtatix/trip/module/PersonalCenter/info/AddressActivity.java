@@ -95,11 +95,10 @@ public class AddressActivity extends BaseActionBarActivity {
                 switch (view.getId()) {
 
                     case R.id.edit:
-                        // Edit, delete and set-default all index addressList by the adapter
-                        // position, so addressList must keep the same rows in the same order as
-                        // the adapter. The edit screen gets "type"="edit" and the bean under
-                        // "aid".
-                        startActivity(new Intent(getApplicationContext(), NewOrEditAddressActivity.class).putExtra("type", "edit").putExtra("aid", (Serializable) addressList.get(position)));
+                        // Edit, delete and set-default all index the adapter's own rows by
+                        // position, so they always match the rows on screen. The edit screen gets
+                        // "type"="edit" and the bean under "aid".
+                        startActivity(new Intent(getApplicationContext(), NewOrEditAddressActivity.class).putExtra("type", "edit").putExtra("aid", (Serializable) AddressActivity.this.adapter.getData().get(position)));
                         break;
                     case R.id.delete: {
                         final CommonDialog dialog = new CommonDialog(AddressActivity.this);
@@ -114,7 +113,7 @@ public class AddressActivity extends BaseActionBarActivity {
                                         dialog.dismiss();
                                         // The id is sent as a string. A success clears the list
                                         // and fetches it again.
-                                        deleteAddressHttp.deleteAddress("" + addressList.get(position).getId());
+                                        deleteAddressHttp.deleteAddress("" + AddressActivity.this.adapter.getData().get(position).getId());
                                     }
 
                                     @Override
@@ -138,7 +137,7 @@ public class AddressActivity extends BaseActionBarActivity {
                                         dialog.dismiss();
                                         // The server decides the new default. The refetch after
                                         // success updates every row's marker.
-                                        changeDefaultAddressHttp.changeDefaultAddress("" + addressList.get(position).getId());
+                                        changeDefaultAddressHttp.changeDefaultAddress("" + AddressActivity.this.adapter.getData().get(position).getId());
                                     }
 
                                     @Override
