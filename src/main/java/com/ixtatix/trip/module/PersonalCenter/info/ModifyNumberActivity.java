@@ -121,6 +121,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
     private void submitNewNumber() {
         if (RegularUtil.isMobileNum(getPhoneInput())) {
             if (getCodeInput().length() == 6) {
+                ShareUtils.putValueObject(IntentKeys.NEW_MOBILE, getPhoneInput());
                 modifyService.modifyNumber(getPhoneInput(), getCodeInput());
             } else {
                 ToastUtil.showToast("输入的验证码不对");
@@ -229,8 +230,8 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
                 countDownTimer = new CodeCountDownTimer(60000L, 1000L, mGetCodeTv);
                 countDownTimer.start();
                 ShareUtils.putValueObject("codeTime", System.currentTimeMillis());
-                // Records the number typed at the moment the code arrived, not at submit time.
-                // That value is what becomes IntentKeys.MOBILE on success.
+                // Records the number typed at the moment the code arrived; submitNewNumber
+                // overwrites it with the submitted number, which becomes IntentKeys.MOBILE on success.
                 handleCodeResponse((String) result);
                 break;
             case _MODIFY_NUMBER_:
@@ -241,7 +242,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
                 int code = item.code;
                 if (code == 1) {
                     ToastUtil.showToast(R.string.modify_phone_num_suc);
-                    // Promotes the number saved in handleCodeResponse to the current mobile before
+                    // Promotes the number saved in submitNewNumber to the current mobile before
                     // closing.
                     ShareUtils.putValueObject(IntentKeys.MOBILE, ShareUtils.getStringParam(IntentKeys.NEW_MOBILE));
                     finish();
@@ -265,6 +266,14 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
     public void onFailure(String msg, ActionType ctType) {
         mTitleView.stopLoading(true);
         ToastUtil.showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void handleCodeResponse(String string) {
