@@ -397,7 +397,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                 com.tbruyelle.rxpermissions2.RxPermissions requester2 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 // Tapping the avatar row asks for the permissions before the sheet is shown, and
                 // the sheet's camera item asks for them again before opening the camera.
-                requester2.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
+                requester2.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception
@@ -480,7 +480,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
             public void onClick(int which)
             {
                 final com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(PersonInfoActivity.this);
-                requester.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
+                requester.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception
@@ -631,7 +631,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                         } else if (Build.VERSION.SDK_INT <= 8)
                         {
                             intent.setAction(Intent.ACTION_VIEW);
-                            intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
                         }
                         startActivity(intent);
