@@ -48,6 +48,8 @@ public class FailureCouponActivity extends BaseActionBarActivity {
      * one.
      */
     private int page = 1;
+    private boolean loading;
+    private boolean noMore;
     private ArrayList<CouponItem> couponList = new ArrayList<>();
     private CouponAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -81,6 +83,7 @@ public class FailureCouponActivity extends BaseActionBarActivity {
                 // appending to it.
                 couponList.clear();
                 page = 1;
+                noMore = false;
                 couponHttp.getCouponList(page + "", "0", "1");
             }
         });
@@ -95,8 +98,9 @@ public class FailureCouponActivity extends BaseActionBarActivity {
                     // Loads the next page when scrolling stops with the last item visible. For
                     // example, with 10 items and last visible position 9, page 2 is requested. A
                     // list of one item never triggers this.
-                    if (layoutManager.getItemCount() > 1 && lastVisibleItemPosition >= layoutManager
+                    if (!loading && !noMore && layoutManager.getItemCount() > 1 && lastVisibleItemPosition >= layoutManager
                             .getItemCount() - 1) {
+                        loading = true;
                         page++;
                         couponHttp.getCouponList(page + "", "0", "1");
                     }
@@ -109,9 +113,11 @@ public class FailureCouponActivity extends BaseActionBarActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 smartrefreshlayout.finishRefresh();
                 page = 1;
+                noMore = false;
                 // Cleared here so that a refresh returning no items does not leave the old rows in
                 // the adapter.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 couponHttp.getCouponList(page + "", "0", "1");
             }
 
@@ -135,6 +141,7 @@ public class FailureCouponActivity extends BaseActionBarActivity {
             @Override
             public void onFailure(String data, int code) {
                 LemonBubble.showError(FailureCouponActivity.this, data, 1000);
+                loading = false;
                 // The error page offers reload, which restarts from page 1.
                 loadService.showCallback(LoadCallBack.ErrorCallBack.class);
 
@@ -142,13 +149,14 @@ public class FailureCouponActivity extends BaseActionBarActivity {
             }
 
             public void handleResponse(String data, String extr) {
-                LemonBubble.showRight(FailureCouponActivity.this, "", 1000);
-                loadService.showSuccess();
+                loading = false;
                 try {
                     JSONObject response = new JSONObject(data);
-                    // The body must hold a "list" field. Without it, the JSONException is only
-                    // printed and the list stays as it was.
+                    // The body must hold a "list" field. Without it, the JSONException leads to the
+                    // error page.
                     ArrayList<CouponItem> list = (ArrayList<CouponItem>) JSON.parseArray(response.getString("list"), CouponItem.class);
+                    LemonBubble.showRight(FailureCouponActivity.this, "", 1000);
+                    loadService.showSuccess();
                     // page is read when the response arrives, so whichever request last changed it
                     // decides whether this response replaces or appends.
                     if (page == 1) {
@@ -162,6 +170,7 @@ public class FailureCouponActivity extends BaseActionBarActivity {
                         // An empty later page leaves the list unchanged.
                         if (list.size() == 0) {
                             LemonBubble.showError(FailureCouponActivity.this, "没有更多了", 1000);
+                            noMore = true;
                         } else {
                             adapter.addData(list);
                         }
@@ -169,6 +178,8 @@ public class FailureCouponActivity extends BaseActionBarActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LemonBubble.showError(FailureCouponActivity.this, "", 1000);
+                    loadService.showCallback(LoadCallBack.ErrorCallBack.class);
                 }
                 LogUtil.e("优惠券新", data);
             }
