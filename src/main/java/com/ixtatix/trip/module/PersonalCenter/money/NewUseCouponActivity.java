@@ -98,7 +98,7 @@ public class NewUseCouponActivity extends BaseActionBarActivity {
       }
 
       // showSuccess runs first and is then replaced by the empty view if the list is empty. A
-      // reply without "list" throws JSONException, which is only logged.
+      // reply without "list" throws JSONException, which is logged and shows the error view.
       private void parseCouponList(String o, String s) {
         loadService.showSuccess();
         LogUtil.e("可使用的优惠券", (String) o);
@@ -113,6 +113,7 @@ public class NewUseCouponActivity extends BaseActionBarActivity {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          loadService.showCallback(LoadCallBack.ErrorCallBack.class);
         }
       }
     });
