@@ -72,6 +72,7 @@ public class PayPostageActivity extends BaseActionBarActivity {
      * user taps the Alipay row.
      */
     private String payType = "2";//1 支付宝；2  微信
+    private String requestPayType = "2";
     private PayInvoiceHttp payInvoiceHttp;
     private String postage;
     private String invoicePk;
@@ -143,13 +144,13 @@ public class PayPostageActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(String msg, int code) {
-
+                ToastUtil.showToast(TextUtils.isEmpty(msg) ? "支付失败" : msg);
             }
 
-            // payType is read when the response arrives, not when confirm was tapped. "payInfo" is
+            // The pay type recorded when confirm was tapped is used here. "payInfo" is
             // passed as a raw order string for Alipay and parsed into PayInfoItem for WeChat.
             public void handlePayInfoResponse(String o, String msg) {
-                if (payType.equals("1")) {
+                if (requestPayType.equals("1")) {
                     String orderInfo = "";
                     try {
                         JSONObject obj = new JSONObject(o);
@@ -158,7 +159,7 @@ public class PayPostageActivity extends BaseActionBarActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (payType.equals("2")) {
+                } else if (requestPayType.equals("2")) {
                     try {
                         JSONObject obj = new JSONObject(o);
                         String payInfoRes = obj.getString("payInfo");
@@ -197,6 +198,7 @@ public class PayPostageActivity extends BaseActionBarActivity {
                     Intent intent = new Intent(getApplicationContext(), InvoiceSuccessActivity.class);
                     startActivity(intent);
                 } else if (payFlag.equals("1")) {
+                    requestPayType = payType;
                     payInvoiceHttp.payInvoice(invoicePk, payType);
                 }
                 break;
