@@ -390,10 +390,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     private void gotoChargeSuccess() {
         String chargeValue = selectedOption.getRechargeAmount();
         // With an activity amount, the credited value is the sum computed as a double. For
-        // example, "100" and "20" give "120.0". The recharge amount must be a whole-number string,
-        // or Integer.parseInt throws NumberFormatException.
+        // example, "100" and "20" give "120.0". The recharge amount may be a decimal string.
         if (selectedOption.getActivityAmount() != null) {
-            payValue = String.valueOf(Integer.parseInt(selectedOption.getRechargeAmount()) +
+            payValue = String.valueOf(Double.parseDouble(selectedOption.getRechargeAmount()) +
                     Double.parseDouble(selectedOption.getActivityAmount()));
         } else {
             payValue = chargeValue;
