@@ -227,7 +227,7 @@ public class SubmitBankCardActivity extends BaseActionBarActivity {
             }
         });
         // 弹窗显示所依附的父视图
-        View parent = LayoutInflater.from(this).inflate(R.layout.activity_submit_bank_card, null);
+        View parent = getWindow().getDecorView();
         // 激活点击事件
         window.setFocusable(true);
         // 当点击其他区域时，无反应
