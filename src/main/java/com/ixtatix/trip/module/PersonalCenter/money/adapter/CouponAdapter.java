@@ -47,17 +47,16 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // Each position is its own view type, so holders are only reused at the same position. The
-        // footer is recognised by a type equal to coupons.size().
-        return position;
+        // Coupon rows use type 0 and the footer row past the data uses type 1, so holders are only
+        // reused for rows of the same kind.
+        return position < coupons.size() ? 0 : 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Relies on coupons.size() being the same as when the footer row was laid out. With 5
-        // coupons, the row at index 5 is the footer.
-        if (viewType == coupons.size()) {
+        // Type 1 is the footer row. With 5 coupons, the row at index 5 is the footer.
+        if (viewType == 1) {
             view = LayoutInflater.from(context).inflate(R.layout.item_no_more_content, parent, false);
             return new FooterViewHolder(view);
         }
@@ -94,6 +93,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.limitWeekView.setText(coupon.getValidDayStr());
             // The will-expire badge only shows in the unused list when expire is 1. Other unused
             // coupons hide the badge.
+            viewHolder.stateView.setVisibility(View.VISIBLE);
             if (status == 0 && coupon.getExpire() == 1){
                 viewHolder.stateView.setImageResource(R.drawable.tag_coupon_will_expire);
             }else if (status == 2){
@@ -105,6 +105,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // A null or empty time string hides the line instead of showing the label with nothing
             // after it.
+            viewHolder.limitTimeView.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(coupon.getValidTimeStr())){
                 viewHolder.limitTimeView.setVisibility(View.GONE);
             }else
