@@ -103,6 +103,8 @@ public class AliPayDepositActivity extends BaseActivity<AliPayDepositPresenter> 
             }
         });
 
+        submitButton.setClickable(false);
+
         aliNumInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
