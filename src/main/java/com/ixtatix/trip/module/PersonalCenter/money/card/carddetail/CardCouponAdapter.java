@@ -46,7 +46,8 @@ public class CardCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case 3:
                 amount = coupon.reabate + "折";
-                if (coupon.limitMoney != null && Double.parseDouble(coupon.limitMoney) > 0) {
+                if (coupon.limitMoney != null && !coupon.limitMoney.trim().isEmpty()
+                        && Double.parseDouble(coupon.limitMoney) > 0) {
                     amount += "（最高抵扣" + coupon.limitMoney + "元）";
                 }
                 break;
