@@ -86,7 +86,7 @@ public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, 
         noCouponView = getView().findViewById(R.id.fragment_able_coupon_no_coupon);
         refreshLayout = getView().findViewById(R.id.fragment_able_coupon_srl);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
         // The casts pick the registration overload for each interface, since this fragment
         // implements both b and d.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -131,7 +131,7 @@ public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, 
             //上拉加载
             if (getTarget().refreshLayout.isLoading()) {
                 getTarget().refreshLayout.finishLoadMore();
-                if (coupon != null && coupon.getList().size() > 0) {
+                if (coupon != null && coupon.getList() != null && coupon.getList().size() > 0) {
                     // Appends to the list and adapter that the refresh branch below creates; both
                     // fields stay null until that branch has received coupons.
                     getTarget().coupons.addAll(coupon.getList());
@@ -161,6 +161,10 @@ public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, 
                     getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
+                    if (getTarget().coupons != null) {
+                        getTarget().coupons.clear();
+                        getTarget().adapter.notifyDataSetChanged();
+                    }
                     getTarget().refreshLayout.setEnableLoadMore(false);
                 }
 
