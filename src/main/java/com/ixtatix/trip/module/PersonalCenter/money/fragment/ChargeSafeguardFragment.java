@@ -102,7 +102,9 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
                 case resultWhat: {
                     ToastUtil.showToast("支付成功，请您等待开通会员");
                     Log.i("ChargeSafeguard", "支付成功，请您等待开通会员");
-                    ((SafeguardActivity) getActivity()).onPaySuccess();
+                    if (getActivity() != null) {
+                        ((SafeguardActivity) getActivity()).onPaySuccess();
+                    }
                     break;
                 }
             }
@@ -267,6 +269,7 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
         super.onDestroyView();
         // Clears the bound view fields and click listeners. A binding can be unbound only once.
         unbinder.unbind();
+        safeguardService.getObserver().setObserverListener(null);
     }
 
     @Override
