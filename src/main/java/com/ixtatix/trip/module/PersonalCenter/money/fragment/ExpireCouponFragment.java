@@ -82,7 +82,7 @@ public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener
         super.setUserVisibleHint(isVisibleToUser);
         // Unlike the available-coupon tab, this one starts its first load on first visibility, not
         // when the activity is created.
-        if (isVisibleToUser&&firstLoad) {
+        if (isVisibleToUser&&firstLoad&&refreshLayout != null) {
             firstLoad = false;
             refreshLayout.autoRefresh();
         }
@@ -102,6 +102,10 @@ public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener
         recyclerView = getView().findViewById(R.id.fragment_expire_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         callback = new ExpireCouponCallback(this);
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            refreshLayout.autoRefresh();
+        }
     }
 
     private List<CouponData.Coupon> coupons;
@@ -170,6 +174,10 @@ public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener
                     getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
+                    if (getTarget().coupons != null && getTarget().adapter != null) {
+                        getTarget().coupons.clear();
+                        getTarget().adapter.notifyDataSetChanged();
+                    }
                     getTarget().refreshLayout.setEnableLoadMore(false);
                 }
             }
