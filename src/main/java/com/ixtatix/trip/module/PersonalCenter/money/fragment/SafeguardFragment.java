@@ -149,7 +149,9 @@ public class SafeguardFragment extends BaseFragment implements ReturnSafeGuardDi
         deposit = depositFundItem.deposit;
         // Two decimals, e.g. 99.5 shows as "99.50". String.format uses the default locale, so the
         // decimal separator can differ.
-        mSafeguardNumberTv.setText(String.format("%.2f", deposit));
+        if (mSafeguardNumberTv != null) {
+            mSafeguardNumberTv.setText(String.format("%.2f", deposit));
+        }
         // okDays is passed to the refund dialog and stays 0 until this response arrives.
         okDays = depositFundItem.okDays;
 
