@@ -80,7 +80,7 @@ public class UnableCouponFragment extends Fragment implements OnLoadMoreListener
         noCouponView = getView().findViewById(R.id.fragment_unable_coupon_no_coupon);
         refreshLayout = getView().findViewById(R.id.fragment_unable_coupon_srl);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
         // The casts pick the registration overload for each interface, since this fragment
         // implements both b and d.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -140,8 +140,8 @@ public class UnableCouponFragment extends Fragment implements OnLoadMoreListener
             if (getTarget().refreshLayout.isLoading()) {
                 getTarget().refreshLayout.finishLoadMore();
                 if (coupon != null && coupon.getList().size() > 0) {
-                    // Uses the list and adapter created by the refresh branch below; both are null
-                    // until that branch has received coupons.
+                    // Uses the list and adapter created by the refresh branch below; load more is
+                    // only enabled once that branch has received coupons.
                     getTarget().coupons.addAll(coupon.getList());
                     getTarget().adapter.notifyDataSetChanged();
                     getTarget().page++;
