@@ -100,6 +100,18 @@ public class ChoseActiveActivity extends BaseActivity {
                 }
             }
         });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<EventListBean.ListBean> data = ChoseActiveActivity.this.adapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    data.get(i).setSelect(i == position);
+                }
+                activityId = String.valueOf(data.get(position).getActivityId());
+                noChoiceView.setVisibility(View.GONE);
+                ChoseActiveActivity.this.adapter.notifyDataSetChanged();
+            }
+        });
         return true;
     }
 
@@ -147,10 +159,16 @@ public class ChoseActiveActivity extends BaseActivity {
         @Override
         public void onActiveList(List<EventListBean.ListBean> activityListBeen) {
             super.onActiveList(activityListBeen);
-            // With "0" the no-choice marker shows and the received list is never put into the
-            // adapter.
+            // With "0" the no-choice marker shows and the received list is put into the adapter
+            // with nothing selected.
             if (activityId.equals("0")) {
                 noChoiceView.setVisibility(View.VISIBLE);
+                if (activityListBeen != null) {
+                    for (EventListBean.ListBean bean : activityListBeen) {
+                        bean.setSelect(false);
+                    }
+                    adapter.replaceData(activityListBeen);
+                }
             } else {
                 noChoiceView.setVisibility(View.GONE);
                 if (activityListBeen != null) {
