@@ -863,6 +863,7 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
             } else {//余额足够
                 os_remaining_sum_check_cb.setOnCheckedChangeListener(checkedChangeListener);
                 os_remaining_sum_check_cb.setClickable(true);
+                os_remaining_sum_tv.setVisibility(View.VISIBLE);
                 os_remaining_left_tv.setText("余额支付");
                 os_remaining_sum_tv.setText(accountBalance + "元");
             }
@@ -895,6 +896,9 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
                     // If the "list" key is missing, a JSONException is thrown and caught, and the
                     // coupon label keeps its previous text.
                     usableCoupons = (ArrayList<CouponItem>) JSON.parseArray(jsonObject.getString("list"), CouponItem.class);
+                    if (usableCoupons == null) {
+                        usableCoupons = new ArrayList<>();
+                    }
                     if (usableCoupons.size() == 0) {
                         os_discount_coupon_name_tv.setText("无可用优惠券");
                     } else {
