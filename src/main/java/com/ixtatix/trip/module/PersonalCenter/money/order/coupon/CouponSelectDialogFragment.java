@@ -230,6 +230,10 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
                     noCouponView.setVisibility(View.VISIBLE);
                     unuseView.setVisibility(View.GONE);
                     refreshLayout.setEnableLoadMore(false);
+                    if (coupons != null && couponAdapter != null) {
+                        coupons.clear();
+                        couponAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
@@ -244,6 +248,9 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
             }
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMore();
+            }
+            if (couponAdapter == null) {
+                refreshLayout.setEnableLoadMore(false);
             }
             ToastUtil.showToast(message);
         }
