@@ -55,18 +55,18 @@ public class OrderCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Each position is its own view type, which is how onCreateViewHolder spots the footer. With 3
-     * coupons and the footer shown, position 3 gets viewType 3 == size(). Holders are never shared
-     * between positions.
+     * The footer and coupon rows use their layout ids as view types, which is how
+     * onCreateViewHolder spots the footer. With 3 coupons and the footer shown, position 3 is the
+     * footer.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == coupons.size() ? R.layout.item_no_more_content : R.layout.order_select_coupon_item;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == coupons.size()) { // 没有更多
+        if (viewType == R.layout.item_no_more_content) { // 没有更多
             return new NoMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.item_no_more_content, parent, false));
         } else {
             return new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.order_select_coupon_item, parent, false));
