@@ -199,6 +199,7 @@ public class MyTripCostDetailsActivity extends BaseActionBarActivity {
             // activity is finished.
             if (TextUtils.isEmpty(orderId) || orderType == -1 || orderDetail == null) {
                 finish();
+                return;
             }
         } else {
             finish();
