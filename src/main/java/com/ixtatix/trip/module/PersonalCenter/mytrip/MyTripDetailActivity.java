@@ -108,6 +108,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
     private int orderType = -1;
     private String orderId;
     private TripOrder tripOrder;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +197,9 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        if (httpRequest != null)
+            httpRequest.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -256,14 +260,14 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 break;
         }
 
-        // The same two time rows change meaning with status. For 3 and 4 they show createTime and
-        // cancelTime under 上车/下车. For 5, 6 and 7 they show startTime and endTime under 下单 with 取消
+        // The same two time rows change meaning with status. For 3 and 4 they show startTime and
+        // endTime under 上车/下车. For 5, 6 and 7 they show createTime and cancelTime under 下单 with 取消
         // or 关闭. A status outside 3..7 leaves the rows as the layout had them.
         switch (tripOrder.getStatus2()) {
             case 3: // 待支付
             case 4:
-                trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
-                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
+                trip_detail_start_time_tv.setText(tripOrder.getStartTime());
+                trip_detail_end_time_tv.setText(tripOrder.getEndTime());
                 trip_detail_mileage_tv.setText(tripOrder.getMileage() + "公里");
                 trip_detail_total_time_tv.setText(tripOrder.getTotalTime());
 
@@ -271,8 +275,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 trip_detail_end_time_tip_tv.setText("下车");
                 break;
             case 5:
-                trip_detail_start_time_tv.setText(tripOrder.getStartTime());
-                trip_detail_end_time_tv.setText(tripOrder.getEndTime());
+                trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
                 trip_detail_mileage_tv.setText("");
                 trip_detail_total_time_tv.setText("");
 
@@ -280,8 +284,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 trip_detail_end_time_tip_tv.setText("取消");
                 break;
             case 6:
-                trip_detail_start_time_tv.setText(tripOrder.getStartTime());
-                trip_detail_end_time_tv.setText(tripOrder.getEndTime());
+                trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
                 trip_detail_mileage_tv.setText("");
                 trip_detail_total_time_tv.setText("");
 
@@ -289,8 +293,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 trip_detail_end_time_tip_tv.setText("取消");
                 break;
             case 7:
-                trip_detail_start_time_tv.setText(tripOrder.getStartTime());
-                trip_detail_end_time_tv.setText(tripOrder.getEndTime());
+                trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
                 // Only status 7 guards the suffix. An empty mileage stays blank here instead of
                 // becoming "公里".
                 if (TextUtils.isEmpty(tripOrder.getMileage()))
@@ -415,6 +419,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         httpRequest.execute(new CallBack() {
             @Override
             public void onSuccess(String result, String attach) {
+                if (destroyed)
+                    return;
                 dismissLoadingProgress();
                 // An empty body closes the dialog but keeps the previous tripOrder and views
                 // unchanged, and shows no message.
@@ -429,6 +435,8 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailed(String message, int errorNo) {
+                if (destroyed)
+                    return;
                 dismissLoadingProgress();
                 // Concatenation turns a null message into the text "null" rather than throwing.
                 ToastUtil.showToast(message + "");
@@ -531,7 +539,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         trip_detail_start_time_tv.setText(orderDetail.getTour().getUseVehicleTime());
         trip_detail_end_time_tv.setText(orderDetail.getTour().getChargeFinishTime());
 
-        if (TextUtils.isEmpty(orderDetail.getTour().getMileageTotal() + "")) {
+        if (TextUtils.isEmpty(orderDetail.getTour().getMileageTotal())) {
             // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift.
             trip_detail_mileage_tv.setVisibility(View.INVISIBLE);
         } else {
@@ -680,7 +688,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
          */
         private int status;  // 订单状态
         /**
-         * Filled from the JSON key "cancelTime". Statuses 3 and 4 show it in the second time row.
+         * Filled from the JSON key "cancelTime". Statuses 5, 6 and 7 show it in the second time row.
          */
         private String cancelTime;
         private String note;
