@@ -133,6 +133,7 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
             if (djDetail == null) return;
             // Rows keep this order: start time price, long-distance surcharge, time unit price,
             // mileage start price. Empty values are skipped, so there may be fewer than four rows.
+            tipList.clear();
             addTip(tipList, djDetail.getTimeStartsUnitPrice());
             addTip(tipList, djDetail.getLongDistanceSurcharge());
             addTip(tipList, djDetail.getTimeUnitPrice());
