@@ -169,6 +169,7 @@ public class NewMyTripActivity extends BaseActionBarActivity{
         // states.
         page = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         tripHttp.getMyTrip(page+"");
     }
 
