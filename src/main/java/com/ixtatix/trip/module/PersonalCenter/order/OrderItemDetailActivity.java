@@ -147,6 +147,9 @@ public class OrderItemDetailActivity extends BaseActionBarActivity implements IS
     public void onViewClicked(View view) {
         // Both targets open SuggestComplaintsActivity with the same extras; only the intentFlag
         // text differs. souceNum is taken from the detail loaded in showTripItem.
+        if (tripItem == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.complaint_tv://我要投诉
                 //跳转到投诉页面
