@@ -75,6 +75,8 @@ public class HeaderBottomItemAdapter extends BaseMultipleItemAdapter {
         holder.setText(R.id.trip_number_tv, itemObj.deliveryNum);
         holder.setText(R.id.use_time_tv, itemObj.startDt == 0 ? "" : formatTime(itemObj.startDt));
         holder.setText(R.id.end_time_tv, itemObj.endDt == 0 ? "暂未结束" : formatTime(itemObj.endDt));
+        holder.setVisible(R.id.cost_rl, false);
+        holder.setVisible(R.id.numb_plate_rl, false);
       }
     } else if (holder instanceof HeaderViewHolder) {
       if (position == 0) {
