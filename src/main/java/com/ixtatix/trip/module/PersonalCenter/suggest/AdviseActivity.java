@@ -95,6 +95,12 @@ public class AdviseActivity extends BaseTitleBarActivity implements IServicerObs
         ToastUtil.showToast(error);
     }
 
+    @Override
+    protected void onDestroy() {
+        suggestService.getObserver().setObserverListener(null);
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.submit_advise)
     public void onViewClicked() {
