@@ -52,6 +52,10 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
      */
     private int currentPage = 1;
 
+    private boolean loading;
+    private boolean refreshPending;
+    private boolean noMore;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,6 +69,7 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
         mRecyclerView.setAdapter(adapter);
         // records is still empty here, so the list shows nothing until page 1 arrives.
         adapter.replaceData(records);
+        loading = true;
         suggestService.loadList(currentPage);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -73,6 +78,12 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
                 // appending.
                 currentPage = 1;
                 records.clear();
+                noMore = false;
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
+                loading = true;
                 suggestService.loadList(currentPage);
             }
         });
@@ -86,10 +97,11 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
                     // Requires more than one item, so an empty or one-row list never loads another
                     // page. For example, with 10 items a last visible index of 9 is at least 9, so
                     // page 2 loads.
-                    if (layoutManager.getItemCount() > 1 && lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
-                        // The page number advances before the request is sent; onFailure leaves it
-                        // as it is.
+                    if (!loading && !noMore && layoutManager.getItemCount() > 1 && lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
+                        // The page number advances before the request is sent; onFailure steps it
+                        // back so the same page is requested again.
                         currentPage++;
+                        loading = true;
                         suggestService.loadList(currentPage);
                     }
                 }
@@ -137,6 +149,21 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
         }
     }
 
+    /**
+     * Ends the request in flight; a refresh asked for meanwhile is sent now and the answer that
+     * came is dropped.
+     */
+    private boolean reloadIfRefreshPending() {
+        loading = false;
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loading = true;
+        suggestService.loadList(currentPage);
+        return true;
+    }
+
     @SuppressLint("WrongConstant")
     private void initService() {
         // Same name lookup as in AdviseActivity; WrongConstant is suppressed for the custom name.
@@ -148,10 +175,14 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
                 // result is cast to String here and below, so a result of another type throws
                 // ClassCastException.
                 LogUtil.e("GGG", (String) result);
+                if (reloadIfRefreshPending()) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh();
                 RecordItenList response = new Gson().fromJson((String) result, RecordItenList.class);
                 // currentPage decides replace or append, so it must be set before loadList is
                 // called.
+                noMore = response.getList() == null || response.getList().isEmpty();
                 if (currentPage == 1) {
                     adapter.replaceData(response.getList());
                 } else {
@@ -161,6 +192,12 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onFailure(String error, ActionType action) {
+                if (reloadIfRefreshPending()) {
+                    return;
+                }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mRefreshLayout.finishRefresh();
                 ToastUtil.showToast(error);
             }
