@@ -64,11 +64,12 @@ public class SuggestActivity extends BaseTitleBarActivity implements IServicerOb
             }
             @Override
             public void onTextChanged(CharSequence source, int start, int before, int count) {
-                // Scans the whole text and then cuts everything from start onward, including text
-                // after the cursor. For example, "hello" with an emoji typed at 2 becomes "he".
+                // Scans the whole text and then removes only the inserted range, keeping text
+                // after the cursor. For example, "hello" with an emoji typed at 2 stays "hello".
                 // The setText call fires this again with clean text, so it does not loop.
                 if (containsEmoji(source.toString())) {
-                    CharSequence filtered = source.subSequence(0, start);
+                    CharSequence filtered = TextUtils.concat(source.subSequence(0, start),
+                            source.subSequence(start + count, source.length()));
                     mSuggestComplaintEt.setText(filtered);
                     //setSelection用来设置输入光标的位置
                     mSuggestComplaintEt.setSelection(start);
