@@ -32,11 +32,13 @@ public class SuggestServiceImpl implements SuggestService {
 
     @Override
     public void onSuccess(String data, ActionType action) {
+        if (observer == null) return;
         observer.observerSucc(data, action);
     }
 
     @Override
     public void onFail(String result, ActionType action) {
+        if (observer == null) return;
         observer.observerFailure(result, action);
     }
 
@@ -44,6 +46,7 @@ public class SuggestServiceImpl implements SuggestService {
     public void onServerError(String result, ActionType action) {
         // Server errors and network errors are turned into a notice by ReturnCode.getErrorNotice,
         // while onFail forwards its result unchanged.
+        if (observer == null) return;
         observer.observerFailure(ReturnCode.getErrorNotice(result), action);
     }
 
@@ -51,6 +54,7 @@ public class SuggestServiceImpl implements SuggestService {
     public void onNetWrong(String status) {
         // A network failure carries no action of its own, so it is reported as _CMD_DATA_. That is
         // the same type loadRecords uses, so observers cannot tell the two failures apart by type.
+        if (observer == null) return;
         observer.observerFailure(ReturnCode.getErrorNotice(status), ActionType._CMD_DATA_);
     }
 
