@@ -330,8 +330,14 @@ public abstract class BaseActivity<T extends BasePresenter>
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Any single denial reports denied once and returns; granted is reported only when no
-        // result is denied, including for an empty grantResults.
+        // Any single denial or an empty grantResults reports denied once and returns; granted is
+        // reported only when results exist and none is denied.
+        if (grantResults.length == 0) {
+            if (permissionListener != null) {
+                permissionListener.onPermissionDenied(requestCode);
+            }
+            return;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 if (permissionListener != null) {
