@@ -80,7 +80,7 @@ public class RideAgreeActivity extends BaseActionBarActivity {
         //LOAD_NO_CACHE: 不使用缓存，只从网络获取数据.
         //LOAD_CACHE_ELSE_NETWORK，只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setAllowFileAccess(true); // 设置允许访问文件数据
+        webSettings.setAllowFileAccess(false); // 不允许访问文件数据
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
@@ -88,7 +88,7 @@ public class RideAgreeActivity extends BaseActionBarActivity {
         agreementWebView.setHorizontalScrollBarEnabled(false);//水平不显示
         agreementWebView.setVerticalScrollBarEnabled(false); //垂直不显示
 
-        agreementWebView.loadUrl("http://baidu.com");
+        agreementWebView.loadUrl("https://baidu.com");
         // loadUrl returns before the page has loaded, so a client set right after still gets
         // onPageFinished. The action bar title then follows the page title.
         agreementWebView.setWebViewClient(new WebViewClient() {
