@@ -215,7 +215,9 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
                 ).setRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().register(RideCarActivity.this);
+                        if (!EventBus.getDefault().isRegistered(RideCarActivity.this)) {
+                            EventBus.getDefault().register(RideCarActivity.this);
+                        }
                         ActivityRouter.openOrderSettlement(RideCarActivity.this, 1, presenter.getCurrentOrder().orderId);
                     }
                 });
@@ -278,7 +280,7 @@ public class RideCarActivity extends BaseActivity<RideCarDriverPresenter> implem
 
     @Override
     public void zoomToFit() {
-        startLocationText.setText(presenter.getDestAddress());
+        endLocationText.setText(presenter.getDestAddress());
     }
 
     @Override
