@@ -112,6 +112,7 @@ public class PoiSearchPresenter extends BaseModel implements PoiSearch.OnPoiSear
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) return;
         listener.onPoiResult(poiResult.getPois());
     }
 
