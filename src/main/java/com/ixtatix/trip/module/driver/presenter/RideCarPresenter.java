@@ -319,7 +319,7 @@ public class RideCarPresenter extends BaseModel {
 
             @Override
             public void onFailure(String errorMsg, int requestCode) {
-
+                view.showMessage(errorMsg);
             }
 
             public void handlePayBelike(RideCarPayBelike result, String requestTag) {
