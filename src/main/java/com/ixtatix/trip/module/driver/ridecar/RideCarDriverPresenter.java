@@ -19,6 +19,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -72,7 +73,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
     private DistanceSearch distanceSearch;
     private RouteSearch routeSearch;
 
-    private boolean isPaused = true;
+    private boolean isPaused = false;
 
     private Context context;
 
@@ -99,7 +100,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isPaused = false;
+        isPaused = true;
 
         // SessionManager's mode field receives orderState, and its userId field receives
         // deliveryId.
@@ -254,6 +255,11 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || distanceResult == null
+                        || distanceResult.getDistanceResults() == null
+                        || distanceResult.getDistanceResults().isEmpty()) {
+                    return;
+                }
                 if (model.getMode() == 0) {
                     // Each query adds exactly one origin, so index 0 is the only result.
                     float t = (float) distanceResult.getDistanceResults().get(0).getDuration();
@@ -309,6 +315,10 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                        || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress address = result.getRegeocodeAddress();
                 Logger.infoFormat("location_address", "city:%s-builder:%s-business:%s",
                         address.getCity(), address.getBuilding(), address.getBusinessAreas());
@@ -388,7 +398,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
 
     public String getArriveTimeText() {
         long time = System.currentTimeMillis();
-        time = time + model.getPayAmount();
+        time = time + model.getPayAmount() * 1000L;
         return String.format(context.getString(R.string.ride_car_time_to_end), DateUtil.getHourAndMinute(time));
     }
 
@@ -616,7 +626,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                 break;
             case 3040:
                 view.showToast2(message);
-                break;
+                return;
             default:
                 break;
         }
@@ -811,8 +821,9 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
         endMarker.setAnchor(0.5f, 1.0f);
 
         // resetCarLocation has to run before searchDestRoute, which reads getCarLocation as the
-        // route origin. carMoveMarker must already exist from showDriverRoute.
+        // route origin. carMoveMarker is created from that location if showDriverRoute has not made it.
         model.resetCarLocation();
+        carMoveMarker = getOrCreateCarMarker(model.getCarLocation());
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(carMoveMarker.getPosition());
