@@ -43,12 +43,12 @@ public class CameraActivity extends AppCompatActivity {
     private String logTag = "CameraActivity";
 
     /**
-     * Both files sit at the external storage root under fixed names, so each capture overwrites
-     * the previous crop.
+     * Both files sit in the app's private files directory under fixed names, so each capture
+     * overwrites the previous crop.
      */
     private void initPhotoFiles() {
-        fullPhotoFile = new File(Environment.getExternalStorageDirectory(), "Aphoto.jpg");
-        cropPhotoFile = new File(Environment.getExternalStorageDirectory(), "Bphoto.jpg");
+        fullPhotoFile = new File(getFilesDir(), "Aphoto.jpg");
+        cropPhotoFile = new File(getFilesDir(), "Bphoto.jpg");
     }
 
     private void initScanner() {
@@ -118,10 +118,10 @@ public class CameraActivity extends AppCompatActivity {
             Log.i(logTag, "width:" + bmp_width + " height:" + bmp_height);
             // result 为截取后的图片
             int top = mScannerView.getFramingTop();
-            // framingTop is divided by the screen width and the ratio is applied to the rotated
-            // height. For example, top 300 over 1080 gives 0.277, and with height 4000 that gives
-            // y = 1111.
-            float positionratio = top / (float) screenWidth; //屏幕比例
+            // framingTop is divided by the screen height and the ratio is applied to the rotated
+            // height. For example, top 300 over 1920 gives 0.156, and with height 4000 that gives
+            // y = 625.
+            float positionratio = top / (float) getResources().getDisplayMetrics().heightPixels; //屏幕比例
             int y = (int) (positionratio * bmp_height);
             int pictureHeight = (int) (bmp_width * 0.63);
             Log.i(logTag, " top:" + top + " positionratio:" + positionratio + "  y :" + y + " pictureHeight:" + pictureHeight);
@@ -129,13 +129,16 @@ public class CameraActivity extends AppCompatActivity {
             // initScanner), must lie inside the rotated bitmap. Otherwise createBitmap throws, for
             // example when y is under 10.
             Bitmap result = Bitmap.createBitmap(bitmap, 2, y - 10, bmp_width - 4, pictureHeight);
-            // A failed write is only printed, and the path is still returned below.
+            // A failed write is printed and the result is cancelled instead of returning the path.
             try {
                 FileOutputStream fos = new FileOutputStream(cropPhotoFile);
                 result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
             }
             final Intent intent = new Intent();
             final Bundle bundle = new Bundle();
