@@ -26,25 +26,25 @@ public class DriverLicenseServiceImpl implements DriverLicenseService {
 
     @Override
     public void onSuccess(String data, ActionType type) {
-        observer.observerSucc(data, type);
+        if (observer != null) observer.observerSucc(data, type);
     }
 
     @Override
     public void onFail(String errNo, ActionType type) {
-        observer.observerFailure(errNo, type);
+        if (observer != null) observer.observerFailure(errNo, type);
     }
 
     @Override
     public void onServerError(String errCode, ActionType type) {
         // Unlike onFail, server codes are turned into notice text before they reach the observer.
-        observer.observerFailure(ReturnCode.getErrorNotice(errCode), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errCode), type);
     }
 
     @Override
     public void onNetWrong(String errCode) {
         // This callback carries no request type, so every network failure is reported as
         // _CMD_DATA_, whatever request caused it.
-        observer.observerFailure(ReturnCode.getErrorNotice(errCode), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errCode), ActionType._CMD_DATA_);
     }
 
     @Override
