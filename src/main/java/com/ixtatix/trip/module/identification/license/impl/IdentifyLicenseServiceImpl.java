@@ -26,25 +26,25 @@ public class IdentifyLicenseServiceImpl implements IdentifyLicenseService {
 
     @Override
     public void onSuccess(String data, ActionType type) {
-        observer.observerSucc(data, type);
+        if (observer != null) observer.observerSucc(data, type);
     }
 
     @Override
     public void onFail(String errNo, ActionType type) {
-        observer.observerFailure(errNo, type);
+        if (observer != null) observer.observerFailure(errNo, type);
     }
 
     @Override
     public void onServerError(String errCode, ActionType type) {
         // Server codes are mapped to notice text here, while onFail hands errNo over as it is.
-        observer.observerFailure(ReturnCode.getErrorNotice(errCode), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errCode), type);
     }
 
     @Override
     public void onNetWrong(String errCode) {
         // No request type is given, so all network failures reach observers as _CMD_DATA_,
         // whichever request failed.
-        observer.observerFailure(ReturnCode.getErrorNotice(errCode), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errCode), ActionType._CMD_DATA_);
     }
 
     @Override
