@@ -73,6 +73,7 @@ public class IdentifyPhotoHelper {
                         msg = String.valueOf(resultCode);
                         break;
                 }
+                Log.e("ocr", "camera native init error: " + resultCode, t);
             }
         });
     }
@@ -316,17 +317,21 @@ public class IdentifyPhotoHelper {
 
 
     private static String getPathFromUri(Context context, Uri uri) {
-        // A null cursor falls back to the URI's own path; otherwise the DATA column of the first
-        // row is read.
+        // A null or empty cursor, or one without the DATA column, falls back to the URI's own
+        // path; otherwise the DATA column of the first row is read.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String realPath = cursor.getString(idx);
-            cursor.close();
-            return realPath;
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || idx < 0) {
+                    return uri.getPath();
+                }
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
