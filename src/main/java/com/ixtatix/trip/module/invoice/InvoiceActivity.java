@@ -369,7 +369,7 @@ public class InvoiceActivity extends BaseActionBarActivity {
             }
         });
 
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_invoice2, null);
+        View view = getWindow().getDecorView();
         // Focusable so the edit fields inside the popup can take keyboard input.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
