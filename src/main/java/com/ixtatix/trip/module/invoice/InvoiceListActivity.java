@@ -121,6 +121,8 @@ public class InvoiceListActivity extends BaseActionBarActivity {
                     }
                 }
                 // Sent even when nothing is left checked; the server's total then sets the button.
+                totalPaid = null;
+                postage = null;
                 invoiceMoneyHttp.getPrice(selectedInvoices);
             }
         });
@@ -174,6 +176,7 @@ public class InvoiceListActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(Object result, String msg) {
                 String jsonObject = (String) result;
+                InvoiceListActivity.this.next.setClickable(true);
                 try {
                     JSONObject jsonObject1 = new JSONObject(
                             jsonObject);
@@ -199,7 +202,7 @@ public class InvoiceListActivity extends BaseActionBarActivity {
                 ToastUtil.showToast(msg);
                 InvoiceListActivity.this.next.setText("下一步");
                 InvoiceListActivity.this.next.setBackgroundResource(R.drawable.gray_round_btn);
-                // Only this path changes clickability, and nothing shown here sets it back.
+                // The next successful price response makes the button clickable again.
                 InvoiceListActivity.this.next.setClickable(false);
             }
         });
@@ -207,8 +210,11 @@ public class InvoiceListActivity extends BaseActionBarActivity {
 
     @OnClick(R.id.next)
     public void onViewClicked() {
-        // totalPaid and postage stay null until a price response succeeds, so a quick tap can pass
-        // nulls on.
+        // totalPaid and postage are null until the price for the current selection arrives; a tap
+        // before then does nothing.
+        if (selectedInvoices.size() != 0 && totalPaid == null) {
+            return;
+        }
         if (selectedInvoices.size() == 0) {
             ToastUtil.showToast(
                     "请选择要开票的行程");
@@ -227,6 +233,12 @@ public class InvoiceListActivity extends BaseActionBarActivity {
         page = 1;
         // Empties the rows so the reload fills an empty list.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        selectedInvoices.clear();
+        totalPaid = null;
+        postage = null;
+        next.setText("下一步");
+        next.setBackgroundResource(R.drawable.gray_round_btn);
         invoiceListHttp.getList(page + "");
     }
 
