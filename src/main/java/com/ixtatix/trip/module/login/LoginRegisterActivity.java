@@ -282,7 +282,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                 login_verify_code_et.requestFocus();
                 mGetCodeTv.setSelected(true);
                 if (login_verify_code_et.getInputType() == InputType.TYPE_CLASS_NUMBER) {
-                    if (getVerifyCode().length() == 4) {
+                    if (getVerifyCode().length() == 6) {
                         mLoginBtn.setSelected(true);
                     }
                 } else {
@@ -344,7 +344,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                     mLoginBtn.setClickable(false);
                 }
             } else {
-                if (code.length() > 6) {
+                if (code.length() >= 6) {
                     mLoginBtn.setSelected(true);
                 } else {
                     mLoginBtn.setSelected(false);
@@ -525,10 +525,10 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                 if (logInModel != null) {
                     SharedPreferences.Editor editor = ShareUtils.getTempEditor();
                     editor.putString(IntentKeys.MEMBER_CARD_NUM, logInModel.memberCardNum);
-                    editor.putString(IntentKeys.IMEI, deviceId);
+                    editor.putString(IntentKeys.IMEI, ShareUtils.getStringParam(IntentKeys.IMEI));
                     editor.commit();
                     SharedPreferences sharePreferences = ShareUtils.getSharePreferences();
-                    sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone());
+                    sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone()).apply();
                     // Login result codes: 1 means success, 2 means wrong credentials, 3 asks
                     // through ConfirmDialog (sender 1) and continues in onConfirm, and any other
                     // value shows a generic failure.
@@ -611,12 +611,12 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
         editor.putString(IntentKeys.MEMBER_CARD_NUM, registerModel.memberCardNum);
         editor.commit();
         SharedPreferences sharePreferences = ShareUtils.getSharePreferences();
-        sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone());
+        sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone()).apply();
 
         // Registration follows the same permission gate as login, and user info is requested
         // whichever branch runs.
+        SessionManager.getInstance().saveLogin(registerModel.pkCode, registerModel.memberId);
         if (checkPermissions(locationPermissions)) {
-            SessionManager.getInstance().saveLogin(registerModel.pkCode, registerModel.memberId);
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
@@ -687,7 +687,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                                 editor.putString(IntentKeys.MEMBER_CARD_NUM, logInModel.memberCardNum);
                                 editor.commit();
                                 SharedPreferences sharePreferences = ShareUtils.getSharePreferences();
-                                sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone());
+                                sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone()).apply();
 
                                 // A failure payload of the form "message#json" can still carry a
                                 // LogInItem with the same codes. Code 1 here logs in and opens
@@ -723,7 +723,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                 // 60 s gap allows it.
                 codeSendable = true;
                 if (data == null) {
-                    ToastUtil.showToast(data);
+                    ToastUtil.showToast("获取验证码失败,请稍候重试！");
                 } else {
                     handleCodeResult(data, false);
                 }
