@@ -158,6 +158,7 @@ public class SplashActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessageDelayed(MSG_NEXT, 1);
                 }
 
 
@@ -413,14 +414,14 @@ public class SplashActivity extends BaseActivity {
             } else if (as.length > 2 && bs.length > 2) {
 
                 if (!(numb <= numa)) {
-                    if (as[0].compareTo(bs[0]) > 0) {
+                    if (compareVersionPart(as[0], bs[0]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
-                    } else if (as[1].compareTo(bs[1]) > 0) {
+                    } else if (compareVersionPart(as[1], bs[1]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
-                    } else if (as[2].compareTo(bs[2]) > 0) {
+                    } else if (compareVersionPart(as[2], bs[2]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
                         upgradeDialog.showUpgrade(2, R.string.ignore_the_version, R.string.force_content);
-                    } else if (as[3].compareTo(bs[3]) > 0) {
+                    } else if (as.length > 3 && bs.length > 3 && compareVersionPart(as[3], bs[3]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
                     } else {
                         if (handler != null) {
@@ -445,6 +446,13 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
+    }
+
+    private static int compareVersionPart(String a, String b) {
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
     }
 
     /**
@@ -555,10 +563,21 @@ public class SplashActivity extends BaseActivity {
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     downloading = false;
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    ToastUtil.showToast(R.string.re_download);
+                    if (upgradeDialog != null) {
+                        upgradeDialog.show();
+                    }
+                    return;
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -589,11 +608,16 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (skip != null && skip.getVisibility() == View.VISIBLE && countdown > 0) {
+            handler.removeCallbacks(countdownRunnable);
+            handler.postDelayed(countdownRunnable, 1000);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         if (upgradeDialog != null && upgradeDialog.isShowing()) {
             upgradeDialog.clearListener();
