@@ -289,22 +289,21 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
                 showUpgradeDialog(1, R.string.force_content,
                         R.string.upgradeNow, R.string.exitApp);
             } else if (news_vName.length > 2 && local_vName.length > 2) {
-                // Segments are compared as strings, left to right. For example, "2.0.0" against
-                // "1.9.9" gives "2" > "1". The comparison is lexicographic, so "10" sorts before
+                // Segments are compared numerically, left to right. For example, "2.0.0" against
+                // "1.9.9" gives "2" > "1". A longer digit string ranks higher, so "10" sorts after
                 // "9".
                 if (newVersionCode > versionCode) {
-                    if (news_vName[0].compareTo(local_vName[0]) > 0) {//强制升级
+                    if (compareSegment(news_vName[0], local_vName[0]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
-                    } else if (news_vName[1].compareTo(local_vName[1]) > 0) {//强制升级
+                    } else if (compareSegment(news_vName[1], local_vName[1]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
-                    } else if (news_vName[2].compareTo(local_vName[2]) > 0) {//强制升级
+                    } else if (compareSegment(news_vName[2], local_vName[2]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
-                        showUpgradeDialog(1, R.string.tip_upgrade_version,
-                                R.string.upgradeNow, R.string.exitApp);
-                    } else if (news_vName[3].compareTo(local_vName[3]) > 0) {//强制升级
+                    } else if (news_vName.length > 3 && local_vName.length > 3
+                            && compareSegment(news_vName[3], local_vName[3]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
                     } else {
@@ -326,6 +325,13 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
                 handler.sendEmptyMessage(UPGRADE_TIMEOUT_MSG);
             }
         }
+    }
+
+    private static int compareSegment(String a, String b) {
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
     }
 
     private void showUpgradeDialog(int dialogType, int content, int okText, int cancelText) {
@@ -408,8 +414,11 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
         File apkFile = new File(apkFilePath);
         try {
             FileOutputStream op = new FileOutputStream(apkFile);
-            op.write(b);
-            op.close();
+            try {
+                op.write(b);
+            } finally {
+                op.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
