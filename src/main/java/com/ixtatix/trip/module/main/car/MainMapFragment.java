@@ -457,7 +457,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 
 	/**
 	 * Reads the static routeEvent, not the event argument. The camera jumps to the current
-	 * location at zoom 16 right away, and zoomToRoute reframes it once the asynchronous search
+	 * location, when known, at zoom 16 right away, and zoomToRoute reframes it once the asynchronous search
 	 * returns.
 	 */
 	private void moveToRouteTarget() {
@@ -466,8 +466,11 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 			double lng = Double.parseDouble(routeEvent.getLng());
 			LatLng p = new LatLng(lat, lng);
 			planWalkRoute(p);
-			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-					presenter.getCurrentLocation(), 16));
+			LatLng current = presenter.getCurrentLocation();
+			if (current != null) {
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+						current, 16));
+			}
 		}
 	}
 
@@ -594,7 +597,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 								walkRouteResult.getTargetPos());
 						walkOverlay.addToMap();
 						zoomToRoute(walkPath);
-					} else if (result != null && result.getPaths() == null) {
+					} else {
 						ToastUtil.showToast(getString(R.string.no_result));
 					}
 				} else {
@@ -648,8 +651,8 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 
 	/**
 	 * Frames the current location, every polyline point of each step and the routeEvent end point,
-	 * with 90 dp padding. It then applies the scroll offset. routeEvent must be non-null here
-	 * because its coordinates are parsed.
+	 * with 90 dp padding. It then applies the scroll offset. The end point is skipped while
+	 * routeEvent is null.
 	 */
 	private void zoomToRoute(WalkPath path) {
 		LatLngBounds.Builder b = new LatLngBounds.Builder();
@@ -664,8 +667,11 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 				b.include(latLng);
 			}
 		}
-		b.include(new LatLng(Double.parseDouble(routeEvent.getLat()), Double
-				.parseDouble(routeEvent.getLng())));
+		TripBeanHolders.EndPoint end = routeEvent;
+		if (end != null) {
+			b.include(new LatLng(Double.parseDouble(end.getLat()), Double
+					.parseDouble(end.getLng())));
+		}
 		LatLngBounds bounds = b.build();
 		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,
 				DensityUtil.dip2px(getActivity(), 90)));
@@ -696,6 +702,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	@Override
 	public void showCarsNear(List<CarsNearBean> nearby) {
 		aMap.clear();
+		markers.clear();
 		for (int i = 0; i < nearby.size(); i++) {
 			CarsNearBean car = nearby.get(i);
 			MarkerOptions options = new MarkerOptions()
@@ -738,6 +745,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	@Override
 	public void showDistricts(List<DistrictItem> districtItems) {
 		aMap.clear();
+		markers.clear();
 		for (DistrictItem dis : districtItems) {
 			// Markers are made for the sub-districts of each returned item, not for the items
 			// themselves.
@@ -769,6 +777,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	@Override
 	public void showCities(List<AvailableCityBean> cities) {
 		aMap.clear();
+		markers.clear();
 		for (int i = 0; i < cities.size(); i++) {
 			AvailableCityBean city = cities.get(i);
 			View markerView = LayoutInflater.from(getActivity()).inflate(
