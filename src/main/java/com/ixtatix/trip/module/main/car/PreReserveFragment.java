@@ -239,6 +239,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
     MainMapFragment.selectedCar = carList.get(0);
     vehicleModelId = carList.get(0).getVehicleModelId();
     MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(carList.get(0).getLat(), carList.get(0).getLng(), "2");
+    viewPager.removeOnPageChangeListener(this);
     viewPager.addOnPageChangeListener(this);
     pointIndicator.setSizeOfPoint(pagerAdapter.getCount());
     viewPager.setCurrentItem(0);
@@ -279,7 +280,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-      // pages are deliberately not removed here
+      super.destroyItem(container, position, object);
     }
 
     @Override
