@@ -56,12 +56,18 @@ public class NearCarsPresenter extends BasePresenter {
 
 
     public void requestNearCars() {
-        // Needs a last known location. If getLastLatLng returns null, reading latitude throws
-        // NullPointerException. It uses the same 10000 as requestAvailableCars.
+        // Needs a last known location. If getLastLatLng returns null, the request is skipped.
+        // It uses the same 10000 as requestAvailableCars.
+        if (LocationManager2.getInstance().getLastLatLng() == null) {
+            return;
+        }
         nearCarsRequest.loadNearbyCars(getTag(), 10000, LocationManager2.getInstance().getLastLatLng().latitude, LocationManager2.getInstance().getLastLatLng().longitude);
     }
 
     public void requestAvailableCars() {
+        if (LocationManager2.getInstance().getLastLatLng() == null) {
+            return;
+        }
         availableCarsRequest.loadRecommendCars(getTag(), 10000, LocationManager2.getInstance().getLastLatLng().latitude, LocationManager2.getInstance().getLastLatLng().longitude);
     }
 
