@@ -15,6 +15,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -185,6 +186,9 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress address = result.getRegeocodeAddress();
                 Logger.infoFormat("location_address", "city:%s-builder:%s-business:%s", address.getCity(), address.getBuilding(),
                         address.getBusinessAreas());
@@ -209,6 +213,10 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getDistanceResults() == null
+                        || result.getDistanceResults().isEmpty()) {
+                    return;
+                }
                 // Only the first result is read, because calculateArrivalTime sends one origin.
                 // The cast comes before ×1000, so 90.7 s becomes 90000 ms.
                 float duration = result.getDistanceResults().get(0).getDuration();
@@ -275,7 +283,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
 
     private void calculateArrivalTime() {
         List<LatLonPoint> latLongPoints = new ArrayList<>();
-        latLongPoints.add(GeoUtils.toLatLonPoint(originLocation));
+        latLongPoints.add(GeoUtils.toLatLonPoint(getCurrentLocation()));
 
         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
         distanceQuery.setOrigins(latLongPoints);
