@@ -107,7 +107,7 @@ public class UseCarPresenter extends BasePresenter {
 
         @Override
         public void onCancelTimeError(int code, String message, String tag) {
-
+            getTarget().view13.showError(code, message, tag);
         }
     }
 
@@ -142,6 +142,7 @@ public class UseCarPresenter extends BasePresenter {
 
         @Override
         public void onTourCancelError(int code, String message, String tag) {
+            getTarget().view13.showError(code, message, tag);
         }
     }
 
@@ -172,12 +173,13 @@ public class UseCarPresenter extends BasePresenter {
             // and status 0, and any other value is sent on as TextValue text.
             if (1 == bean.getTourInfo().getStatus()) {
                 if ("0".equals(bean.getTourInfo().getValidTime())) {//服务器上倒计时结束
-                    // Neither branch returns. Execution still reaches the fields below, and
-                    // showTourStatus is called a second time with status 1.
+                    // This branch returns after status 0, so the fields below are left untouched
+                    // and showTourStatus is not called a second time.
                     EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
                     EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
                     getTarget().view13.showTourStatus(0);
                     Log.e("倒计时", "getUseCarStateSuccess: 服务器还在倒计时===" + bean.getTourInfo().getValidTime());
+                    return;
                 } else {
                     EventBus.getDefault().post(new TripBeanHolders.TextValue(bean.getTourInfo().getValidTime() + ""));
                     Log.e("倒计时", "getUseCarStateSuccess: 服务器还在倒计时" + bean.getTourInfo().getValidTime());
