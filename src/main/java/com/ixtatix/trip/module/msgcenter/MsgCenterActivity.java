@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ixtatix.trip.R;
 
 /**
- * Message center that shows two tabs as fragments sharing one container. On create it always opens
- * on the system message tab.
+ * Message center that shows two tabs as fragments sharing one container. On create it opens on the
+ * system message tab, or on the saved tab when the activity is recreated.
  */
 public class MsgCenterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_center);
         initViews();
-        showTab(TAB_SYSTEM_MSG);
+        restoreState(savedInstanceState);
     }
 
     private void initViews() {
