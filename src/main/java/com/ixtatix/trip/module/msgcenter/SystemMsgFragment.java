@@ -124,6 +124,10 @@ public class SystemMsgFragment extends BaseFragment implements OnLoadMoreListene
             List<MsgBean.Msg> msgs = new Gson().fromJson(rData.getData(), MsgBean.class).getData();
             if (getTarget().refreshLayout.isLoading()) {//上拉加载
                 getTarget().refreshLayout.finishLoadMore();
+                if (getTarget().adapter == null) {
+                    getTarget().adapter = new SystemMsgAdapter(getTarget().getActivity(), getTarget().msgs);
+                    getTarget().recyclerView.setAdapter(getTarget().adapter);
+                }
                 if (msgs != null && msgs.size() > 0) {
                     // Appending to the shared list is enough here because the adapter reads that
                     // same list.
@@ -157,7 +161,11 @@ public class SystemMsgFragment extends BaseFragment implements OnLoadMoreListene
 
                 } else {
                     // With no rows, the no-content view is shown and the rows already in the list
-                    // are left untouched.
+                    // are cleared.
+                    getTarget().msgs.clear();
+                    if (getTarget().adapter != null) {
+                        getTarget().adapter.notifyDataSetChanged();
+                    }
                     getTarget().refreshLayout.setEnableLoadMore(false);
                     getTarget().noContentView.setVisibility(View.VISIBLE);
                 }
