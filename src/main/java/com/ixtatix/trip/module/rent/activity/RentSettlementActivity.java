@@ -536,13 +536,14 @@ public class RentSettlementActivity extends BaseActivity<SettlementPresenter> im
      * @param bean bean
      */
     private void showPayDialog(RentalBean bean) {
-        // Any exception from building or showing the dialog is swallowed; the dialog is then
-        // simply not shown and no message appears.
+        // Any exception from building or showing the dialog is caught; the dialog is then
+        // not shown and a message appears instead.
         try {
             PayTypeDialog dialog = PayTypeDialog.newInstance(Double.parseDouble(bean.remainingSum), null);
             dialog.setListener(this);
             dialog.show(getSupportFragmentManager(), "SettlementPayDialogFragment");
         } catch (Exception e) {
+            showToast("支付信息异常，请重试");
         }
     }
 
