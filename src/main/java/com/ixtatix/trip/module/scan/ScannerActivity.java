@@ -48,6 +48,7 @@ public class ScannerActivity extends BaseTitleBarActivity implements
     private LightSensorListener sensorListener;
     private boolean flashOn;
     private String tag = "ScannerActivity";
+    private boolean resumeScanPending;
 
     @BindView(R.id.scanner_view)
     ScannerView mScannerView;
@@ -127,6 +128,10 @@ public class ScannerActivity extends BaseTitleBarActivity implements
     protected void onResume() {
         super.onResume();
         mScannerView.onResume();
+        if (resumeScanPending) {
+            resumeScanPending = false;
+            registerLightSensor();
+        }
     }
 
     @Override
@@ -136,8 +141,9 @@ public class ScannerActivity extends BaseTitleBarActivity implements
     }
 
     /**
-     * A bare VIN is accepted as it is. Otherwise everything after "vin=" up to any next "vin=" is
-     * used. So "x?vin=ABC&k=1" yields "ABC&k=1", which must still pass isVin.
+     * A bare VIN is accepted as it is. Otherwise the "vin" query parameter of the link is
+     * used, or without one everything after "vin=". So "x?vin=ABC&k=1" yields "ABC", which must
+     * still pass isVin.
      */
     private void handleResult(Result rawResult) {
         String result = rawResult.getText();
@@ -150,8 +156,9 @@ public class ScannerActivity extends BaseTitleBarActivity implements
                 Uri uri = Uri.parse(result);
                 String vinParam = uri.getQueryParameter("vin");
                 String[] params = result.split("vin=");
-                if (params != null && params.length > 1 && !TextUtils.isEmpty(params[1]) && RegularUtil.checkVin(params[1])) {
-                    EventBus.getDefault().post(new TripBeanHolders.PublicTextHolder(params[1]));
+                String vin = TextUtils.isEmpty(vinParam) && params.length > 1 ? params[1] : vinParam;
+                if (!TextUtils.isEmpty(vin) && RegularUtil.checkVin(vin)) {
+                    EventBus.getDefault().post(new TripBeanHolders.PublicTextHolder(vin));
                     onBackPressed();
                 } else {
                     // On a bad code the scanner pauses, and one second later message 0 resumes it
@@ -185,6 +192,10 @@ public class ScannerActivity extends BaseTitleBarActivity implements
     protected void onPause() {
         super.onPause();
         mScannerView.onPause();
+        if (handler.hasMessages(0)) {
+            handler.removeMessages(0);
+            resumeScanPending = true;
+        }
     }
 
     /**
