@@ -26,22 +26,34 @@ public class SearchCarServiceImpl implements SearchCarService {
 
     @Override
     public void onSuccess(String msg, ActionType action) {
-        this.observer.observerSucc(msg, action);
+        ServiceObserver current = this.observer;
+        if (current != null) {
+            current.observerSucc(msg, action);
+        }
     }
 
     @Override
     public void onFail(String msg, ActionType action) {
-        this.observer.observerFailure(msg, action);
+        ServiceObserver current = this.observer;
+        if (current != null) {
+            current.observerFailure(msg, action);
+        }
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        this.observer.observerFailure(ReturnCode.getErrorNotice(code),actionType);
+        ServiceObserver current = this.observer;
+        if (current != null) {
+            current.observerFailure(ReturnCode.getErrorNotice(code),actionType);
+        }
     }
 
     @Override
     public void onNetWrong(String code) {
-        this.observer.observerFailure(ReturnCode.getErrorNotice(code),ActionType._CMD_DATA_);
+        ServiceObserver current = this.observer;
+        if (current != null) {
+            current.observerFailure(ReturnCode.getErrorNotice(code),ActionType._CMD_DATA_);
+        }
     }
 
 
