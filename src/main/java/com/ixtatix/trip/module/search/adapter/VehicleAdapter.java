@@ -84,9 +84,12 @@ public class VehicleAdapter extends BaseAdapter {
 		
 		mViewHolder.chargingText.setText(currentItem.electricity + "%");
 		mViewHolder.plateText.setText(currentItem.numberPlate);
-		mViewHolder.mileageText.setText("续航里程" + currentItem.mileage +"km");
-		mViewHolder.ratingBar.setRating(Float.parseFloat(currentItem.reViewValue));
-		mViewHolder.addressText.setText(currentItem.address);
+		if (mViewHolder.mileageText != null)
+			mViewHolder.mileageText.setText("续航里程" + currentItem.mileage +"km");
+		if (mViewHolder.ratingBar != null && currentItem.reViewValue != null)
+			mViewHolder.ratingBar.setRating(Float.parseFloat(currentItem.reViewValue));
+		if (mViewHolder.addressText != null)
+			mViewHolder.addressText.setText(currentItem.address);
 		int distance = currentItem.distance;
 		if (distance > 1000) {
 			int km = distance / 1000;
