@@ -37,7 +37,10 @@ public class BeginCourseActivity extends BaseTitleBarActivity {
                 Log.i(TAG, "shouldOverrideUrlLoading url:" + url);
                 if (!url.contains("javascript")) {
                     view.getSettings().setJavaScriptEnabled(true);
-                    view.loadUrl(url + "?" + SystemClock.currentThreadTimeMillis());
+                    int hash = url.indexOf('#');
+                    String base = hash >= 0 ? url.substring(0, hash) : url;
+                    String fragment = hash >= 0 ? url.substring(hash) : "";
+                    view.loadUrl(base + (base.indexOf('?') >= 0 ? "&" : "?") + SystemClock.currentThreadTimeMillis() + fragment);
                     historyDepth++;
                 } else {
                     if (historyDepth == 0) {
