@@ -43,7 +43,13 @@ public class LawActivity extends BaseTitleBarActivity implements IServicerObserv
         // listener set here.
         bindAgreementService();
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                mTitleView.stopLoading(true);
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient());
         requestAgreement();
     }
