@@ -243,6 +243,7 @@ public class SettingPwdActivity extends BaseTitleBarActivity implements IService
     public void onViewClicked() {
         if (canSubmit) {
             mTitleView.startLoading(this);
+            savedPassword = mNewPass.getText().toString();
             passwordService.resetPassword(savedPassword, 2, getCodeText());
         }
     }
@@ -307,6 +308,14 @@ public class SettingPwdActivity extends BaseTitleBarActivity implements IService
     }
 
     private CodeCountDownTimer countDownTimer = null;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     // 倒计时
     class CodeCountDownTimer extends CountDownTimer {
