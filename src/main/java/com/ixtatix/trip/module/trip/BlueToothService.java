@@ -44,6 +44,10 @@ public class BlueToothService extends Service {
      * True when no queued GATT operation is in flight. processQueue starts at most one at a time.
      */
     private boolean queueIdle;
+    /**
+     * Value that sendOrder writes once its descriptor write has completed.
+     */
+    private byte[] pendingOrder;
 
     public boolean isConnected() {
         return connected;
@@ -107,7 +111,11 @@ public class BlueToothService extends Service {
         BluetoothGattDescriptor desc = characteristic.getDescriptor(UUID.fromString(BluetoothUuids.UUID_DESCRIPTOR_CLIENT_CONFIG));
         if (desc != null) {
             desc.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            gatt.writeDescriptor(desc);
+            pendingOrder = result;
+            if (gatt.writeDescriptor(desc)) {
+                return;
+            }
+            pendingOrder = null;
         }
         characteristic.setValue(result);
         gatt.writeCharacteristic(characteristic);
@@ -194,6 +202,9 @@ public class BlueToothService extends Service {
     public void connect(BluetoothDevice device) {
         // With autoConnect false the connection is attempted directly. gattCallback methods run on
         // a binder thread, not the main thread.
+        if (gatt != null) {
+            gatt.close();
+        }
         gatt = device.connectGatt(this, false, gattCallback);
     }
 
@@ -211,8 +222,11 @@ public class BlueToothService extends Service {
                     gatt.discoverServices();
                     break;
                 case BluetoothProfile.STATE_DISCONNECTED:
-                    // Only a broadcast is sent. gatt, characteristic and connected keep their
-                    // values.
+                    // The link state is cleared and the client released before the broadcast.
+                    characteristic = null;
+                    pendingOrder = null;
+                    setConnected(false);
+                    gatt.close();
                     sendActionBroadcast(actionDisconnect);
                     break;
 
@@ -273,7 +287,23 @@ public class BlueToothService extends Service {
             Log.e("zzzzzzz", "onCharacteristicWrite: " + bytesToHex(characteristic.getValue()));
             // Any write callback marks the link connected, whatever status reports.
             setConnected(true);
+            queueIdle = true;
+            processQueue();
 
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            super.onDescriptorWrite(gatt, descriptor, status);
+            if (pendingOrder != null) {
+                BluetoothGattCharacteristic target = descriptor.getCharacteristic();
+                target.setValue(pendingOrder);
+                pendingOrder = null;
+                gatt.writeCharacteristic(target);
+                return;
+            }
+            queueIdle = true;
+            processQueue();
         }
 
         @Override
@@ -290,10 +320,10 @@ public class BlueToothService extends Service {
     }
 
     private String bytesToHex(byte[] bs) {
-        // Null or empty input throws IllegalArgumentException. Example: {0x0A, (byte) 0xFF} gives
+        // Null or empty input gives an empty string. Example: {0x0A, (byte) 0xFF} gives
         // "0a:ff".
         if (bs == null || bs.length < 1) {
-            throw new IllegalArgumentException("this byteArray must not be null or empty");
+            return "";
         }
         final StringBuilder hexString = new StringBuilder();
         for (int i = 0; i < bs.length; i++) {
