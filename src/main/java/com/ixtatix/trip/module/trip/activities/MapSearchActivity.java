@@ -42,6 +42,7 @@ public class MapSearchActivity extends BaseActivity {
     RecyclerView mRecyclerView;
     private MapPoiAdapter adapter;
     private ArrayList<PoiItem> poiItems;
+    private String latestKeyWords;
     private static final String TAG = MapSearchActivity.class.getSimpleName();
 
     @Override
@@ -81,7 +82,8 @@ public class MapSearchActivity extends BaseActivity {
     /**
      * 搜索poi
      */
-    public void searchPoi(String keyWwords) {
+    public void searchPoi(final String keyWwords) {
+        latestKeyWords = keyWwords;
         // keyWord表示搜索词,第二个参数表示POI搜索类型
         PoiSearch.Query query = new PoiSearch.Query(keyWwords, "", "");
         // Only the first page of up to 30 results is ever requested. No further pages are loaded.
@@ -91,7 +93,10 @@ public class MapSearchActivity extends BaseActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                Log.i(TAG, "poiResult:" + poiResult.toString());
+                Log.i(TAG, "poiResult:" + poiResult);
+                if (!keyWwords.equals(latestKeyWords)) {
+                    return;
+                }
                 // Only code 1000 is handled as success. Any other code leaves the current list
                 // untouched and shows a toast.
                 if (i == 1000) {
