@@ -286,6 +286,8 @@ public class CarRentFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CurrentCostResBean(CurrentCostResBean costBean) {
+        // Nothing to update while the view is unbound.
+        if (mRentInfoLayout == null) return;
         // A cost that arrives before any car info hides the panel and is discarded.
         if (carInfo == null) {
             mRentInfoLayout.setVisibility(View.GONE);
@@ -459,7 +461,7 @@ public class CarRentFragment extends BaseFragment {
                 popupWindow.dismiss();
             }
         });
-        View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_car_rent, null);
+        View rootview = getActivity().getWindow().getDecorView();
         // Focusable so the back key reaches the popup. Outside touches are off, leaving close,
         // makeSure and back as the ways out.
         popupWindow.setFocusable(true);
