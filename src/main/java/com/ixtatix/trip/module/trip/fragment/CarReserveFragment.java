@@ -126,6 +126,7 @@ public class CarReserveFragment extends BaseFragment {
         @Override
         public void onFailure(String error, int code) {
             if (code == 2000) {
+                dismissLoading();
                 final CommonDialog dialog = new CommonDialog(getActivity());
                 dialog.setMessageText(error).setTitleText("").setNegativeText("取消").setPositiveText("查看详情").setIconResId(R.mipmap.ic_icon).setListener(new CommonDialog.DialogClickListener() {
                     @Override
