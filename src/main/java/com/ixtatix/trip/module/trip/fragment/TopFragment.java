@@ -196,7 +196,7 @@ public class TopFragment extends BaseFragment {
                 huanchePopup.dismiss();
             }
         });
-        View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_top, null);
+        View rootview = getView();
         // Focusable so the popup takes input. Outside touches do not dismiss it, which leaves its
         // two buttons as the only way out.
         huanchePopup.setFocusable(true);
@@ -208,6 +208,9 @@ public class TopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         unbinder.unbind();
     }
 
@@ -267,7 +270,7 @@ public class TopFragment extends BaseFragment {
                     // Main state: a logged-in user goes to the scanner, otherwise to login. Both
                     // other outcomes show the same settings dialog.
                     new RxPermissions(getActivity())
-                            .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     , Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(new Consumer() {
                                 @Override
@@ -438,6 +441,7 @@ public class TopFragment extends BaseFragment {
                 }
             } else if (1030 == code) {
                 // code 1030 is left without feedback
+                dismissLoading();
             } else if (-2 == code) {
                 //验证车辆状态
                 try {
