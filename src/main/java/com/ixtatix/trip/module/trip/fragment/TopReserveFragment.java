@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Top card shown while a car is reserved. Both network requests start when the view is created.
+ * Top card shown while a car is reserved. Both network requests start from the cancel button.
  */
 public class TopReserveFragment extends BaseFragment {
     @BindView(R.id.bar_left_img)
@@ -107,6 +107,10 @@ public class TopReserveFragment extends BaseFragment {
                         @Override
                         public void onPositiveClick() {
                             dialog.dismiss();
+                            if (reserveInfo != null) {
+                                showLoading();
+                                cancelReserveHttp.cancelReserve(reserveInfo.getScheduleId(), "1");
+                            }
                         }
                     }).show();
         }
@@ -116,7 +120,7 @@ public class TopReserveFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cancelReserveHttp = new CancelReserveHttp();
-        // This request runs as soon as the view exists, not on a click.
+        // Only sets the callback; the request is sent once the user confirms the cancel dialog.
         cancelReserveHttp.execute(new CcCallBack<CancelReserveResBean>() {
             @Override
             public void onSuccess(CancelReserveResBean response, String message) {
@@ -137,7 +141,7 @@ public class TopReserveFragment extends BaseFragment {
 
         });
 
-        // Requested once per view creation; each response shows a new dialog.
+        // Requested on each tap of the cancel button; each response shows a new dialog.
         reserveTimesHttp = new ReserveTimesHttp();
         reserveTimesHttp.execute(reserveTimesCallback);
     }
@@ -160,6 +164,11 @@ public class TopReserveFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.bar_left_img:
                 startActivity(new Intent(getActivity(), DrawActivity.class));
+                break;
+            case R.id.car_cancel_reserve:
+                if (reserveInfo != null) {
+                    reserveTimesHttp.getReserveTimes(reserveInfo.getScheduleId());
+                }
                 break;
             default:
                 break;
