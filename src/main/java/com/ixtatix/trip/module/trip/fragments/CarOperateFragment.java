@@ -249,6 +249,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
             if ("租赁单已结束".equals(message)) {
                 rentCar = null;
                 EventBus.getDefault().post(new CarEvents.NoReservationEvent());
+                dismissErrorLoading(message);
             } else {
                 dismissErrorLoading(message);
             }
@@ -561,6 +562,9 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (operateService != null) {
+            operateService.getObserver().setObserverListener(null);
+        }
         unbinder.unbind();
     }
 
