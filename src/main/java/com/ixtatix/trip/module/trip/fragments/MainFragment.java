@@ -125,6 +125,9 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
 
             public void showPriceRegular(PriceRegularResBean object) {
                 // 0表示不显示，1表示显示
+                if (mPricePrinciple == null) {
+                    return;
+                }
                 if (1 == object.getPriceDisplay()) {
                     mPricePrinciple.setVisibility(View.VISIBLE);
                     mPricePrinciple.setGravity(Gravity.CENTER);
@@ -227,6 +230,9 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
                     msg = "失败";
                 }
                 LogUtil.i(TAG, msg);
+                if (mapActivity == null) {
+                    break;
+                }
                 // When credit is used up, the credit dialog replaces the message and the tip is
                 // shown with no text.
                 if (msg.contains("信用额度已用完")) {
