@@ -92,6 +92,9 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (cancelDeliverService != null) {
+            cancelDeliverService.getObserver().setObserverListener(null);
+        }
         mapActivity = null;
     }
 
