@@ -36,23 +36,23 @@ public class RentServiceImpl implements OperateCarService {
 
     @Override
     public void onSuccess(String content, ActionType actionType) {
-        observer.observerSucc(content, actionType);
+        if (observer != null) observer.observerSucc(content, actionType);
     }
 
     @Override
     public void onFail(String desc, ActionType actionType) {
-        observer.observerFailure(desc, actionType);
+        if (observer != null) observer.observerFailure(desc, actionType);
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
     }
 
     @Override
     public void onNetWrong(String desc) {
         // Network failures have no action type and are reported under _CMD_DATA_.
-        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     /**
-     * Any reply arriving after release dereferences the null observer and throws.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {
