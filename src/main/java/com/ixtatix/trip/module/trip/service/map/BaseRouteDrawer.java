@@ -51,8 +51,8 @@ public class BaseRouteDrawer {
     }
 
     /**
-     * Removes everything this drawer put on the map. The lists and marker fields keep their
-     * references, so a second call runs remove() on the same objects again.
+     * Removes everything this drawer put on the map. The marker fields keep their references,
+     * so a second call runs remove() on the start and end markers again.
      */
     public void clear() {
         // 移除起点和终点的图标
@@ -66,10 +66,12 @@ public class BaseRouteDrawer {
         for (Marker marker : markers) {
             marker.remove();
         }
+        markers.clear();
         // 移除路线
         for (Polyline polyline : polylines) {
             polyline.remove();
         }
+        polylines.clear();
         recycleBitmaps();
     }
 
