@@ -25,7 +25,7 @@ public class CarInfoResBean implements Serializable {
      * String fields, infoA through infoU, and gives them no further meaning. Every accessor is a
      * plain get and set with no check, so null and empty strings pass through unchanged.
      */
-    public static class VehicleInfo {
+    public static class VehicleInfo implements Serializable {
         private String infoA;
         private String infoB;
         private String infoC;
