@@ -57,7 +57,10 @@ public class MapPosViewHolder extends ContextViewHolder<PoiItem> implements View
         // The result code and finish are set before the keyboard is hidden, so the focused view is
         // read from a finishing Activity.
         InputMethodManager imm =   (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((Activity) getContext()).getCurrentFocus().getWindowToken(), 0);
+        View focus = ((Activity) getContext()).getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
         // Listeners get only the coordinates, not the whole PoiItem.
         EventBus.getDefault().post(poi.getLatLonPoint());
     }
