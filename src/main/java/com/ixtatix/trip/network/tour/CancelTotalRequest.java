@@ -47,12 +47,11 @@ public class CancelTotalRequest extends BaseTourRequest implements LogParams {
     @Override
     protected void onSuccess(final BaseBean response) {
 
-
+        // Parsing happens before the task is posted, inside BaseTourRequest's try.
+        final CancelTimeBean cancelTimeBean  = JSON.parseObject(response.data, CancelTimeBean.class);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Parsing happens inside the posted task, outside BaseTourRequest's try.
-                CancelTimeBean cancelTimeBean  = JSON.parseObject(response.data, CancelTimeBean.class);
                 listener.onCancelTotalSuccess(cancelTimeBean);
             }
         });
