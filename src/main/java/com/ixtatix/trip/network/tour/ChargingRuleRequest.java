@@ -41,8 +41,7 @@ public class ChargingRuleRequest extends BaseTourRequest implements LogParams {
             @Override
             public void run() {
                 // Parsing runs inside the posted task, outside BaseTourRequest's try. A malformed
-                // list is caught here and only shows a toast, and the listener gets neither
-                // callback.
+                // list is caught here, shows a toast and is reported to the listener as a failure.
                 try {
                     Gson gson = new Gson();
                     String data = bean.getData();
@@ -51,6 +50,7 @@ public class ChargingRuleRequest extends BaseTourRequest implements LogParams {
                     listener.onChargingRuleSuccess(list);
                 } catch (Exception e) {
                     showParseError();
+                    listener.onChargingRuleFailed(-1, e.getMessage(), null);
                 }
             }
         });
