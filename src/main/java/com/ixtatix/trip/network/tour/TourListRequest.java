@@ -32,12 +32,12 @@ public class TourListRequest extends BaseTourRequest implements LogParams {
 
     @Override
     protected void onSuccess(final BaseBean response) {
+        // Parsing happens before the task is posted, inside BaseTourRequest's try, so a
+        // parse exception here is turned into onTourListFailed.
+        final SelfDrivingOrderListBean orderList = JSON.parseObject(response.data, SelfDrivingOrderListBean.class);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Parsing happens inside the posted task, outside BaseTourRequest's try, so a
-                // parse exception here is never turned into onTourListFailed.
-                SelfDrivingOrderListBean orderList = JSON.parseObject(response.data, SelfDrivingOrderListBean.class);
                 listener.onTourListSuccess(orderList);
             }
         });
