@@ -34,8 +34,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles pushes: always posts Boolean true, then shows a notification for each message that
- * parses (the push SDK gives a missing custom payload as "", never null).
+ * Handles pushes: always posts Boolean true. A message with a custom payload is read as data (type
+ * 1 posts the rent-car event); any other message that parses shows a notification (the push SDK
+ * gives a missing custom payload as "", never null).
  */
 public class PushOlaService extends UmengMessageService {
 
@@ -59,8 +60,8 @@ public class PushOlaService extends UmengMessageService {
             LogUtil.i(TAG, "custom=" + msg.custom);
             LogUtil.i(TAG, "title=" + msg.title);
             LogUtil.i(TAG, "text=" + msg.text);
-            if (msg.custom == null && !"".equals(msg.custom)) {
-                if (msg.custom != null && "".equals(msg.custom)) {
+            if (msg.custom != null && !"".equals(msg.custom)) {
+                if (msg.custom != null && !"".equals(msg.custom)) {
                     JSONObject jo = new JSONObject(msg.custom);
                     int type = jo.optInt("type", -1);
                     String data = null;
