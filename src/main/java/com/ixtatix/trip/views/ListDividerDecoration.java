@@ -37,10 +37,10 @@ public class ListDividerDecoration extends FlexibleDividerDecoration {
         if (dividerType == DividerType.DRAWABLE) {
             // inside the item the divider ends at its bottom edge, otherwise it starts there
             if (positionInsideItem) {
-                bounds.bottom = child.getBottom() + params.topMargin + translationY;
+                bounds.bottom = child.getBottom() + params.bottomMargin + translationY;
                 bounds.top = bounds.bottom - space;
             } else {
-                bounds.top = child.getBottom() + params.topMargin + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin + translationY;
                 bounds.bottom = bounds.top + space;
             }
         } else {
@@ -48,9 +48,9 @@ public class ListDividerDecoration extends FlexibleDividerDecoration {
                 // Shifting by half the stroke keeps the line inside or just below the item. With
                 // space 4 and bottom 100, inside gives y 98 (stroke 96 to 100) and outside gives y
                 // 102 (stroke 100 to 104).
-                bounds.top = child.getBottom() + params.topMargin - (space / 2) + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin - (space / 2) + translationY;
             } else {
-                bounds.top = child.getBottom() + params.topMargin + (space / 2) + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin + (space / 2) + translationY;
             }
             bounds.bottom = bounds.top;
         }
