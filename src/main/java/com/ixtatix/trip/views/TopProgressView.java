@@ -199,7 +199,7 @@ public class TopProgressView extends View {
         drawMarker(canvas, getWidth() / 2, verticalMargin, getWidth()
                         - ResUtil.dip2px(context, dotRadius) - verticalMargin,
                 verticalMargin,
-                horizontalMargin,
+                getWidth() / 2 - ResUtil.dip2px(context, lineOffset),
                 verticalMargin + ResUtil.dip2px(context, dotRadius * 2 + lineOffset),
                 ResUtil.dip2px(context, dotRadius),
                 rentLabel);
