@@ -121,8 +121,6 @@ public class UserCenterBesirView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.context = null;
-        this.bitmap.recycle();
     }
 
     public int getLogcation() {
@@ -139,11 +137,12 @@ public class UserCenterBesirView extends View {
         int h = b.getHeight();
         Matrix matrix=new Matrix();
         // Stretches the image to 255 x 255 px regardless of aspect; for example, 510 x 340 gives
-        // scales 0.5 and 0.75. radius is not recomputed here.
+        // scales 0.5 and 0.75. radius is recomputed from the scaled width.
         float scaleW = ((float) 255) / w;
         float scaleH = ((float) 255) / h;
         matrix.postScale(scaleW, scaleH);
         this.bitmap = Bitmap.createBitmap(b,0,0,w,h,matrix,true);
+        this.radius = this.bitmap.getWidth() / 2;
         this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         invalidate();
     }
