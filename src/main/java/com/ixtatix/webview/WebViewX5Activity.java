@@ -320,6 +320,7 @@ public class WebViewX5Activity extends Activity implements MessageHandler.Messag
 
         @Override
         public void loadPage(WebView webView, String url) {
+            isLoadUrl = true;
             WebViewX5Activity.this.loadUrl(url);
         }
 
@@ -386,6 +387,7 @@ public class WebViewX5Activity extends Activity implements MessageHandler.Messag
         loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isLoadUrl = true;
                 loadUrl(failingUrl);
                 loadingView.setVisibility(View.GONE);
             }
