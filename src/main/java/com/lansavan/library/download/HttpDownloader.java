@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,8 +39,10 @@ public class HttpDownloader implements Downloader {
     @Override
     public void download(final String path, final String url, final DownloadListener2 listener) {
         // A URL still pending is ignored; it leaves the list on completion or error.
-        if (pendingUrls.contains(url)) return;
-        pendingUrls.add(url);
+        synchronized (pendingUrls) {
+            if (pendingUrls.contains(url)) return;
+            pendingUrls.add(url);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -52,6 +56,9 @@ public class HttpDownloader implements Downloader {
     }
 
     private void downloadFile(String path, final String url, final DownloadListener2 listener) {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             mainHandler.post(new Runnable() {
                 @Override
@@ -61,7 +68,7 @@ public class HttpDownloader implements Downloader {
             });
             URL url1 = new URL(url);
 
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
 
             // Headers must be set before connect(); values are sent as their String.valueOf form.
             if (this.headers != null)
@@ -73,15 +80,15 @@ public class HttpDownloader implements Downloader {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // content length is used to report progress as a percentage
             int filesize = conn.getContentLength();
             File f = new File(path);
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             byte[] buffer = new byte[1024];
             int numread = 0;
             int total = 0;
-            while (total <= filesize) {
+            while (filesize < 0 || total <= filesize) {
                 numread = is.read(buffer);
                 Log.d("numread", "load: " + numread + "");
                 // A read of -1 marks end of stream and reports completion.
@@ -92,7 +99,9 @@ public class HttpDownloader implements Downloader {
                             listener.onComplete();
                         }
                     });
-                    pendingUrls.remove(url);
+                    synchronized (pendingUrls) {
+                        pendingUrls.remove(url);
+                    }
                     break;
                 } else {
                     total += numread;
@@ -103,7 +112,8 @@ public class HttpDownloader implements Downloader {
                         @Override
                         public void run() {
                             // Integer percent: 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
-                            listener.onProgress(progress * 100 / filesize);
+                            if (filesize > 0)
+                                listener.onProgress((int) (progress * 100L / filesize));
                         }
                     });
                     fos.write(buffer, 0, numread);
@@ -117,9 +127,23 @@ public class HttpDownloader implements Downloader {
                 @Override
                 public void run() {
                     listener.onError(-1, e.getMessage());
-                    pendingUrls.remove(url);
+                    synchronized (pendingUrls) {
+                        pendingUrls.remove(url);
+                    }
                 }
             });
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) conn.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
