@@ -3,6 +3,7 @@ package com.lansavan.library.executor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -38,7 +39,7 @@ public class TaskExecutor {
     }
 
     public void execute(final Runnable runnable) {
-        pending.put(runnable, executor.submit(new Runnable() {
+        FutureTask<Void> task = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -47,7 +48,9 @@ public class TaskExecutor {
                     pending.remove(runnable);
                 }
             }
-        }));
+        }, null);
+        pending.put(runnable, task);
+        executor.execute(task);
     }
 
     /**
