@@ -41,7 +41,7 @@ public class MapNavigator {
                     .append("sourceApplication=")
                     .append(mCallerPkn)
                     .append("&poiname=")
-                    .append(poiName)
+                    .append(Uri.encode(poiName))
                     .append("&lat=")
                     .append(lat)
                     .append("&lon=")
@@ -61,7 +61,7 @@ public class MapNavigator {
                     .append(",")
                     .append(lng)
                     .append("&title=")
-                    .append(poiName)
+                    .append(Uri.encode(poiName))
                     .append("&coord_type=gcj02")
                     .append("&src=")
                     .append(mCallerPkn);
@@ -77,7 +77,7 @@ public class MapNavigator {
                     .append(",")
                     .append(lng)
                     .append("&title=")
-                    .append(poiName)
+                    .append(Uri.encode(poiName))
                     .append("&output=html")
                     .append("&src=")
                     .append(mCallerPkn);
@@ -116,7 +116,7 @@ public class MapNavigator {
      */
     public void startGaodeNavi(Context context, String destName, double lat, double lng) {
         startNavi(context, "androidamap://navi?sourceApplication=" + context.getPackageName()
-                + "&poiname=" + destName + "&lat=" + lat + "&lon=" + lng + "&dev=0&style=2");
+                + "&poiname=" + Uri.encode(destName) + "&lat=" + lat + "&lon=" + lng + "&dev=0&style=2");
     }
 
     /**
@@ -124,7 +124,7 @@ public class MapNavigator {
      */
     public void startBaiduNavi(Context context, String destName, double lat, double lng) {
         startNavi(context, "baidumap://map/direction?destination=latlng:" + lat + "," + lng
-                + "|name:" + destName + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName());
+                + "|name:" + Uri.encode(destName) + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName());
     }
 
     private void startNavi(Context context, String uri) {
