@@ -28,6 +28,8 @@ public class PermissionManager {
     private static PermissionManager instance;
     // 权限请求回调
     private HashMap<Integer, PermissionCallback> callbacks = new HashMap<>();
+    // 安装权限请求时保存的应用上下文，用于返回时重新检查权限
+    private Context installContext;
     public interface PermissionCallback {
         // 授权成功
         void onGranted(String[] permissions, int requestCode);
@@ -180,6 +182,7 @@ public class PermissionManager {
             // The user decides on the system settings screen. The result returns through
             // onActivityResult, which the host activity must forward.
             callbacks.put(requestCode, callback);
+            installContext = activity.getApplicationContext();
             Uri packageURI = Uri.parse("package:" + activity.getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
             activity.startActivityForResult(intent, requestCode);
@@ -224,13 +227,13 @@ public class PermissionManager {
     }
 
     /**
-     * RESULT_OK counts as granted and any other result as denied. Codes with no registered
-     * callback are ignored.
+     * The actual install permission state is rechecked when known; otherwise RESULT_OK counts as
+     * granted and any other result as denied. Codes with no registered callback are ignored.
      */
     public void onActivityResult(int requestCode, int resultCode) {
         PermissionCallback callback = callbacks.get(requestCode);
         if (callback != null) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (installContext != null ? canInstallPackages(installContext) : resultCode == Activity.RESULT_OK) {
                 callback.onGranted(new String[]{PACKAGE_INSTALL}, requestCode);
             } else {
                 callback.onDenied(new String[]{PACKAGE_INSTALL}, requestCode);
