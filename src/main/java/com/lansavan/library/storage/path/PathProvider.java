@@ -27,7 +27,8 @@ public class PathProvider {
     }
 
     public String getExternalFilesPath() {
-        return context.getExternalFilesDir("").getAbsolutePath();
+        File dir = context.getExternalFilesDir("");
+        return dir != null ? dir.getAbsolutePath() : null;
     }
 
     public String getFilesPath() {
