@@ -220,7 +220,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 0;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 0) {
-                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permissionResult) throws Exception {
@@ -243,7 +243,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 1;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 1) {
-                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permissionResult) throws Exception {
@@ -264,7 +264,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 2;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 2) {
-                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permissionResult) throws Exception {
@@ -285,7 +285,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                 selectedIndex = 3;
                 // 如果没有图片就直接拍摄
                 if (photoFiles.size() == 3) {
-                    new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permissionResult) throws Exception {
@@ -636,7 +636,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
                     popupWindow.dismiss();
                 }
             });
-            View rootView = LayoutInflater.from(this).inflate(R.layout.activity_blue_return, null);
+            View rootView = getWindow().getDecorView();
             // Focusable and outside-touchable let back or a tap outside close the preview; a tap
             // on the photo closes it as well.
             popupWindow.setFocusable(true);

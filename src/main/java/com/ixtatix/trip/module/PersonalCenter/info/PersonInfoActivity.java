@@ -360,7 +360,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
                 // Camera, read and write storage are requested together. The camera opens only
                 // when flag b of the result is set; both other outcomes show the same settings
                 // dialog.
-                requester.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
+                requester.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>()
                 {   // handle the request permission result
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception

@@ -401,7 +401,7 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
         popupWindow.dismiss();
       }
     });
-    View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_car_rent2, null);
+    View rootview = getActivity().getWindow().getDecorView();
     // Focusable so the popup takes key input; touches outside it do not dismiss it.
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(false);
@@ -448,7 +448,7 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
         popupWindow.dismiss();
       }
     });
-    View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_car_rent2, null);
+    View rootview = getActivity().getWindow().getDecorView();
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(false);
     popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
