@@ -63,7 +63,9 @@ public class FindCarBySoundDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        animDrawable.stop();
+        if (animDrawable != null) {
+            animDrawable.stop();
+        }
         super.dismiss();
     }
 

@@ -101,6 +101,7 @@ public abstract class BaseFragment2<T extends BasePresenter>
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
