@@ -69,7 +69,7 @@ final class OlaPostHttp extends BaseHttp {
     private void addDefaultParams() {
         String version = com.thethird.rentaller.framework.utils.AppPkgUtils.getVersionName(App.getAppContext());
         mPrintBuilder.append("version : ").append(version + "    ");
-        mPrintBuilder.append("pkCode : ").append(SessionManager.getInstance().getAccessToken());
+        mPrintBuilder.append("pkCode : ").append("***    ");
         mPrintBuilder.append("appId : ").append("");
         mPrintBuilder.append("deviceName : ").append(android.os.Build.BRAND + "    ");
         mPrintBuilder.append("appVersion : ").append(AppPkgUtils.getVersionName(App.getAppContext()) + "    ");

@@ -66,12 +66,6 @@ final class OlaPostMultiImgHttp extends BaseHttp {
     private void addDefaultParams() {
         String version = AppPkgUtils.getVersionName(App.getAppContext());
         LatLng currentCenterLatLng = LocationManager2.getInstance().getLastLatLng();
-        if (currentCenterLatLng != null) {
-            // These values carry four trailing spaces. The plain values below are added too, and
-            // FormBody sends every added pair.
-            mFromBodyBuilder.add("appLat", currentCenterLatLng.latitude + "    ");
-            mFromBodyBuilder.add("appLng", currentCenterLatLng.longitude + "    ");
-        }
 
         mFromBodyBuilder.add("version", version);
         mFromBodyBuilder.add("pkCode", SessionManager.getInstance().getAccessToken());
