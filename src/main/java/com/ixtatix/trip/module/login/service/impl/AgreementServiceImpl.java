@@ -21,19 +21,19 @@ public class AgreementServiceImpl implements AgreementService {
     private ServiceObserver observer = new ServiceObserver();
 
     @Override public void onSuccess(String responseString, ActionType actionType) {
-        observer.observerSucc(responseString, actionType);
+        if (observer != null) observer.observerSucc(responseString, actionType);
     }
 
     @Override public void onFail(String responseString, ActionType actionType) {
-        observer.observerFailure(responseString, actionType);
+        if (observer != null) observer.observerFailure(responseString, actionType);
     }
 
     @Override public void onServerError(String responseString, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(responseString), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(responseString), actionType);
     }
 
     @Override public void onNetWrong(String responseString) {
-        observer.observerFailure(ReturnCode.getErrorNotice(responseString), ActionType._AGREEMENT_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(responseString), ActionType._AGREEMENT_);
     }
 
     @Override public ServiceObserver getObserver() {

@@ -20,19 +20,19 @@ public class UpGradeServiceImpl implements UpGradeService {
     private ServiceObserver observer = new ServiceObserver();
 
     @Override public void onSuccess(String responseString, ActionType actionType) {
-        observer.observerSucc(responseString, actionType);
+        if (observer != null) observer.observerSucc(responseString, actionType);
     }
 
     @Override public void onFail(String responseString, ActionType actionType) {
-        observer.observerFailure(responseString, actionType);
+        if (observer != null) observer.observerFailure(responseString, actionType);
     }
 
     @Override public void onServerError(String responseString, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(responseString), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(responseString), actionType);
     }
 
     @Override public void onNetWrong(String responseString) {
-        observer.observerFailure(ReturnCode.getErrorNotice(responseString), ActionType._LOGIN_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(responseString), ActionType._LOGIN_);
     }
 
     @Override public ServiceObserver getObserver() {

@@ -26,25 +26,25 @@ public class SettingPwdServiceImpl implements SettingPwdService {
 
     @Override
     public void onSuccess(String result, ActionType type) {
-        observer.observerSucc(result, type);
+        if (observer != null) observer.observerSucc(result, type);
     }
 
     @Override
     public void onFail(String msg, ActionType type) {
-        observer.observerFailure(msg, type);
+        if (observer != null) observer.observerFailure(msg, type);
     }
 
     @Override
     public void onServerError(String msg, ActionType type) {
         // Server and network errors go through ReturnCode.getErrorNotice, so listeners get a
         // notice instead of the raw message.
-        observer.observerFailure(ReturnCode.getErrorNotice(msg), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(msg), type);
     }
 
     @Override
     public void onNetWrong(String msg) {
         // Network failures carry no action type, so they are always reported as _LOGIN_.
-        observer.observerFailure(ReturnCode.getErrorNotice(msg), ActionType._LOGIN_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(msg), ActionType._LOGIN_);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SettingPwdServiceImpl implements SettingPwdService {
 
     @Override
     public void releaseAll() {
-        // After this, getObserver() returns null and no result callback may run.
+        // After this, getObserver() returns null and any late reply is dropped.
         observer = null;
     }
 }

@@ -19,29 +19,29 @@ public class SettingServiceImpl implements SettingService {
 
     @Override
     public void onSuccess(String result, ActionType actionType) {
-        observer.observerSucc(result, actionType);
+        if (observer != null) observer.observerSucc(result, actionType);
     }
 
     @Override
     public void onFail(String error, ActionType actionType) {
-        observer.observerFailure(error, actionType);
+        if (observer != null) observer.observerFailure(error, actionType);
     }
 
     @Override
     public void onServerError(String msg, ActionType type) {
-        observer.observerFailure(ReturnCode.getErrorNotice(msg), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(msg), type);
     }
 
     @Override
     public void onNetWrong(String msg) {
         // Reported as _LOGIN_, the same type as a logout result, so a listener cannot tell the two
         // apart by type alone.
-        observer.observerFailure(ReturnCode.getErrorNotice(msg), ActionType._LOGIN_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(msg), ActionType._LOGIN_);
     }
 
     @Override
     public void releaseAll() {
-        // After this, getObserver() returns null and no result callback may run.
+        // After this, getObserver() returns null and any late reply is dropped.
         observer = null;
     }
 

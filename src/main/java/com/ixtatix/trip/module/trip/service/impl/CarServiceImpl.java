@@ -37,17 +37,17 @@ public class CarServiceImpl implements CheckUseCarStateService {
 
     @Override
     public void onSuccess(String content, ActionType actionType) {
-        observer.observerSucc(content, actionType);
+        if (observer != null) observer.observerSucc(content, actionType);
     }
 
     @Override
     public void onFail(String desc, ActionType actionType) {
-        observer.observerFailure(desc, actionType);
+        if (observer != null) observer.observerFailure(desc, actionType);
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
     }
 
     /**
@@ -56,7 +56,7 @@ public class CarServiceImpl implements CheckUseCarStateService {
      */
     @Override
     public void onNetWrong(String desc) {
-        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -65,8 +65,7 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     /**
-     * Later replies would hit a null observer and throw, so call this only once no request is
-     * outstanding.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

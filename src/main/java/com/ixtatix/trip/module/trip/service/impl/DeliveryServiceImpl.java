@@ -33,24 +33,24 @@ public class DeliveryServiceImpl implements CancelDeliverService {
 
     @Override
     public void onSuccess(String content, ActionType actionType) {
-        observer.observerSucc(content, actionType);
+        if (observer != null) observer.observerSucc(content, actionType);
     }
 
     @Override
     public void onFail(String desc, ActionType actionType) {
-        observer.observerFailure(desc, actionType);
+        if (observer != null) observer.observerFailure(desc, actionType);
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
     }
 
     @Override
     public void onNetWrong(String desc) {
         // With no action type available, network failures land under _CMD_DATA_, the same type
         // cancelDeliverWithReason uses for its replies.
-        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class DeliveryServiceImpl implements CancelDeliverService {
     }
 
     /**
-     * Replies still pending after this reach a null observer and throw.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

@@ -31,17 +31,17 @@ public class IntegralServiceImpl implements IntegralService {
 
     @Override
     public void onSuccess(String content, ActionType actionType) {
-        observer.observerSucc(content, actionType);
+        if (observer != null) observer.observerSucc(content, actionType);
     }
 
     @Override
     public void onFail(String desc, ActionType actionType) {
-        observer.observerFailure(desc, actionType);
+        if (observer != null) observer.observerFailure(desc, actionType);
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
     }
 
     /**
@@ -50,7 +50,7 @@ public class IntegralServiceImpl implements IntegralService {
      */
     @Override
     public void onNetWrong(String desc) {
-        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -72,8 +72,7 @@ public class IntegralServiceImpl implements IntegralService {
     }
 
     /**
-     * After this, a reply still in flight reaches a null observer and throws NullPointerException,
-     * so release only when no request is pending.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

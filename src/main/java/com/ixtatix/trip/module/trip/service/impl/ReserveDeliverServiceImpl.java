@@ -31,23 +31,23 @@ public class ReserveDeliverServiceImpl implements ReserveService {
 
     @Override
     public void onSuccess(String content, ActionType actionType) {
-        observer.observerSucc(content, actionType);
+        if (observer != null) observer.observerSucc(content, actionType);
     }
 
     @Override
     public void onFail(String desc, ActionType actionType) {
-        observer.observerFailure(desc, actionType);
+        if (observer != null) observer.observerFailure(desc, actionType);
     }
 
     @Override
     public void onServerError(String code, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), actionType);
     }
 
     @Override
     public void onNetWrong(String desc) {
         // Network failures have no action type and are reported as _CMD_DATA_.
-        observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -112,8 +112,7 @@ public class ReserveDeliverServiceImpl implements ReserveService {
     }
 
     /**
-     * Call only when no request is outstanding, since a later reply would dereference the null
-     * observer.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

@@ -16,8 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every request outcome is forwarded to one observer. Results must not arrive after releaseAll,
- * because that drops the observer.
+ * Every request outcome is forwarded to one observer until releaseAll; later results are dropped.
  */
 public class IllegalServiceImpl implements IllegalService {
 
@@ -29,25 +28,25 @@ public class IllegalServiceImpl implements IllegalService {
 
     @Override
     public void onSuccess(String result, ActionType atp) {
-        observer.observerSucc(result, atp);
+        if (observer != null) observer.observerSucc(result, atp);
     }
 
     @Override
     public void onFail(String result, ActionType atp) {
-        observer.observerFailure(result, atp);
+        if (observer != null) observer.observerFailure(result, atp);
     }
 
     @Override
     public void onServerError(String result, ActionType atp) {
         // Server errors and network failures are both reported as failures. The raw result is
         // mapped to a notice first.
-        observer.observerFailure(ReturnCode.getErrorNotice(result), atp);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(result), atp);
     }
 
     @Override
     public void onNetWrong(String result) {
         // A network failure comes with no action type, so it is reported under _CMD_DATA_.
-        observer.observerFailure(ReturnCode.getErrorNotice(result), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(result), ActionType._CMD_DATA_);
     }
 
     @Override

@@ -32,23 +32,23 @@ public class PersonPhotoServiceImpl implements IRequestResultListener, PersonPho
 
     @Override
     public void onSuccess(String response, ActionType actionType) {
-        observer.observerSucc(response, actionType);
+        if (observer != null) observer.observerSucc(response, actionType);
     }
 
     @Override
     public void onFail(String response, ActionType actionType) {
-        observer.observerFailure(response, actionType);
+        if (observer != null) observer.observerFailure(response, actionType);
     }
 
     @Override
     public void onServerError(String errorCode, ActionType actionType) {
-        observer.observerFailure(ReturnCode.getErrorNotice(errorCode), actionType);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errorCode), actionType);
     }
 
     @Override
     public void onNetWrong(String errorMessage) {
         // Network errors carry no ActionType, so they are always reported under _CMD_DATA_.
-        observer.observerFailure(ReturnCode.getErrorNotice(errorMessage), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(errorMessage), ActionType._CMD_DATA_);
     }
 
     @Override

@@ -26,24 +26,24 @@ public class MessageServiceImpl implements  MessageService {
 
     @Override
     public void onSuccess(String s, ActionType actionType) {
-        this.observer.observerSucc(s,actionType);
+        if (observer != null) this.observer.observerSucc(s,actionType);
     }
 
     @Override
     public void onFail(String s, ActionType actionType) {
-        this.observer.observerFailure(s,actionType);
+        if (observer != null) this.observer.observerFailure(s,actionType);
     }
 
     @Override
     public void onServerError(String s, ActionType actionType) {
         // Server error codes are turned into a notice text before they reach the observer.
-        this.observer.observerFailure(ReturnCode.getErrorNotice(s),actionType);
+        if (observer != null) this.observer.observerFailure(ReturnCode.getErrorNotice(s),actionType);
     }
 
     @Override
     public void onNetWrong(String s) {
         // A network error comes with no action type, so _CMD_DATA_ is reported for it.
-        this.observer.observerFailure(ReturnCode.getErrorNotice(s),ActionType._CMD_DATA_);
+        if (observer != null) this.observer.observerFailure(ReturnCode.getErrorNotice(s),ActionType._CMD_DATA_);
     }
 
     @Override
@@ -67,8 +67,7 @@ public class MessageServiceImpl implements  MessageService {
 
     @Override
     public void releaseAll() {
-        // After this, getServiceObserver returns null and the listener methods must no longer be
-        // called.
+        // After this, getServiceObserver returns null and any late reply is dropped.
         observer = null;
     }
 }

@@ -23,18 +23,18 @@ public class RechargeServiceImpl implements RechargeService {
 
     @Override
     public void onSuccess(String result, ActionType type) {
-        observer.observerSucc(result, type);
+        if (observer != null) observer.observerSucc(result, type);
     }
 
     @Override
     public void onFail(String error, ActionType type) {
-        observer.observerFailure(error, type);
+        if (observer != null) observer.observerFailure(error, type);
 
     }
 
     @Override
     public void onServerError(String code, ActionType type) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), type);
     }
 
     /**
@@ -42,7 +42,7 @@ public class RechargeServiceImpl implements RechargeService {
      */
     @Override
     public void onNetWrong(String code) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -95,8 +95,7 @@ public class RechargeServiceImpl implements RechargeService {
                 ActionType._ALIPAY_);
     }
     /**
-     * Observer becomes null; a pay reply arriving afterwards would reach it, so release only once
-     * both requests have answered.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

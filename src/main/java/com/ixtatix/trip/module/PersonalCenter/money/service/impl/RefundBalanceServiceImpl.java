@@ -29,19 +29,19 @@ public class RefundBalanceServiceImpl implements RefundBalanceService {
 
     @Override
     public void onSuccess(String result, ActionType type) {
-        observer.observerSucc(result, type);
+        if (observer != null) observer.observerSucc(result, type);
 
     }
 
     @Override
     public void onFail(String error, ActionType type) {
-        observer.observerFailure(error, type);
+        if (observer != null) observer.observerFailure(error, type);
 
     }
 
     @Override
     public void onServerError(String code, ActionType type) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), type);
     }
 
     /**
@@ -49,7 +49,7 @@ public class RefundBalanceServiceImpl implements RefundBalanceService {
      */
     @Override
     public void onNetWrong(String code) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -101,8 +101,7 @@ public class RefundBalanceServiceImpl implements RefundBalanceService {
     }
 
     /**
-     * Callbacks use observer unguarded, so release only after outstanding refund requests have
-     * answered.
+     * Any reply arriving after release is dropped.
      */
     @Override
     public void releaseAll() {

@@ -29,18 +29,18 @@ public class SafeguardsServiceImpl implements SafeguardsService {
 
     @Override
     public void onSuccess(String result, ActionType type) {
-        observer.observerSucc(result, type);
+        if (observer != null) observer.observerSucc(result, type);
     }
 
     @Override
     public void onFail(String error, ActionType type) {
-        observer.observerFailure(error, type);
+        if (observer != null) observer.observerFailure(error, type);
 
     }
 
     @Override
     public void onServerError(String code, ActionType type) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), type);
     }
 
     /**
@@ -48,7 +48,7 @@ public class SafeguardsServiceImpl implements SafeguardsService {
      */
     @Override
     public void onNetWrong(String code) {
-        observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(code), ActionType._CMD_DATA_);
     }
 
     @Override
@@ -112,9 +112,6 @@ public class SafeguardsServiceImpl implements SafeguardsService {
                 ActionType._SAFEGUARDS_);
     }
 
-    /**
-     * Callbacks use observer unguarded, so release only after pending requests have answered.
-     */
     @Override
     public void submitRefund() {
         Map<String, String> property = new HashMap<>();

@@ -25,26 +25,26 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public void onSuccess(String data, ActionType type) {
-        observer.observerSucc(data,type);
+        if (observer != null) observer.observerSucc(data,type);
     }
 
     @Override
     public void onFail(String erroMsg, ActionType type) {
-        observer.observerFailure(erroMsg,type);
+        if (observer != null) observer.observerFailure(erroMsg,type);
     }
 
     @Override
     public void onServerError(String key, ActionType type) {
         // Server error keys are turned into notice text by ReturnCode before the observer sees
         // them.
-        observer.observerFailure(ReturnCode.getErrorNotice(key),type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(key),type);
     }
 
     @Override
     public void onNetWrong(String key) {
         // A network failure carries no action type, so it is reported as _CMD_DATA_, whichever
         // request failed.
-        observer.observerFailure(ReturnCode.getErrorNotice(key),ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(key),ActionType._CMD_DATA_);
     }
 
     @Override

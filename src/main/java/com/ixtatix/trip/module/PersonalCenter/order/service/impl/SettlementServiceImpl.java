@@ -26,23 +26,23 @@ public class SettlementServiceImpl implements SettlementService {
 
     @Override
     public void onSuccess(String data, ActionType type) {
-        observer.observerSucc(data,type);
+        if (observer != null) observer.observerSucc(data,type);
     }
 
     @Override
     public void onFail(String erroMsg, ActionType type) {
-        observer.observerFailure(erroMsg,type);
+        if (observer != null) observer.observerFailure(erroMsg,type);
     }
 
     @Override
     public void onServerError(String key, ActionType type) {
-        observer.observerFailure(ReturnCode.getErrorNotice(key),type);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(key),type);
     }
 
     @Override
     public void onNetWrong(String key) {
         // Network failures lose the caller's ActionType and are always tagged _CMD_DATA_.
-        observer.observerFailure(ReturnCode.getErrorNotice(key),ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(key),ActionType._CMD_DATA_);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class SuggestServiceImpl implements SuggestService {
     @Override
     public void onSuccess(String data, ActionType action) {
         if (observer == null) return;
-        observer.observerSucc(data, action);
+        if (observer != null) observer.observerSucc(data, action);
     }
 
     @Override
     public void onFail(String result, ActionType action) {
         if (observer == null) return;
-        observer.observerFailure(result, action);
+        if (observer != null) observer.observerFailure(result, action);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SuggestServiceImpl implements SuggestService {
         // Server errors and network errors are turned into a notice by ReturnCode.getErrorNotice,
         // while onFail forwards its result unchanged.
         if (observer == null) return;
-        observer.observerFailure(ReturnCode.getErrorNotice(result), action);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(result), action);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SuggestServiceImpl implements SuggestService {
         // A network failure carries no action of its own, so it is reported as _CMD_DATA_. That is
         // the same type loadRecords uses, so observers cannot tell the two failures apart by type.
         if (observer == null) return;
-        observer.observerFailure(ReturnCode.getErrorNotice(status), ActionType._CMD_DATA_);
+        if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(status), ActionType._CMD_DATA_);
     }
 
     @Override
