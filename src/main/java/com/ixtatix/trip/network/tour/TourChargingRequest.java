@@ -41,12 +41,14 @@ public class TourChargingRequest extends BaseTourRequest implements LogParams {
             @Override
             public void run() {
                 // Parsing happens inside the posted runnable. This try also catches exceptions
-                // from listener.onTourCharging, and both show the parse-failure toast.
+                // from listener.onTourCharging, and both show the parse-failure toast and report
+                // a failure.
                 try {
                     OrderSettlementDetailBean orderSettlementDetailBean = new Gson().fromJson(response.getData(), OrderSettlementDetailBean.class);
                     listener.onTourCharging(orderSettlementDetailBean);
                 } catch (Exception e) {
                     showParseError();
+                    listener.onTourChargingFailed(-1, e.getMessage(), null);
                 }
             }
         });

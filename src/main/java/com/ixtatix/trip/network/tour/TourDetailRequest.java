@@ -38,12 +38,14 @@ public class TourDetailRequest extends BaseTourRequest implements LogParams {
             @Override
             public void run() {
                 // Parsing happens inside the posted runnable. This try also catches exceptions
-                // from listener.onTourDetail, and both show the parse-failure toast.
+                // from listener.onTourDetail, and both show the parse-failure toast and report
+                // a failure.
                 try {
                     OrderDetailBean orderDetailBean = new Gson().fromJson(response.getData(), OrderDetailBean.class);
                     listener.onTourDetail(orderDetailBean);
                 } catch (Exception e) {
                     showParseError();
+                    listener.onTourDetailFailed(-1, e.getMessage(), null);
                 }
             }
         });
