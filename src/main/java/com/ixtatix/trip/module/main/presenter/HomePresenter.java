@@ -219,9 +219,9 @@ public class HomePresenter extends BasePresenter {
         } else if (mapsBean.getName().equals("高德地图")) {
             // Only the destination is given here, with the origin named as the user's own
             // position.
-            navigationUrl = "androidamap://route?sourceApplication=appName&appnameslat=&slon=&sname=我的位置&dlat=" + MainMapFragment.selectedCar.getLat() + "&dlon=" + MainMapFragment.selectedCar.getLng() + "&dname=" + MainMapFragment.selectedCar.getNowAddress() + "&dev=0&t=4";
+            navigationUrl = "androidamap://route?sourceApplication=appName&appnameslat=&slon=&sname=我的位置&dlat=" + MainMapFragment.selectedCar.getLat() + "&dlon=" + MainMapFragment.selectedCar.getLng() + "&dname=" + android.net.Uri.encode(MainMapFragment.selectedCar.getNowAddress()) + "&dev=0&t=4";
         } else if (mapsBean.getName().equals("腾讯地图")) {
-            navigationUrl = "qqmap://map/routeplan?type=walk&from=我的位置&fromcoord=" + getCurrentLocation().latitude + "," + getCurrentLocation().longitude + "&to=" + MainMapFragment.selectedCar.getNowAddress() + "&tocoord=" + MainMapFragment.selectedCar.getLat() + "," + MainMapFragment.selectedCar.getLng() + "&referer=示例出行";
+            navigationUrl = "qqmap://map/routeplan?type=walk&from=我的位置&fromcoord=" + getCurrentLocation().latitude + "," + getCurrentLocation().longitude + "&to=" + android.net.Uri.encode(MainMapFragment.selectedCar.getNowAddress()) + "&tocoord=" + MainMapFragment.selectedCar.getLat() + "," + MainMapFragment.selectedCar.getLng() + "&referer=示例出行";
         }
         view8.showMaps(mapsBean, navigationUrl);
     }
