@@ -233,6 +233,9 @@ public class WaitPayActivity extends BaseActionBarActivity {
                     // fastjson parses the "list" array; when at least one coupon exists, the count
                     // is shown in opaque red (ARGB 0xffff0000).
                     coupons = (ArrayList<CouponItem>) JSON.parseArray(jsonObject.getString("list"), CouponItem.class);
+                    if (coupons == null) {
+                        coupons = new ArrayList<>();
+                    }
                     if (coupons.size() == 0) {
                         couponTv.setText("无可用优惠券");
                     } else {

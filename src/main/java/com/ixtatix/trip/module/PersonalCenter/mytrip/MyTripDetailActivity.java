@@ -546,7 +546,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             trip_detail_mileage_tv.setText(orderDetail.getTour().getMileageTotal() + "公里");
         }
 
-        if (TextUtils.isEmpty(orderDetail.getTour().getTimeTotalStr() + "")) {
+        if (TextUtils.isEmpty(orderDetail.getTour().getTimeTotalStr())) {
             trip_detail_total_time_tv.setVisibility(View.INVISIBLE);
         } else {
             trip_detail_total_time_tv.setText(orderDetail.getTour().getTimeTotalStr() + "");

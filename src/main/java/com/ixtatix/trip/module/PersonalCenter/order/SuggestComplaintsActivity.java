@@ -92,6 +92,12 @@ public class SuggestComplaintsActivity extends BaseTitleBarActivity implements I
     public void onFailure(String erroMsg, ActionType type) {
     }
 
+    @Override
+    protected void onDestroy() {
+        suggestService.getObserver().setObserverListener(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.submit_advise})
     public void onViewClicked(View view) {
         switch (view.getId()) {

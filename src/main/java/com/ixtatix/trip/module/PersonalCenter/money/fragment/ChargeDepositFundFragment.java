@@ -155,7 +155,9 @@ public class ChargeDepositFundFragment extends BaseFragment implements PayTypeDi
         DepositFundItem depositFundItem = gson.fromJson(jsonString, new TypeToken<DepositFundItem>() {
         }.getType());
 
-        mSafeguardNumberTv.setText("" + depositFundItem.deposit);
+        if (mSafeguardNumberTv != null) {
+            mSafeguardNumberTv.setText("" + depositFundItem.deposit);
+        }
         deposit = depositFundItem.deposit;
     }
 

@@ -169,6 +169,10 @@ public class UnableCouponFragment extends Fragment implements OnLoadMoreListener
                     getTarget().refreshLayout.setEnableLoadMore(true);
                 } else {
                     getTarget().noCouponView.setVisibility(View.VISIBLE);
+                    if (getTarget().coupons != null) {
+                        getTarget().coupons.clear();
+                        getTarget().adapter.notifyDataSetChanged();
+                    }
                     getTarget().refreshLayout.setEnableLoadMore(false);
                 }
             }

@@ -63,6 +63,8 @@ public class SelfDrivingFragment extends BaseFragment2 {
      * Pages start at 1. Refresh and reload reset to 1; reaching the last item increments it.
      */
     private int page = 1;
+    private boolean loading;
+    private boolean noMore;
     private Unbinder unbinder;
 
     @Override
@@ -111,6 +113,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
                 // Unlike refresh, reload does not clear orders. The page-1 result replaces the
                 // adapter rows.
                 page = 1;
+                noMore = false;
                 presenter2.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
             }
         });
@@ -120,6 +123,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
             public void onRefresh(RefreshLayout refreshLayout) {
                 myTripSmart.finishRefresh();
                 page = 1;
+                noMore = false;
                 orders.clear();
                 showLoadingMessage("加载中");
                 presenter2.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
@@ -143,7 +147,8 @@ public class SelfDrivingFragment extends BaseFragment2 {
                     // 获取item数
                     int totalItemCount = layoutManager.getItemCount();
                     // 判断是否滑动到了最后一个item
-                    if (totalItemCount > 1 && lastVisibleItemPosition >= totalItemCount - 1) {
+                    if (!loading && !noMore && totalItemCount > 1 && lastVisibleItemPosition >= totalItemCount - 1) {
+                        loading = true;
                         //加载更多..
                         showLoadingMessage("加载中");
                         page++;
@@ -229,6 +234,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
         @Override
         public void onTourListSuccess(SelfDrivingOrderListBean bean) {
             dismissLoading();
+            loading = false;
             loadService.showSuccess();
             List<SelfDrivingOrderListModel> models;
             if (bean == null){
@@ -248,6 +254,8 @@ public class SelfDrivingFragment extends BaseFragment2 {
             }else {
                 if (models.size() != 0) {
                     adapter.addData(models);
+                } else {
+                    noMore = true;
                 }
             }
             // The empty view follows the total adapter rows, not this page alone.
@@ -258,6 +266,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
         public void onTourListFailed(int code, String msg, String detail) {
             // page is not rolled back, so the next scroll asks for the page after the failed one.
             dismissLoading();
+            loading = false;
             //显示失败提示
             loadService.showCallback(LoadCallBack.ErrorCallBack.class);
         }
