@@ -43,6 +43,6 @@ public class DriverFailFragment extends BaseFragment {
      */
     @OnClick(R.id.resubmit_tv)
     public void onViewClicked() {
-        ((DriverActivity)getActivity()).showIdentifyFragment(this);
+        ((DriverActivity)getActivity()).showIdentifyAfterFail(this);
     }
 }
