@@ -3,8 +3,7 @@ package com.ixtatix.trip.module.main.view;
 import com.ixtatix.trip.bean.CancelTimeBean;
 
 /**
- * Receives what UseCarPresenter's callbacks forward. showTourStatus can be called twice for a
- * single status reply.
+ * Receives what UseCarPresenter's callbacks forward.
  */
 public interface UseCarView {
     void showTourStatus(int status);
