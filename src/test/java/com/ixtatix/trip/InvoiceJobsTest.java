@@ -160,8 +160,10 @@ public class InvoiceJobsTest {
         tap(edit.findViewById(R.id.make_sure));
         assertEquals("编辑地址成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
+        // back on the list, its edit tapped again before the reload answers: the same row opens
         controller.pause().resume();
-        AppDriver.run(1000);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
+        assertEquals("王五", text(AppDriver.follow(addresses), R.id.receiver_name));
         assertTrue(AppDriver.texts(addresses).contains("深圳市南山区8号"));
 
         // and then deleted

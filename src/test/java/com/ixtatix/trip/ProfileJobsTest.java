@@ -2,6 +2,7 @@ package com.ixtatix.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,11 +146,22 @@ public class ProfileJobsTest {
         assertEquals("小明", m.nickName);
         assertEquals("小明", text(info, R.id.user_info_nick_tv));
 
+        // The avatar row opens one photo sheet, and its camera item opens the camera once.
+        int sheets = ShadowDialog.getShownDialogs().size();
+        info.findViewById(R.id.user_info_head_lt).performClick();
+        AppDriver.run(200);
+        assertEquals(sheets + 1, ShadowDialog.getShownDialogs().size());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        AppDriver.run(200);
+        ShadowActivity shadow = shadowOf(info);
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadow.getNextStartedActivityForResult().intent.getAction());
+        // the start before it is the profile screen's own, from home
+        assertNotEquals("android.media.action.IMAGE_CAPTURE", shadow.getNextStartedActivityForResult().intent.getAction());
+
         // Avatar from the album, cropped, uploaded.
         info.findViewById(R.id.user_info_head_lt).performClick();
         AppDriver.run(200);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-        ShadowActivity shadow = shadowOf(info);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));

@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixtatix.trip.module.PersonalCenter.money.order.OrderSettlementActivity;
 import com.ixtatix.trip.module.driver.activity.AddressActivity;
 import com.ixtatix.trip.module.driver.activity.RideAgreeActivity;
 import com.ixtatix.trip.module.driver.activity.RideCarActivity;
 import com.ixtatix.trip.module.main.acitivity.MainActivity;
+import com.ixtatix.trip.module.router.RouterConstants;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.Before;
@@ -149,6 +151,20 @@ public class RideJobsTest {
         AppDriver.runUntil(() -> text(again.get(), R.id.tvHowMuch).length() > 0);
         again.get().findViewById(R.id.btnUse).performClick();
         AppDriver.runUntil(() -> again.get().findViewById(R.id.tvDriverName) != null);
+        // the second cancel today is charged: it opens the settlement, which left unpaid can be opened again
+        StubServer.Order second = AppDriver.server.orders(phone).get(1);
+        for (int i = 0; i < 2; i++) {
+            again.get().findViewById(R.id.llCancelOrderTag).performClick();
+            AppDriver.run(500);
+            AlertDialog charged = (AlertDialog) ((DialogFragment) again.get().getSupportFragmentManager().findFragmentByTag(RideCarActivity.class.getName())).getDialog();
+            charged.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.run(100);
+            Intent settle = Shadows.shadowOf(again.get()).getNextStartedActivity();
+            assertEquals(OrderSettlementActivity.class.getName(), settle.getComponent().getClassName());
+            assertEquals(second.code, settle.getStringExtra(RouterConstants.KEY_ORDER_ID));
+            again.pause().stop().restart().resume();
+        }
+        assertEquals(1, second.status);
         again.pause().stop().destroy();
         // the driver, a kilometre off, is at the pickup in about two minutes and waits there five: reopened, the screen is the driver's
         AppDriver.server.advanceMinutes(3);

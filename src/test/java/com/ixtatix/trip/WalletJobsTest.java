@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.MoneyActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.NewCouponActivity;
 import com.ixtatix.trip.module.PersonalCenter.money.NewRechargeActivity;
 import com.ixtatix.trip.stub.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -133,6 +135,19 @@ public class WalletJobsTest {
         assertTrue(valid, valid.contains("5.00") && valid.contains("3.00") && !valid.contains("8.00"));
         assertTrue(used, used.contains("8.00") && !used.contains("3.00"));
         assertTrue(expired, expired.contains("6.00") && !expired.contains("8.00"));
+        // pulled up, the "no more" row is scrolled to; back at the top a further coupon has come, pulled down: it shows
+        RecyclerView rows = tabs.get(0).getView().findViewById(R.id.fragment_able_coupon_rv);
+        SmartRefreshLayout pull = (SmartRefreshLayout) rows.getParent();
+        pull.autoLoadMore();
+        AppDriver.run(1500);
+        scroll(rows, 2);
+        scroll(rows, 0);
+        AppDriver.server.giveCoupon(m.phone, "立减4", 4, 0, 7);
+        pull.autoRefresh();
+        AppDriver.run(1500);
+        scroll(rows, 2);
+        valid = texts(rows).toString();
+        assertTrue(valid, valid.contains("3.00") && valid.contains("4.00"));
     }
 
     @Test
@@ -160,6 +175,11 @@ public class WalletJobsTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.run(200);
+    }
+
+    private static void scroll(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        AppDriver.run(300);
     }
 
     private static List<String> texts(View view) {
