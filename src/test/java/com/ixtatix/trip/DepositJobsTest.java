@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J26-J27: pay the deposit, see it, ask for its refund and follow it; a refund to a bank card. */
+/** Pay the deposit, see it, ask for its refund and follow it; a refund to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositJobsTest {
 

@@ -30,7 +30,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-/** J39-J40: the member's feedback (list, detail, a new one) and complaint records. */
+/** The member's feedback (list, detail, a new one) and complaint records. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
 
@@ -45,7 +45,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void j39_feedbackListDetailAndSubmit() {
+    public void feedbackListDetailAndSubmit() {
         StubServer.Member m = AppDriver.login("13700000039");
         Activity list = AppDriver.launch(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
         assertTrue(AppDriver.texts(list).contains("反馈意见"));
@@ -87,7 +87,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void j40_complaintRecords() {
+    public void complaintRecords() {
         StubServer.Member m = AppDriver.login("13700000040");
         complain(m, "O1001", "车辆很脏");
         complain(m, "O1002", "扣费有误");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J38: the help center: its questions page, the service call, the guide and agreement pages, the way to feedback. */
+/** The help center: its questions page, the service call, the guide and agreement pages, the way to feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
 
@@ -35,7 +35,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void j38_helpCenter() {
+    public void helpCenter() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewHelpActivity.class);
         // without a login, feedback asks to log in first
         SessionManager.getInstance().logout();

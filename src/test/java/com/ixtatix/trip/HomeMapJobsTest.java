@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5-J8, J14, J41: the home map, its banner and drawer, picking and reserving a car, the return areas, scan to use. */
+/** The home map, its banner and drawer, picking and reserving a car, the return areas, scan to use. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapJobsTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/** J28-J29: apply for an invoice of trips picked, paying its postage; the delivery addresses. */
+/** Apply for an invoice of trips picked, paying its postage; the delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class InvoiceJobsTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: log in / register by phone and SMS code, then home shows the member. */
+/** Log in / register by phone and SMS code, then home shows the member. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static StubServer server;
@@ -56,7 +56,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j4LoginBySmsCodeThenHomeShowsTheMember() {
+    public void loginBySmsCodeThenHomeShowsTheMember() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J36-J37: the message center's system messages, page by page; the home promotion pop-up and where its pages lead. */
+/** The message center's system messages, page by page; the home promotion pop-up and where its pages lead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessageJobsTest {
@@ -58,7 +58,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j36_messageCenter() {
+    public void messageCenter() {
         String phone = "13700000036";
         StubServer.Member m = AppDriver.login(phone);
         for (int i = 1; i <= 12; i++) {
@@ -111,7 +111,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j37_homePromotionPopup() {
+    public void homePromotionPopup() {
         AppDriver.server.addEvent("春节用车优惠", AppDriver.server.url() + "/promo.html");
         AppDriver.server.addEvent("邀请好友得券", "invitation");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

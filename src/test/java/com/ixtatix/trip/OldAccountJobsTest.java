@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.util.List;
 
-/** X6-X9: old settings, v2 trips and unpaid pay, v1 personal center chain, car position report (screens nothing opens). */
+/** Old settings, v2 trips and unpaid pay, v1 personal center chain, car position report (screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OldAccountJobsTest {
@@ -69,7 +69,7 @@ public class OldAccountJobsTest {
     }
 
     @Test
-    public void x6SettingsSetPasswordAndLogOut() {
+    public void settingsSetPasswordAndLogOut() {
         StubServer.Member m = AppDriver.login("13800001506");
         ShareUtils.putValueObject(IntentKeys.MOBILE, m.phone);
         SettingActivity settings = AppDriver.launch(SettingActivity.class, null);
@@ -107,7 +107,7 @@ public class OldAccountJobsTest {
     }
 
     @Test
-    public void x7TripsPayUnpaidThenDetailAndComplaint() {
+    public void tripsPayUnpaidThenDetailAndComplaint() {
         StubServer.Order first = AppDriver.endedTrip("13800001507", 30, 12);
         StubServer.Member m = first.member;
         m.amount = 500;
@@ -169,7 +169,7 @@ public class OldAccountJobsTest {
     }
 
     @Test
-    public void x8PersonalCenterOrderSettledWithCoupon() {
+    public void personalCenterOrderSettledWithCoupon() {
         StubServer.Order order = AppDriver.endedTrip("13800001508", 40, 10);
         StubServer.Member m = order.member;
         m.amount = 300;
@@ -213,7 +213,7 @@ public class OldAccountJobsTest {
     }
 
     @Test
-    public void x9ReportCarPositionWithPhotos() throws Exception {
+    public void reportCarPositionWithPhotos() throws Exception {
         StubServer.Order order = AppDriver.endedTrip("13800001509", 20, 5);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** X16-X21: old violations, certificates and phone change, old messages, old feedback forms, set password, agreement. */
+/** Old violations, certificates and phone change, old messages, old feedback forms, set password, agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OldAccountPagesJobsTest {

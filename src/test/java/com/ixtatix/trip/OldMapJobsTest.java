@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** X1-X5: the old launcher, the v2 and v1 map homes, map search, the v2 side menu (screens nothing opens). */
+/** The old launcher, the v2 and v1 map homes, map search, the v2 side menu (screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OldMapJobsTest {
@@ -70,7 +70,7 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x1OldLauncherChecksForUpdateThenEnters() {
+    public void oldLauncherChecksForUpdateThenEnters() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -91,7 +91,7 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x2V2MapHomeShowsCarsAndRecommends() {
+    public void v2MapHomeShowsCarsAndRecommends() {
         StubServer.Member m = AppDriver.login("13800001502");
         m.handleState = 8;
         m.deposit = 500;
@@ -157,7 +157,7 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x3V1MapHomeReservesTappedCar() {
+    public void v1MapHomeReservesTappedCar() {
         StubServer.Member m = AppDriver.login("13800001503");
         m.handleState = 8;
         m.deposit = 500;
@@ -221,7 +221,7 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x4MapSearchFindsAPlaceAndReturnsIt() {
+    public void mapSearchFindsAPlaceAndReturnsIt() {
         MapSearchActivity search = AppDriver.launch(MapSearchActivity.class, null);
         EditText input = search.findViewById(R.id.map_input);
         // The user types in the field, that has the focus.
@@ -259,7 +259,7 @@ public class OldMapJobsTest {
     }
 
     @Test
-    public void x5SideMenuShowsMemberAndBadges() {
+    public void sideMenuShowsMemberAndBadges() {
         StubServer.Member m = AppDriver.login("13800001505");
         AppDriver.server.addViolation(m.phone, "LSJA24U60JG000001", "闯红灯", 200, 6);
         DrawActivity menu = AppDriver.launch(DrawActivity.class, null);

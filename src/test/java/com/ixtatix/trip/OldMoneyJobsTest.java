@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** X10-X12: month cards, store rental, deposit refund to Alipay (screens nothing opens). */
+/** Month cards, store rental, deposit refund to Alipay (screens nothing opens). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OldMoneyJobsTest {
@@ -55,7 +55,7 @@ public class OldMoneyJobsTest {
     }
 
     @Test
-    public void x10BuyAndRedeemMonthCards() {
+    public void buyAndRedeemMonthCards() {
         StubServer.Member m = AppDriver.login("13800001510");
         Activity list = AppDriver.launch(BuyCardActivity.class, null);
         RecyclerView cards = list.findViewById(R.id.recyclerView);
@@ -99,7 +99,7 @@ public class OldMoneyJobsTest {
     }
 
     @Test
-    public void x11StoreRentalOrderPaidThenDetail() {
+    public void storeRentalOrderPaidThenDetail() {
         StubServer.Member m = AppDriver.login("13800001511");
         m.handleState = 8;
         FragmentActivity commit = AppDriver.launch(CommitRentOrderActivity.class, null);
@@ -136,7 +136,7 @@ public class OldMoneyJobsTest {
     }
 
     @Test
-    public void x12DepositRefundToAlipayAccount() {
+    public void depositRefundToAlipayAccount() {
         StubServer.Member m = AppDriver.login("13800001512");
         m.handleState = 8;
         m.deposit = 500;

@@ -46,7 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X22-X24: find a car by plate, car/station search, document photo and crop, and the small pages. */
+/** Find a car by plate, car/station search, document photo and crop, and the small pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X13-X15: the old wallet (balance refund, recharge), old coupons and promotions, the old invoice menu. */
+/** The old wallet (balance refund, recharge), old coupons and promotions, the old invoice menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OldWalletJobsTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** J16-J17: pay an order with a coupon and the balance; choose the coupon of a pickup-ride order. */
+/** Pay an order with a coupon and the balance; choose the coupon of a pickup-ride order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PayJobsTest {

@@ -45,7 +45,7 @@ import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
-/** J30-J33: profile, ID-card and driving-licence verification, document photos. */
+/** Profile, ID-card and driving-licence verification, document photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static StubServer server;
@@ -116,7 +116,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j30ProfileAvatarNicknameStateLogout() throws Exception {
+    public void profileAvatarNicknameStateLogout() throws Exception {
         Application app = app();
         StubServer.Member m = AppDriver.login("13700001111");
         m.handleState = 4;
@@ -186,7 +186,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j31IdCardPhotographedCheckedAndSubmitted() throws Exception {
+    public void idCardPhotographedCheckedAndSubmitted() throws Exception {
         app();
         StubServer.Member m = AppDriver.login("13600002222");
         m.userName = "张三";
@@ -221,7 +221,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j32DrivingLicenceSubmitted() throws Exception {
+    public void drivingLicenceSubmitted() throws Exception {
         Application app = app();
         StubServer.Member m = AppDriver.login("13600003333");
         m.userName = "李四";
@@ -257,7 +257,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j33DocumentPhotoFallsBackToManualAndIsCutToTheCard() throws Exception {
+    public void documentPhotoFallsBackToManualAndIsCutToTheCard() throws Exception {
         app();
         AppDriver.login("13600004444");
         Activity info = AppDriver.launch(PersonInfoActivity.class, null);

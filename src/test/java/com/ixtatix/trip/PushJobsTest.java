@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J47-J48: a push message (the home screen's unread dot, the notification and the screen it opens); WeChat's pay result. */
+/** A push message (the home screen's unread dot, the notification and the screen it opens); WeChat's pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -51,7 +51,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j47_receivePush() {
+    public void receivePush() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver.login("13700000047");
@@ -93,7 +93,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j48_wechatPayResult() {
+    public void wechatPayResult() {
         StubServer.Member m = AppDriver.login("13700000048");
         Activity money = AppDriver.launch(MoneyActivity.class, null);
         tap(money, R.id.balance_rl);

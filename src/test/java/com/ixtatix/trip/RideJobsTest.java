@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J42: the door-to-door pickup ride: open in the city, a destination, the fare, the terms, the order and its cancelling. */
+/** The door-to-door pickup ride: open in the city, a destination, the fare, the terms, the order and its cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class RideJobsTest {
 
@@ -52,7 +52,7 @@ public class RideJobsTest {
     }
 
     @Test
-    public void j42_pickupRide() {
+    public void pickupRide() {
         String phone = "13700000042";
         StubServer.Member m = AppDriver.login(phone);
         m.handleState = 8;

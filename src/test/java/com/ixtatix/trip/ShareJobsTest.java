@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: invite friends through the share SDK, and the invitation records. */
+/** Invite friends through the share SDK, and the invitation records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShareJobsTest {
@@ -41,7 +41,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void j35_inviteFriendsAndRecords() {
+    public void inviteFriendsAndRecords() {
         String phone = "13700000035";
         AppDriver.server.invite(phone, "13600000001");
         AppDriver.server.invite(phone, "13600000002");

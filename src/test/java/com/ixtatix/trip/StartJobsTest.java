@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Scanner;
 
-/** J1-J3, J49: the start (update check, splash ad, prefetch), the ad's page, the intro slides. */
+/** The start (update check, splash ad, prefetch), the ad's page, the intro slides. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static StubServer server;
@@ -75,7 +75,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1UpdateDialogDownloadsTheNewVersion() throws Exception {
+    public void updateDialogDownloadsTheNewVersion() throws Exception {
         byte[] apk = "apk 1.0.1".getBytes("UTF-8");
         server.publishApk("1.0.1", apk, false);
         Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +99,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1SplashAdCountsDownAndSkips() {
+    public void splashAdCountsDownAndSkips() {
         server.setSplashAd(server.url() + "/ad.html");
         // Asked for location and storage at the first start, the user allows them.
         SplashActivity splash = AppDriver.launch(SplashActivity.class, null);
@@ -130,7 +130,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j2SplashAdOpensItsPageThenHome() {
+    public void splashAdOpensItsPageThenHome() {
         String page = server.url() + "/ad.html";
         server.setSplashAd(page);
         SplashActivity splash = start();
@@ -145,7 +145,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j3IntroSlidesOnFirstStartOnly() {
+    public void introSlidesOnFirstStartOnly() {
         SplashActivity splash = start();
         AppDriver.run(1000);
         Activity slides = AppDriver.follow(splash);
@@ -170,7 +170,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j49StartFetchesCitiesServiceAreaAndTheWaitingRide() throws Exception {
+    public void startFetchesCitiesServiceAreaAndTheWaitingRide() throws Exception {
         // a fresh start keeps the open cities and the service area that the ride screen draws
         App app = (App) RuntimeEnvironment.getApplication();
         File cities = new File(app.getPaths().getOpenCityPath());

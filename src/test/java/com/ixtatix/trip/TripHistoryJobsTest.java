@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** J18-J20: my trips (self-drive and pickup tabs), a trip's detail and paying from it, its cost breakdown. */
+/** My trips (self-drive and pickup tabs), a trip's detail and paying from it, its cost breakdown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TripHistoryJobsTest {
@@ -62,7 +62,7 @@ public class TripHistoryJobsTest {
     }
 
     @Test
-    public void j18_myTrips() {
+    public void myTrips() {
         String phone = "13700000018";
         StubServer.Member m = AppDriver.login(phone);
         StubServer.Order paid = paidTrip(phone);
@@ -100,7 +100,7 @@ public class TripHistoryJobsTest {
     }
 
     @Test
-    public void j19_tripDetailPayWhenUnpaid() {
+    public void tripDetailPayWhenUnpaid() {
         String phone = "13700000019";
         StubServer.Member m = AppDriver.login(phone);
         StubServer.Order unpaid = AppDriver.endedTrip(phone, 45, 12);
@@ -154,7 +154,7 @@ public class TripHistoryJobsTest {
     }
 
     @Test
-    public void j20_costBreakdown() {
+    public void costBreakdown() {
         String phone = "13700000020";
         AppDriver.login(phone);
         StubServer.Order paid = paidTrip(phone);

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * J9-J13, J15: a reserved car reached, cancelled, unlocked, controlled and returned from the home screen, whose
+ * A reserved car reached, cancelled, unlocked, controlled and returned from the home screen, whose
  * state the polling service brings from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j7_loginFromHomeThenReserve() throws Exception {
+    public void loginFromHomeThenReserve() throws Exception {
         // a new user, certified with the deposit paid, logged out on the home screen
         member = AppDriver.server.member("13900000007");
         member.handleState = 8;
@@ -132,7 +132,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j9_reachReservedCar() {
+    public void reachReservedCar() {
         StubServer.Car car = freeCar(null);
         MainActivity main = reserved("13900000009", car.vin, 5);
         List<String> shown = AppDriver.texts(main);
@@ -171,7 +171,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j10_cancelReservation() {
+    public void cancelReservation() {
         String phone = "13900000010";
         String vin = freeCar(null).vin;
         MainActivity main = reserved(phone, vin, 0);
@@ -204,7 +204,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j11_unlockReservedCar() {
+    public void unlockReservedCar() {
         String phone = "13900000011";
         MainActivity main = reserved(phone, freeCar(null).vin, 0);
         main.findViewById(R.id.reserving_unlock).performClick();
@@ -218,7 +218,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j12_controlCarInUse() {
+    public void controlCarInUse() {
         String phone = "13900000012";
         StubServer.Car car = freeCar("102");
         MainActivity main = inUse(phone, car.vin, 59, 12);
@@ -247,7 +247,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j13_returnCar() {
+    public void returnCar() {
         String phone = "13900000013";
         StubServer.Car car = freeCar("101");
         MainActivity main = inUse(phone, car.vin, 59, 12);
@@ -270,7 +270,7 @@ public class TripJobsTest {
     }
 
     @Test
-    public void j15_pollingFollowsTheTrip() {
+    public void pollingFollowsTheTrip() {
         String phone = "13900000015";
         MainActivity main = reserved(phone, freeCar(null).vin, 0);
         assertTrue(AppDriver.texts(main).contains("等待取车"));

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** J34: the member's traffic violations, the trip each belongs to, and the page on how to handle one. */
+/** The member's traffic violations, the trip each belongs to, and the page on how to handle one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ViolationJobsTest {
@@ -41,7 +41,7 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void j34_violationsAndHowToHandle() {
+    public void violationsAndHowToHandle() {
         String phone = "13700000034";
         AppDriver.login(phone);
         Activity none = AppDriver.launch(NewCheckIllegalActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewCheckIllegalActivity.class));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21-J25: wallet overview, balance detail, top-up, my coupons, redeem a code. */
+/** Wallet overview, balance detail, top-up, my coupons, redeem a code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WalletJobsTest {

@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J43-J46: the app's H5 pages, the driving guide, About, calling customer service. */
+/** The app's H5 pages, the driving guide, About, calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest {
     private ActivityController<MainActivity> home;
@@ -57,7 +57,7 @@ public class WebPagesJobsTest {
     }
 
     @Test
-    public void j43_webPage() {
+    public void webPage() {
         Application app = RuntimeEnvironment.getApplication();
         // no page named: the screen closes
         Activity none = AppDriver.launch(WebViewX5Activity.class, new Intent(app, WebViewX5Activity.class));
@@ -104,7 +104,7 @@ public class WebPagesJobsTest {
     }
 
     @Test
-    public void j44_drivingGuide() {
+    public void drivingGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebActivity.class)
                 .putExtra("name", "车辆操作").putExtra("url", "http://vehicle.example/guide.html");
         Activity guide = AppDriver.launch(NewWebActivity.class, intent);
@@ -114,7 +114,7 @@ public class WebPagesJobsTest {
     }
 
     @Test
-    public void j45_about() {
+    public void about() {
         MainActivity main = home("13700000045");
         main.findViewById(R.id.iv_about_us).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.red_point).getVisibility());
@@ -129,7 +129,7 @@ public class WebPagesJobsTest {
     }
 
     @Test
-    public void j46_callCustomerService() {
+    public void callCustomerService() {
         StubServer.Member m = AppDriver.startServer().member("13700000046");
         m.handleState = 8;
         m.deposit = 500;
