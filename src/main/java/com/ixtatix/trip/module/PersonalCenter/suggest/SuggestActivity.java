@@ -24,7 +24,7 @@ import com.ixtatix.trip.helper.keys.IntentKeys;
 import android.support.utils.RegularUtil;
 import com.ixtatix.trip.helper.widgets.FeedbackTypeDialog;
 import com.ixtatix.trip.module.PersonalCenter.order.model.TripItem;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
 
 /**
  * Form for sending a suggestion or complaint. When a TripItem is passed under "intentFlag",

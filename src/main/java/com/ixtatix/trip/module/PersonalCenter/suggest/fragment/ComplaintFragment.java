@@ -1,4 +1,4 @@
-package com.ixtatix.trip.module.PersonalCenter.suggest.b;
+package com.ixtatix.trip.module.PersonalCenter.suggest.fragment;
 
 import android.support.v4.app.Fragment;
 

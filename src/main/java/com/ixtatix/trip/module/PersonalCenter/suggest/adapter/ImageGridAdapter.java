@@ -1,4 +1,4 @@
-package com.ixtatix.trip.module.PersonalCenter.suggest.a;
+package com.ixtatix.trip.module.PersonalCenter.suggest.adapter;
 
 import android.content.Context;
 import android.util.DisplayMetrics;

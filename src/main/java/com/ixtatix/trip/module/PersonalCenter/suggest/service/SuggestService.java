@@ -1,4 +1,4 @@
-package com.ixtatix.trip.module.PersonalCenter.suggest.c;
+package com.ixtatix.trip.module.PersonalCenter.suggest.service;
 
 import android.support.service.ServiceObserver;
 import android.support.web.IRequestResultListener;
