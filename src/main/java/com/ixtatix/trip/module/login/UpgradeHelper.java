@@ -38,8 +38,8 @@ public class UpgradeHelper {
     public static void checkVersion(final UpdateCallback callback) {
         CheckVersionHttp checkVersionHttp = new CheckVersionHttp();
         checkVersionHttp.execute(new CcCallBack() {
-            @Override public void onSuccess(Object response, String actionType) {
-                handleResponse((UpGradeItem) response, actionType);
+            @Override public void onSuccess(Object data, String message) {
+                handleResponse((UpGradeItem) data, message);
             }
 
             @Override public void onFailure(String msg, int errorType) {
@@ -48,7 +48,7 @@ public class UpgradeHelper {
                 }
             }
 
-            public void handleResponse(UpGradeItem upGradeItem, String actionType) {
+            public void handleResponse(UpGradeItem upGradeItem, String message) {
                 if (callback != null && upGradeItem == null) {
                     callback.onCheckFailed("null", -1);
                 } else if (upGradeItem != null) {
@@ -178,9 +178,9 @@ public class UpgradeHelper {
         final DownLoadUtil downLoadUtil = new DownLoadUtil();
         OnCompletedDownloadListener listener = new OnCompletedDownloadListener() {
             @Override public void onProgress(int currentCount, int totalCount, int flagId) {
-                int p = (int) ((double) currentCount * 1.0 / (double) totalCount * 100);
+                int percent = (int) ((double) currentCount / totalCount * 100);
                 if (downloadProgressDialog != null) {
-                    downloadProgressDialog.setProgress(p);
+                    downloadProgressDialog.setProgress(percent);
                 }
             }
 
