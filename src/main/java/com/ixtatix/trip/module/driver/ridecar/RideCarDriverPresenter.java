@@ -154,8 +154,8 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
     }
 
     public String getDurationText() {
-        // The pending duration is in seconds, so it is converted to milliseconds for formatting.
-        return DateUtil.parserLongToTime(model.getPendingDuration() * 1000L);
+        // The pickup duration is in seconds, so it is converted to milliseconds for formatting.
+        return DateUtil.parserLongToTime(model.getPickupDuration() * 1000L);
     }
 
     public RideCarOrder getCurrentOrder() {
@@ -262,13 +262,11 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                 }
                 if (model.getMode() == 0) {
                     // Each query adds exactly one origin, so index 0 is the only result.
-                    float t = (float) distanceResult.getDistanceResults().get(0).getDuration();
-                    float d = (float) distanceResult.getDistanceResults().get(0).getDistance();
+                    float duration = distanceResult.getDistanceResults().get(0).getDuration();
+                    float distance = distanceResult.getDistanceResults().get(0).getDistance();
 
-                    // Here setPendingDuration receives the leg duration in seconds, and
-                    // setElapsedTime receives the leg distance in metres.
-                    model.setPendingDuration((long)t);
-                    model.setElapsedTime((long)d);
+                    model.setPickupDuration((long)duration);
+                    model.setPickupDistance((long)distance);
 
                     driverMapView.startNavigation();
                 } else if (model.getMode() == 1 || model.getMode() == 2) {
@@ -278,23 +276,21 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                     // works while the start and end points stay as they were when the queries were
                     // sent.
                     if (distanceResult.getDistanceQuery().getDestination().equals(GeoUtils.toLatLonPoint(model.getStartPoint()))) {
-                        float t = (float) distanceResult.getDistanceResults().get(0).getDuration();
-                        float d = (float) distanceResult.getDistanceResults().get(0).getDistance();
+                        float duration = distanceResult.getDistanceResults().get(0).getDuration();
+                        float distance = distanceResult.getDistanceResults().get(0).getDistance();
 
-                        model.setPendingDuration((long)t);
-                        model.setElapsedTime((long)d);
+                        model.setPickupDuration((long)duration);
+                        model.setPickupDistance((long)distance);
 
                         // Chains the second leg, so the price request below only fires after both
                         // legs have been stored.
                         searchDistanceToDest();
                     } else if (distanceResult.getDistanceQuery().getDestination().equals(GeoUtils.toLatLonPoint(model.getEndPoint()))) {
-                        float t = (float) distanceResult.getDistanceResults().get(0).getDuration();
-                        float d = (float) distanceResult.getDistanceResults().get(0).getDistance();
+                        float duration = distanceResult.getDistanceResults().get(0).getDuration();
+                        float distance = distanceResult.getDistanceResults().get(0).getDistance();
 
-                        // For the trip leg, setWaitTime receives the duration in seconds and
-                        // setTravelDistance the distance in metres.
-                        model.setWaitTime((long)t);
-                        model.setTravelDistance((long)d);
+                        model.setTripDuration((long)duration);
+                        model.setTripDistance((long)distance);
 
                         // An x anchor of 0.09 and a y anchor of 1.0 put the position near the left
                         // edge and on the bottom edge of the info view.
@@ -306,7 +302,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                         // durations in seconds. For example, 1500 m + 3500 m gives 5.0 km, and 300
                         // s + 900 s gives 20 minutes. Integer division truncates, so 1199 s gives
                         // 19.
-                        model.requestPayBelike(((model.getElapsedTime() + model.getTravelDistance()) / 1000F), (int) ((model.getPendingDuration() + model.getWaitTime()) / 60));
+                        model.requestPayBelike(((model.getPickupDistance() + model.getTripDistance()) / 1000F), (int) ((model.getPickupDuration() + model.getTripDuration()) / 60));
                     }
                 }
             }
@@ -391,8 +387,8 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
         // Estimated time is now plus both stored durations, converted from seconds to
         // milliseconds. For example, 300 s + 900 s puts the shown clock time 20 minutes ahead. The
         // 1000L keeps the multiplication in long arithmetic.
-        long time = (System.currentTimeMillis() + model.getPendingDuration() * 1000L);
-        time = (time + model.getWaitTime() * 1000L);
+        long time = (System.currentTimeMillis() + model.getPickupDuration() * 1000L);
+        time = (time + model.getTripDuration() * 1000L);
         return String.format(context.getString(R.string.ride_car_time_to_end), DateUtil.getHourAndMinute(time));
     }
 
@@ -405,7 +401,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
     public String getStatusText() {
         String message = "";
         if (model.getMode() == 2) {
-            long duration = model.getPendingDuration() * 1000L;
+            long duration = model.getPickupDuration() * 1000L;
             String time = DateUtil.parserLongToTime(duration);
             message = String.format(context.getString(R.string.ride_car_time_to_start), time);
         } else if (model.getMode() == 3) {
@@ -520,16 +516,16 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
      */
     @Override
     public void showMessage(String message) {
-        view.showToast2(message);
+        view.showToast(message);
     }
 
     @Override
     public void showStatus(int message) {
-        view.showToast3(message);
+        view.showToast(message);
     }
 
     @Override
-    public void updateStatus(int request) {
+    public void updateStatus(int status) {
         driverMapView.clearMap();
 
         model.loadUnCompleteOrder();
@@ -585,11 +581,11 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                 String message = context.getString(R.string.ride_car_out);
                 driverMapView.showTitle(message);
 
-                view.showToast2("当前不在服务区域内，无法叫车");
+                view.showToast("当前不在服务区域内，无法叫车");
 
                 List<List<LatLng>> res = model.getServiceAreas();
                 if(res == null){
-                    view.showToast2("未获取到服务区域");
+                    view.showToast("未获取到服务区域");
                 }else{
                     for(List<LatLng> list : res){
                         driverMapView.drawRoute(list);
@@ -625,12 +621,12 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                 driverMapView.showDialog();
                 break;
             case 3040:
-                view.showToast2(message);
+                view.showToast(message);
                 return;
             default:
                 break;
         }
-        view.showToast2(message);
+        view.showToast(message);
     }
 
     @Override
@@ -649,7 +645,7 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
     @Override
     public void onCancelFailed() {
         driverMapView.startLocating();
-        view.showToast3(R.string.ride_car_cancel_order_fail);
+        view.showToast(R.string.ride_car_cancel_order_fail);
     }
 
     private void searchDistanceToPickup() {
@@ -749,11 +745,11 @@ public class RideCarDriverPresenter extends BasePresenter<RideCarPresenter> impl
                     .color(context.getResources().getColor(R.color.colorMain))
                     .setDottedLine(false));
 
-            // Totals over all steps. Steps of 1200 m/180 s and 800 m/120 s store 2000 in elapsed
-            // time and 300 in pending duration. The pending duration drives the mode-2 status
+            // Totals over all steps. Steps of 1200 m/180 s and 800 m/120 s store 2000 in the pickup
+            // distance and 300 in the pickup duration. The pickup duration drives the mode-2 status
             // text.
-            model.setElapsedTime((long) distance);
-            model.setPendingDuration((long) duration);
+            model.setPickupDistance((long) distance);
+            model.setPickupDuration((long) duration);
         }
 
     }
