@@ -131,17 +131,16 @@ public class UserCenterBesirView extends View {
         return this.radius;
     }
 
-    public void setBitmap(Bitmap bitmap1) {
-        Bitmap b = bitmap1;
-        int w = b.getWidth();
-        int h = b.getHeight();
+    public void setBitmap(Bitmap source) {
+        int w = source.getWidth();
+        int h = source.getHeight();
         Matrix matrix=new Matrix();
         // Stretches the image to 255 x 255 px regardless of aspect; for example, 510 x 340 gives
         // scales 0.5 and 0.75. radius is recomputed from the scaled width.
-        float scaleW = ((float) 255) / w;
-        float scaleH = ((float) 255) / h;
+        float scaleW = 255f / w;
+        float scaleH = 255f / h;
         matrix.postScale(scaleW, scaleH);
-        this.bitmap = Bitmap.createBitmap(b,0,0,w,h,matrix,true);
+        this.bitmap = Bitmap.createBitmap(source,0,0,w,h,matrix,true);
         this.radius = this.bitmap.getWidth() / 2;
         this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         invalidate();
