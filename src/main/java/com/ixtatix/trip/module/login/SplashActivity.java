@@ -398,30 +398,29 @@ public class SplashActivity extends BaseActivity {
     /**
      * 检测网络版本
      *
-     * @param v 网络获取的版本信息
+     * @param serverVersion 网络获取的版本信息
      */
-    public void checkNetVersion(String v) {
-        if (!"".equals(v)) {
-            String a = UpgradeUtil.getVersionName(this);
-            String b = v;
-            int numa = UpgradeUtil.getVersionCode(this);
-            int numb = UpgradeUtil.getNetVersionCode(this, v);
-            String[] as = b.split("\\.");
-            String[] bs = a.split("\\.");
+    public void checkNetVersion(String serverVersion) {
+        if (!"".equals(serverVersion)) {
+            String localVersion = UpgradeUtil.getVersionName(this);
+            int localCode = UpgradeUtil.getVersionCode(this);
+            int serverCode = UpgradeUtil.getNetVersionCode(this, serverVersion);
+            String[] serverParts = serverVersion.split("\\.");
+            String[] localParts = localVersion.split("\\.");
 
-            if (as.length > bs.length) {// 此处假定升级版本不回出现比如a.b版本 升级版本为a.b.c
+            if (serverParts.length > localParts.length) {// 此处假定升级版本不回出现比如a.b版本 升级版本为a.b.c
                 upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
-            } else if (as.length > 2 && bs.length > 2) {
+            } else if (serverParts.length > 2 && localParts.length > 2) {
 
-                if (!(numb <= numa)) {
-                    if (compareVersionPart(as[0], bs[0]) > 0) {
+                if (!(serverCode <= localCode)) {
+                    if (compareVersionPart(serverParts[0], localParts[0]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
-                    } else if (compareVersionPart(as[1], bs[1]) > 0) {
+                    } else if (compareVersionPart(serverParts[1], localParts[1]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
-                    } else if (compareVersionPart(as[2], bs[2]) > 0) {
+                    } else if (compareVersionPart(serverParts[2], localParts[2]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
                         upgradeDialog.showUpgrade(2, R.string.ignore_the_version, R.string.force_content);
-                    } else if (as.length > 3 && bs.length > 3 && compareVersionPart(as[3], bs[3]) > 0) {
+                    } else if (serverParts.length > 3 && localParts.length > 3 && compareVersionPart(serverParts[3], localParts[3]) > 0) {
                         upgradeDialog.showUpgrade(1, R.string.exitApp, R.string.force_content);
                     } else {
                         if (handler != null) {
@@ -540,7 +539,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int tag, Object data, int progress) {
+            public void onFail(int code, Object message, int flagId) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
