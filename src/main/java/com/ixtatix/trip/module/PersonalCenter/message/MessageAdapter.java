@@ -25,10 +25,9 @@ public class MessageAdapter extends CommonAdapter{
     }
 
     protected void bindMsg(ViewHolder viewHolder, MessageItem data, int position){
-        MessageItem contentItem = data;
-        viewHolder.setText(R.id.msg_info_tv, contentItem.title);
-        viewHolder.setText(R.id.msg_time_tv, formatTime(contentItem.createTime));
-        viewHolder.setText(R.id.msg_explain_tv, contentItem.content);
+        viewHolder.setText(R.id.msg_info_tv, data.title);
+        viewHolder.setText(R.id.msg_time_tv, formatTime(data.createTime));
+        viewHolder.setText(R.id.msg_explain_tv, data.content);
     }
 
     /**
