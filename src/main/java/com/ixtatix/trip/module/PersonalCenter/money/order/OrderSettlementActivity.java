@@ -710,16 +710,14 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
     private void startPaymentByType(int type) {
         switch (orderType) {
             case 0:
-                String orderNo = orderId;
-                int paySettlementType = type;
                 // The balance flag follows the checkbox at the moment the user pays, not the flag
                 // used in the last settlement request.
                 int useRemaining = os_remaining_sum_check_cb.isChecked() ? 1 : 0;
                 //couponId: 优惠券id
                 if ("-1".equals(couponId)) {
-                    OlaPayUtil.payTourOrder(this, TAG, orderId, "0", "0", useRemaining, paySettlementType, SessionManager.getInstance().getRefreshToken(), this);
+                    OlaPayUtil.payTourOrder(this, TAG, orderId, "0", "0", useRemaining, type, SessionManager.getInstance().getRefreshToken(), this);
                 } else {
-                    OlaPayUtil.payTourOrder(this, TAG, orderId, couponId, "0", useRemaining, paySettlementType, SessionManager.getInstance().getRefreshToken(), this);
+                    OlaPayUtil.payTourOrder(this, TAG, orderId, couponId, "0", useRemaining, type, SessionManager.getInstance().getRefreshToken(), this);
                 }
                 break;
 
@@ -816,7 +814,7 @@ public class OrderSettlementActivity extends BaseActionBarActivity implements Pa
         }
 
         @Override
-        public void onTourChargingFailed(int command, String message, String code) {
+        public void onTourChargingFailed(int code, String message, String action) {
             OrderSettlementActivity.this.showToast(message + "");
             OrderSettlementActivity.this.dismissLoadingProgress();
         }
