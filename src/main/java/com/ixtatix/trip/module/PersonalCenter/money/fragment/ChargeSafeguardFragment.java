@@ -175,7 +175,7 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
     @SuppressLint("WrongConstant")
     private void initService() {
         // The cast fails if the object returned for this name is not a SafeguardsService.
-        safeguardService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
+        safeguardService = (SafeguardsService) getSystemService(SafeguardsService.SERVICE_NAME);
         safeguardService.getObserver().setObserverListener(this);
     }
 
@@ -187,14 +187,13 @@ public class ChargeSafeguardFragment extends BaseFragment implements IServicerOb
      * result back through the handler.
      */
     private void startAlipayPay(final String key) {
-        final String mOrderInfo = key;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 // 构造PayTask 对象
                 PayTask alipay = new PayTask(getActivity());
                 // 调用支付接口，获取支付结果
-                Map<String, String> result = alipay.payV2(mOrderInfo, true);
+                Map<String, String> result = alipay.payV2(key, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
