@@ -93,7 +93,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Same as onAddSubFragment but skips the back stack, so Back does not remove this fragment.
      */
-    protected void onAddSubFragment2(BaseFragment fragment,
+    protected void addSubFragmentWithoutBackStack(BaseFragment fragment,
                                      boolean... isAvoidSlide) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.container, fragment);
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
         boolean isPass = true;
         for (String permission : permissions) {
             int check = ContextCompat.checkSelfPermission(this, permission);
-            if (check == -1) {
+            if (check == PackageManager.PERMISSION_DENIED) {
                 isPass = false;
                 break;
             }
@@ -250,18 +250,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftInput() {
-        if (this == null || this.getCurrentFocus() == null) {
+        if (this.getCurrentFocus() == null) {
             return;
         }
 
-        View localView = getCurrentFocus();
-        if (localView != null) {
+        View focusedView = getCurrentFocus();
+        if (focusedView != null) {
             // The cast holds only while no managed service is registered under this name, since
             // getSystemService is overridden above.
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if (localInputMethodManager.isActive()) {
-                localInputMethodManager.hideSoftInputFromWindow(
-                        localView.getWindowToken(), 2);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (inputMethodManager.isActive()) {
+                inputMethodManager.hideSoftInputFromWindow(
+                        focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
