@@ -335,10 +335,10 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         }
     }
 
-    private void reverseCar(String plateNumber, int type)
+    private void reserveCar(String vin, int type)
     {
         LatLng latLng = LocationHelper.getInstance().getLatLng();
-        reserveHttp.reverseCar(plateNumber, latLng.latitude, latLng.longitude, type);
+        reserveHttp.reserveCar(vin, latLng.latitude, latLng.longitude, type);
         showLoading("正在找车……");
     }
 
@@ -465,7 +465,6 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             }
             else
             {
-                final LatLng position = latLng;
                 // The camera move and location marker are deferred by 380 ms. The pin is added 50
                 // ms after that, and only in browsing mode (title bar hidden). Its pixel position
                 // is computed from the projection at that moment.
@@ -474,14 +473,14 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                     @Override
                     public void run()
                     {
-                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 18.0f));
-                        addLocationMarker(position);
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.0f));
+                        addLocationMarker(latLng);
                         if (topTitleFragment != null && !topTitleFragment.isVisible())
                         {
-                            moveCameraTo(position);
+                            moveCameraTo(latLng);
                             Message message = Message.obtain();
                             message.what = 0;
-                            message.obj = position;
+                            message.obj = latLng;
                             handler.sendMessageDelayed(message, 50);
                         }
                     }
@@ -489,7 +488,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
                 if (move)
                 {
-                    queryCarList(position.latitude, position.longitude);
+                    queryCarList(latLng.latitude, latLng.longitude);
                 }
             }
         }
@@ -528,7 +527,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void queryCarList(double lat, double lng)
     {
         ResUtil.isFastDoubleClick(1000);
-        carStateService.checkStateAt(lat, lng, ActionType._GET_CAR_LIST_);
+        carStateService.loadCarList(lat, lng, ActionType._GET_CAR_LIST_);
     }
 
     /**
@@ -845,7 +844,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void queryPersonInfo()
     {
-        carStateService.checkAfterDoor(ActionType._PERSON_INFO_);
+        carStateService.loadUserInfo(ActionType._PERSON_INFO_);
     }
 
     private void moveCameraTo(LatLng latLng)
@@ -1041,7 +1040,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                 // consumes every marker tap, so no default camera move happens.
                 if (temp != null && temp.getVin() != null)
                 {
-                    reverseCar(temp.getVin(), 1);
+                    reserveCar(temp.getVin(), 1);
                 }
                 return true;
             }
@@ -1179,7 +1178,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         // The cast only holds if this name resolves to a CheckUseCarStateService. The WrongConstant
         // warning is suppressed because the name is not a Context constant. Results come back
         // through this activity's onSuccess and onFailure.
-        carStateService = (CheckUseCarStateService) getSystemService("com.ixtatix.trip.CheckUseCarStateService");
+        carStateService = (CheckUseCarStateService) getSystemService(CheckUseCarStateService.SERVICE_NAME);
         carStateService.getObserver().setObserverListener(this);
         reserveHttp = new CarReserveHttp();
         reserveHttp.execute(new CcCallBack()
@@ -1341,26 +1340,25 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             }
             else
             {
-                final LatLng position = latLng;
                 handler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 18.0f));
-                        addLocationMarker(position);
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18.0f));
+                        addLocationMarker(latLng);
                         if (topTitleFragment != null && !topTitleFragment.isVisible())
                         {
-                            moveCameraTo(position);
+                            moveCameraTo(latLng);
                             Message message = Message.obtain();
                             message.what = 0;
-                            message.obj = position;
+                            message.obj = latLng;
                             handler.sendMessageDelayed(message, 50);
                         }
                     }
                 }, 380);
 
-                queryCarList(position.latitude, position.longitude);
+                queryCarList(latLng.latitude, latLng.longitude);
             }
         }
     }
@@ -1368,7 +1366,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
 
     private void queryRentInfo(String tradeId)
     {
-        carStateService.checkStateForCarId(tradeId, ActionType._QUERY_RENT_INFO_);
+        carStateService.queryCurrentCost(tradeId, ActionType._QUERY_RENT_INFO_);
     }
 
     /**
@@ -1392,7 +1390,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
     private void rentCar(String vin)
     {
         LatLng latLng = LocationHelper.getInstance().getLatLng();
-        carStateService.checkStateForOrder(null, vin, latLng.latitude, latLng.longitude, ActionType._RENT_CAR_);
+        carStateService.rentCar(null, vin, latLng.latitude, latLng.longitude, ActionType._RENT_CAR_);
         showLoading("正在操作中……");
     }
 
@@ -2194,7 +2192,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             mainFragment.sendCar();
             break;
         case 3:
-            reverseCar(refundEvent.vin, 1);
+            reserveCar(refundEvent.vin, 1);
             needRefreshPerson = true;
             break;
         case 6:
@@ -2342,7 +2340,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
         if (needRefreshPerson)
         {
             needRefreshPerson = false;
-            carStateService.checkAfterDoor(ActionType._PERSON_INFO_);
+            carStateService.loadUserInfo(ActionType._PERSON_INFO_);
         }
 
         switch (type)
@@ -2407,7 +2405,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
             {
                 Log.i(TAG, "checkChangeReserve");
                 activity.carStateService.checkAfterStart(ActionType._QUERY_CHANGE_RESERVE_STATE_LOOP_);
-                activity.carStateService.checkStateForRent(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
+                activity.carStateService.queryCarInfo(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
             }
             else
             {
@@ -2418,7 +2416,7 @@ public class MainMapActivity extends BaseActivity implements IServicerObserveLis
                 }
                 if (activity.rentCarBean != null)
                 {
-                    activity.carStateService.checkStateForRent(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
+                    activity.carStateService.queryCarInfo(activity.rentCarBean.getVin(), activity.rentCarBean.getNumberPlate(), ActionType._QUERY_CAR_INFO_);
                 }
             }
         }
