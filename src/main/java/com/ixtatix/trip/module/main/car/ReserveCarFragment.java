@@ -95,10 +95,10 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
                 Log.e("倒计时", "run: " + countdownSeconds);
                 for (int i = 0; i < split.length; i++) {
                     if (i == 1) {
-                        minuteText.setText(split[1] +"");
+                        minuteText.setText(split[1]);
                     }
                     if (i == 2) {
-                        String s = split[2] +"";
+                        String s = split[2];
                         if (s.length() < 2) {
                             s = "0" + s;
                         }
@@ -113,7 +113,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
                 } else {
                     uiHandler.removeCallbacks(countdownTask);
                     countdownStopped = true;
-                    presenter.reportLocation();
+                    presenter.loadTourSchedule();
                     minuteText.setText("14");
                     secondText.setText("59");
 
@@ -190,27 +190,27 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         super.onClick(v);
         // pendingCommand is set before the request goes out, so the result callbacks know which
         // dialog to close. The codes are 7 honk, 6 lights and 1 unlock. Unlock goes through
-        // checkCarsNear rather than createTour.
+        // rentCar rather than controlVehicle.
         switch (v.getId()) {
             case R.id.cancel: {
-                presenter.cancelTour();
+                presenter.loadCancelCount();
                 break;
             }
             case R.id.honking_findCar: {
                 showSoundFindCar();
                 pendingCommand = "7";
-                presenter.createTour(MainMapFragment.selectedCity, "7", "" + presenter.getCurrentLatLng().latitude, "" + presenter.getCurrentLatLng().longitude);
+                presenter.controlVehicle(MainMapFragment.currentTourCode, "7", "" + presenter.getCurrentLatLng().latitude, "" + presenter.getCurrentLatLng().longitude);
                 break;
             }
             case R.id.light_findCar: {
                 showLightFindCar();
                 pendingCommand = "6";
-                presenter.createTour(MainMapFragment.selectedCity, "6", "" + presenter.getCurrentLatLng().latitude, "" + presenter.getCurrentLatLng().longitude);
+                presenter.controlVehicle(MainMapFragment.currentTourCode, "6", "" + presenter.getCurrentLatLng().latitude, "" + presenter.getCurrentLatLng().longitude);
                 break;
             }
             case R.id.reserving_unlock: {   //开锁
                 pendingCommand = "1";
-                presenter.checkCarsNear(MainMapFragment.selectedCity, presenter.getCurrentLatLng().latitude + "",
+                presenter.rentCar(MainMapFragment.currentTourCode, presenter.getCurrentLatLng().latitude + "",
                         presenter.getCurrentLatLng().longitude + "");
                 showCarControl("开锁中...");
                 break;
@@ -249,7 +249,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
      * 开锁成功
      */
     @Override
-    public void showCountdown(String startTime, String endTime) {
+    public void showCarRented(String duration, String deposit) {
         // Unlock succeeded. The control popup closes after 2000 ms, the reservation countdown
         // ends, and the trip switches to "using".
         dismissCarControlDelay(2000, "门锁已开启", R.drawable.icon_control_unlock);
@@ -263,10 +263,10 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
     }
 
     @Override
-    public void showError(int code, String message, String details) {
+    public void showError(int code, String message, String action) {
         //开锁失败
         dismissCarControlDelay(10, "开锁失败\n请重试", R.drawable.icon_control_failed);
-        showToast2(message);
+        showToast(message);
     }
 
     @Override
@@ -274,22 +274,22 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
         // For unlock ("1") neither branch matches, so no dialog is closed and no toast is shown.
         if (pendingCommand.equals("7")) {
             dismissSoundFindCar();
-            showToast2("鸣笛成功");
+            showToast("鸣笛成功");
         } else if (pendingCommand.equals("6")) {
             dismissLightFindCar();
-            showToast2("闪灯成功");
+            showToast("闪灯成功");
         }
     }
 
     @Override
-    public void showTourError(int code, String message, String details) {
+    public void showTourError(int code, String message, String action) {
         // The same dialog is closed as on success, but the server message is always shown.
         if (pendingCommand.equals("7")) {
             dismissSoundFindCar();
         } else if (pendingCommand.equals("6")) {
             dismissLightFindCar();
         }
-        showToast2(message);
+        showToast(message);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ReserveCarFragment extends BaseFragment2<UseCarPresenter> implement
                     @Override
                     public void onPositiveClick() {
                         dialog.dismiss();
-                        presenter.loadTourState(MainMapFragment.selectedCity);
+                        presenter.cancelTour(MainMapFragment.currentTourCode);
                     }
 
                     @Override
