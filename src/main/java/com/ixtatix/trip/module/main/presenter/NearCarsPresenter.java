@@ -50,8 +50,7 @@ public class NearCarsPresenter extends BasePresenter {
     public boolean isGpsEnabled(Context context) {
         LocationManager lm = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 
@@ -85,10 +84,10 @@ public class NearCarsPresenter extends BasePresenter {
         }
 
         @Override
-        public void onNearCarsFailed(int code, String desc, String details) {
+        public void onNearCarsFailed(int code, String msg, String action) {
             // Failure is only logged, and carView is not told. The other two callbacks report
             // errors to the view.
-            LogUtil.e("附近车辆error", desc);
+            LogUtil.e("附近车辆error", msg);
         }
     }
 
@@ -104,8 +103,8 @@ public class NearCarsPresenter extends BasePresenter {
         }
 
         @Override
-        public void onAvailableCarsFailed(int code, String desc, String details) {
-            getPresenter().carView.showError(code, desc, details);
+        public void onAvailableCarsFailed(int code, String msg, String action) {
+            getPresenter().carView.showError(code, msg, action);
         }
     }
 
@@ -122,8 +121,8 @@ public class NearCarsPresenter extends BasePresenter {
         }
 
         @Override
-        public void onCarDetailFailed(int code, String desc, String details) {
-            getPresenter().carView.showRequestError(code, desc, details);
+        public void onCarDetailFailed(int code, String msg, String action) {
+            getPresenter().carView.showRequestError(code, msg, action);
         }
     }
 }

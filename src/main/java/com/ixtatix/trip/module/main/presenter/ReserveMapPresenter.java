@@ -65,12 +65,12 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
 
 
     //预约页面显示信息
-    private RouteView view7;
+    private RouteView routeView;
 
     public ReserveMapPresenter(Context context, RouteView view, BaseView baseView) {
         super(baseView);
         this.context = context;
-        this.view7 = view;
+        this.routeView = view;
         setModel(new CarDetailModel());
     }
 
@@ -84,8 +84,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
         // Only the GPS provider counts. A device located by network alone is treated as off.
         LocationManager lm = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 
@@ -165,7 +164,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
                 float distance = GeoUtils.calculateDistance(getCurrentLocation(), destinationLocation);
 
                 if (distance > 500) {
-                    view7.showRouteToast("距当前位置较远\r\n请选择您附近的位置");
+                    routeView.showRouteToast("距当前位置较远\r\n请选择您附近的位置");
                 } else {
                     calculateArrivalTime();
                 }
@@ -198,7 +197,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
                 // Only mode 1 shows the address and caches it as currentAddress.
                 switch (geocodeMode) {
                     case 1:
-                        view7.showRouteMessage(formatAddress);
+                        routeView.showRouteMessage(formatAddress);
                         currentAddress = formatAddress;
                         break;
                 }
@@ -221,7 +220,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
                 // The cast comes before ×1000, so 90.7 s becomes 90000 ms.
                 float duration = result.getDistanceResults().get(0).getDuration();
 
-                view7.showRouteToast(String.format("约%s后上车", DateUtil.parserLongToTime((long) duration * 1000)));
+                routeView.showRouteToast(String.format("约%s后上车", DateUtil.parserLongToTime((long) duration * 1000)));
             }
         });
         // The destination equals the current location until the first camera move finishes.
@@ -233,7 +232,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
     public void moveToCurrentLocation() {
         // With GPS off, the route is cleared and the camera stays where it is.
         if (!isGpsEnabled(context)) {
-            view7.clearRoute();
+            routeView.clearRoute();
             return;
         }
 
@@ -249,7 +248,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
         // is still marked at zoom 18.
         aMap.clear();
         if (!isGpsEnabled(context)) {
-            view7.clearRoute();
+            routeView.clearRoute();
         }
 
         LatLng latLng = getCurrentLocation();
@@ -300,7 +299,7 @@ public class ReserveMapPresenter extends BasePresenter<CarDetailModel> {
 
         @Override
         public void onFailure(String desc, int errorcode) {
-           view.showToast2(desc);
+           view.showToast(desc);
         }
 
         public void handleAvailable(RideCarAvailable rideCarAvailable, String desc) {
