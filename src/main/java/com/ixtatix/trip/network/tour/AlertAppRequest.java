@@ -15,8 +15,8 @@ import java.util.Map;
 public class AlertAppRequest extends BaseTourRequest implements LogParams{
 
     private int checkAuth;
-    public AlertAppRequest(ApiCallback view) {
-        super(view);
+    public AlertAppRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -39,14 +39,14 @@ public class AlertAppRequest extends BaseTourRequest implements LogParams{
     }
 
     /**
-     * Only state and msg reach the listener, so action and url are dropped.
+     * Only code and msg reach the listener, so action and data are dropped.
      */
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
        handler.post(new Runnable() {
            @Override
            public void run() {
-               listener.onAlertPageListFailed(state, msg);
+               listener.onAlertPageListFailed(code, msg);
            }
        });
     }

@@ -16,13 +16,13 @@ import com.lansavan.library.log.Logger;
 public abstract class BaseRequest implements HttpCallback{
     RequestHandler handler;
 
-    protected ApiCallback view;
+    protected ApiCallback listener;
 
-    public BaseRequest(ApiCallback view) {
+    public BaseRequest(ApiCallback listener) {
         // The handler is built around this request in the constructor, so it exists before any
         // callback runs.
         this.handler = new RequestHandler(this);
-        this.view = view;
+        this.listener = listener;
     }
 
     @Override

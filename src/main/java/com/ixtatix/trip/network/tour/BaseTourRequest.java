@@ -67,8 +67,6 @@ public abstract class BaseTourRequest implements HttpCallback {
                                 if (TextUtils.isEmpty(bean.msg)) {
                                     bean.msg = "网络异常";
                                 }
-                                // bean.action is passed in the third position, which subclasses
-                                // name either errorCode or action.
                                 onFailure(bean.code, bean.msg, bean.action, bean.data);
                             }
                         }
@@ -101,7 +99,7 @@ public abstract class BaseTourRequest implements HttpCallback {
 
     protected abstract void onSuccess(BaseBean response);
 
-    protected abstract void onFailure(int code, String msg, String errorCode, String data);
+    protected abstract void onFailure(int code, String msg, String action, String data);
 
 
 }

@@ -38,9 +38,9 @@ public class CancelTotalRequest extends BaseTourRequest implements LogParams {
     public Map<String, Object> getExtraParams() {
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("memberId", SessionManager.getInstance().getRefreshToken());
-        // Read from the static MainMapFragment.selectedCarNo, so it reflects whatever is selected
+        // Read from the static MainMapFragment.selectedOptScopeId, so it reflects whatever is selected
         // at the moment the parameters are built.
-        paramsMap.put("optScopeId", MainMapFragment.selectedCarNo);
+        paramsMap.put("optScopeId", MainMapFragment.selectedOptScopeId);
         return paramsMap;
     }
 
@@ -58,7 +58,7 @@ public class CancelTotalRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(int code, String msg,String errorCode,String data) {
+    protected void onFailure(int code, String msg,String action,String data) {
 
     }
 

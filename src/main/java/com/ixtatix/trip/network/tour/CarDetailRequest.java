@@ -57,7 +57,7 @@ public class CarDetailRequest extends BaseTourRequest implements LogParams {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // action holds the server's bean.action and is passed in the errorCode position.
+                // action holds the server's bean.action.
                 listener.onCarDetailFailed(code, msg, action);
             }
         });

@@ -20,8 +20,8 @@ public class ChargeFeeRequest extends BaseTourRequest implements LogParams {
     private int scopeId;
     private String vehicleModelId;
 
-    public ChargeFeeRequest(ApiCallback view) {
-        super(view);
+    public ChargeFeeRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -61,11 +61,11 @@ public class ChargeFeeRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onChargeFeeListFailed(state, msg, action);
+                listener.onChargeFeeListFailed(code, msg, action);
             }
         });
     }

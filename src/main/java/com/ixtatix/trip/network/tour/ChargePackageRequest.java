@@ -60,11 +60,11 @@ public class ChargePackageRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode, String data) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onChargePackageFailed(code, msg, errorCode);
+                listener.onChargePackageFailed(code, msg, action);
             }
         });
     }

@@ -78,12 +78,12 @@ public class ChargePayRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg, final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // The server's data string is not forwarded on failure.
-                listener.onChargePayFailed(code, msg,errorCode);
+                listener.onChargePayFailed(code, msg,action);
             }
         });
     }

@@ -53,11 +53,11 @@ public class ChargeRealTimeRequest extends BaseTourRequest implements LogParams 
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode, String data) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onChargeRealTimeFailed(code, msg, errorCode);
+                listener.onChargeRealTimeFailed(code, msg, action);
             }
         });
     }

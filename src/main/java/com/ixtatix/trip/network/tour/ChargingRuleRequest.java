@@ -57,11 +57,11 @@ public class ChargingRuleRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg, final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onChargingRuleFailed(code, msg, errorCode);
+                listener.onChargingRuleFailed(code, msg, action);
             }
         });
     }

@@ -16,8 +16,8 @@ public class CouponConversionRequest extends BaseTourRequest implements LogParam
     private String code;
     private String memberId;
 
-    public CouponConversionRequest(ApiCallback view) {
-        super(view);
+    public CouponConversionRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -40,14 +40,14 @@ public class CouponConversionRequest extends BaseTourRequest implements LogParam
     }
 
     /**
-     * Only state and msg reach the listener, so action and url are dropped.
+     * Only code and msg reach the listener, so action and data are dropped.
      */
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onCouponConversionFailed(state, msg);
+                listener.onCouponConversionFailed(code, msg);
             }
         });
     }

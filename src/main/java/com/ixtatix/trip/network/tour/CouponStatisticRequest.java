@@ -39,11 +39,11 @@ public class CouponStatisticRequest extends BaseTourRequest implements LogParams
     }
 
     @Override
-    protected void onFailure(final int code, final String msg,final  String errorCode,String data) {
+    protected void onFailure(final int code, final String msg,final  String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onCouponStatisticFailed(code, msg, errorCode);
+                listener.onCouponStatisticFailed(code, msg, action);
             }
         });
     }

@@ -56,12 +56,12 @@ public class EndTourRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,final String data) {
+    protected void onFailure(final int code, final String msg, final String action,final String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // Unlike most requests here, a failure also forwards the raw data string.
-                listener.onEndTourFailed(code, msg,errorCode,data);
+                listener.onEndTourFailed(code, msg,action,data);
             }
         });
     }

@@ -18,8 +18,8 @@ public class MemberMessageRequest extends BaseTourRequest implements LogParams {
     int checkAuth;
     int pageSize;
 
-    public MemberMessageRequest(ApiCallback view) {
-        super(view);
+    public MemberMessageRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -44,11 +44,11 @@ public class MemberMessageRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onMessageListFailed(state, msg, action);
+                listener.onMessageListFailed(code, msg, action);
             }
         });
     }

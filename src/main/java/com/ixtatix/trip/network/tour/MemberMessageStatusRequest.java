@@ -16,8 +16,8 @@ public class MemberMessageStatusRequest extends BaseTourRequest implements LogPa
 
     private int checkAuth;
 
-    public MemberMessageStatusRequest(ApiCallback view) {
-        super(view);
+    public MemberMessageStatusRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -39,14 +39,14 @@ public class MemberMessageStatusRequest extends BaseTourRequest implements LogPa
     }
 
     /**
-     * action is forwarded to the listener, but url is dropped.
+     * action is forwarded to the listener, but data is dropped.
      */
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onMessageStatusFailed(state,msg,action);
+                listener.onMessageStatusFailed(code,msg,action);
             }
         });
     }

@@ -24,8 +24,8 @@ public class NewTourRequest extends BaseTourRequest implements LogParams {
     private String extraIds;
     private int feeType;
 
-    public NewTourRequest(ApiCallback view) {
-        super(view);
+    public NewTourRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -74,11 +74,11 @@ public class NewTourRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourCreateFailed(state, msg, action);
+                listener.onTourCreateFailed(code, msg, action);
             }
         });
     }

@@ -16,8 +16,8 @@ import java.util.Map;
 public class OpenCityRequest extends BaseTourRequest implements LogParams {
 
 
-    public OpenCityRequest(ApiCallback view) {
-        super(view);
+    public OpenCityRequest(ApiCallback listener) {
+        super(listener);
     }
 
     public void requestOpenCities(String tag){
@@ -52,11 +52,11 @@ public class OpenCityRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((BaseTourRequest) handler.getWRef()).listener.onOpenCityListFailed(state, msg, action);
+                ((BaseTourRequest) handler.getWRef()).listener.onOpenCityListFailed(code, msg, action);
             }
         });
     }

@@ -69,12 +69,12 @@ public class OptScopeAreasRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg,final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg,final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 BaseTourRequest wRef = handler.getWRef();
-                wRef.listener.onOptScopeAreasFailed(code, msg,errorCode);
+                wRef.listener.onOptScopeAreasFailed(code, msg,action);
             }
         });
     }

@@ -21,8 +21,8 @@ public class OptScopeAreasRequest2 extends BaseTourRequest implements LogParams 
     private String[] cityCodes;
     private String areaTypes;
 
-    public OptScopeAreasRequest2(ApiCallback view) {
-        super(view);
+    public OptScopeAreasRequest2(ApiCallback listener) {
+        super(listener);
     }
 
 
@@ -78,11 +78,11 @@ public class OptScopeAreasRequest2 extends BaseTourRequest implements LogParams 
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((BaseTourRequest) handler.getWRef()).listener.onOptScopeAreasFailed(state, msg, action);
+                ((BaseTourRequest) handler.getWRef()).listener.onOptScopeAreasFailed(code, msg, action);
             }
         });
     }

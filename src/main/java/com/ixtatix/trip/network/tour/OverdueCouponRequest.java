@@ -17,8 +17,8 @@ public class OverdueCouponRequest extends BaseTourRequest implements LogParams {
     private int pageSize;
     private int pageNo;
 
-    public OverdueCouponRequest(ApiCallback view) {
-        super(view);
+    public OverdueCouponRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -41,11 +41,11 @@ public class OverdueCouponRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onOverdueCouponListFailed(state, msg, action);
+                listener.onOverdueCouponListFailed(code, msg, action);
             }
         });
     }

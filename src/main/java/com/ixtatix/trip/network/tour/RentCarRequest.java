@@ -61,11 +61,11 @@ public class RentCarRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg, final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onRentCarFailed(code, msg,errorCode);
+                listener.onRentCarFailed(code, msg,action);
             }
         });
     }

@@ -16,8 +16,8 @@ import java.util.Map;
 public class TourCancelRequest extends BaseTourRequest implements LogParams {
     private String tourCode;
 
-    public TourCancelRequest(ApiCallback view) {
-        super(view);
+    public TourCancelRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -55,11 +55,11 @@ public class TourCancelRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourCancelFailed(state,msg,action);
+                listener.onTourCancelFailed(code,msg,action);
             }
         });
     }

@@ -21,8 +21,8 @@ public class TourChargingRequest extends BaseTourRequest implements LogParams {
     private int balanceUse;
     private String couponId;
 
-    public TourChargingRequest(ApiCallback view) {
-        super(view);
+    public TourChargingRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -55,11 +55,11 @@ public class TourChargingRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourChargingFailed(state,msg,action);
+                listener.onTourChargingFailed(code,msg,action);
             }
         });
     }

@@ -19,8 +19,8 @@ import java.util.Map;
 public class TourDetailRequest extends BaseTourRequest implements LogParams {
     String tourCode;
 
-    public TourDetailRequest(ApiCallback view) {
-        super(view);
+    public TourDetailRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -52,11 +52,11 @@ public class TourDetailRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourDetailFailed(state, msg, action);
+                listener.onTourDetailFailed(code, msg, action);
             }
         });
     }

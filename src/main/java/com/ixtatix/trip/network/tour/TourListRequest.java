@@ -44,11 +44,11 @@ public class TourListRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg, final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourListFailed(code, msg, errorCode);
+                listener.onTourListFailed(code, msg, action);
             }
         });
     }

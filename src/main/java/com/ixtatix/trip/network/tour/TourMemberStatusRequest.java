@@ -17,8 +17,8 @@ public class TourMemberStatusRequest extends BaseTourRequest implements LogParam
     private String memberId;
     private String optScopeId;
 
-    public TourMemberStatusRequest(ApiCallback view) {
-        super(view);
+    public TourMemberStatusRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -41,14 +41,14 @@ public class TourMemberStatusRequest extends BaseTourRequest implements LogParam
     }
 
     /**
-     * Unlike most requests in this package, the failure callback also passes the url.
+     * Unlike most requests in this package, the failure callback also passes the reply's data.
      */
     @Override
-    protected void onFailure(final int state, final String msg, final String action, final String url) {
+    protected void onFailure(final int code, final String msg, final String action, final String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onMemberStatusFailed(state, msg, action, url);
+                listener.onMemberStatusFailed(code, msg, action, data);
             }
         });
     }

@@ -39,11 +39,11 @@ public class TourScheduleRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,String data) {
+    protected void onFailure(final int code, final String msg, final String action,String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTourScheduleFailed(code, msg, errorCode);
+                listener.onTourScheduleFailed(code, msg, action);
             }
         });
     }

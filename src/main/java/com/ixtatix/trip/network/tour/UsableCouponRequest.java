@@ -23,8 +23,8 @@ public class UsableCouponRequest extends BaseTourRequest implements LogParams {
     private long cityCode;
     private long vehicleModelId;
 
-    public UsableCouponRequest(ApiCallback view) {
-        super(view);
+    public UsableCouponRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -55,11 +55,11 @@ public class UsableCouponRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onUsableCouponListFailed(state, msg, action);
+                listener.onUsableCouponListFailed(code, msg, action);
             }
         });
     }

@@ -17,8 +17,8 @@ public class UsedCouponRequest extends BaseTourRequest implements LogParams {
     private int pageSize;
     private int pageNo;
 
-    public UsedCouponRequest(ApiCallback view) {
-        super(view);
+    public UsedCouponRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -41,11 +41,11 @@ public class UsedCouponRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onUsedCouponListFailed(state, msg, action);
+                listener.onUsedCouponListFailed(code, msg, action);
             }
         });
     }

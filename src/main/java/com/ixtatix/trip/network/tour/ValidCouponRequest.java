@@ -17,8 +17,8 @@ public class ValidCouponRequest extends BaseTourRequest implements LogParams {
     private int pageSize;
     private int pageNo;
 
-    public ValidCouponRequest(ApiCallback view) {
-        super(view);
+    public ValidCouponRequest(ApiCallback listener) {
+        super(listener);
     }
 
     /**
@@ -41,11 +41,11 @@ public class ValidCouponRequest extends BaseTourRequest implements LogParams {
     }
 
     @Override
-    protected void onFailure(final int state, final String msg, final String action, String url) {
+    protected void onFailure(final int code, final String msg, final String action, String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onValidCouponListFailed(state, msg, action);
+                listener.onValidCouponListFailed(code, msg, action);
             }
         });
     }

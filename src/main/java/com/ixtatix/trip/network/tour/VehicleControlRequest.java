@@ -63,13 +63,13 @@ public class VehicleControlRequest extends BaseTourRequest implements LogParams 
     }
 
     @Override
-    protected void onFailure(final int code, final String msg, final String errorCode,final String data) {
+    protected void onFailure(final int code, final String msg, final String action,final String data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // A failure also forwards data, so the listener can read whatever the server
                 // attached.
-                listener.onVehicleControlFailed(code, msg, errorCode,data);
+                listener.onVehicleControlFailed(code, msg, action,data);
             }
         });
     }
