@@ -62,8 +62,8 @@ public class LoopCarStatusService extends Service {
                 // These statics are filled before the events are posted, so receivers can read
                 // them.
                 MainMapFragment.selectedCar = vo.getVehicleInfo();
-                MainMapFragment.selectedCity = vo.getTourInfo().getCode();
-                MainMapFragment.selectedCarNo = vo.getTourInfo().getOptScopeId();
+                MainMapFragment.currentTourCode = vo.getTourInfo().getCode();
+                MainMapFragment.selectedOptScopeId = vo.getTourInfo().getOptScopeId();
                 MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(vo.getVehicleInfo().getLat(), vo.getVehicleInfo().getLng(), "1");
                 // Status 1 sends the "subscribe" screen, an empty reservation, the valid time and
                 // the car position; status 2 sends an empty rent bean and "using". Other values
@@ -82,8 +82,8 @@ public class LoopCarStatusService extends Service {
         }
 
         @Override
-        public void onResultError(int code, String msg, String detail) {
-            super.onResultError(code, msg, detail);
+        public void onResultError(int code, String msg, String action) {
+            super.onResultError(code, msg, action);
         }
     }
 
@@ -142,8 +142,8 @@ public class LoopCarStatusService extends Service {
         carStateHttp = new CheckUserCarStateHttp();
         carStateHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object t, String method) {
-                handleStatus((String) t, method);
+            public void onSuccess(Object data, String message) {
+                handleStatus((String) data, message);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class LoopCarStatusService extends Service {
                 }
             }
 
-            public void handleStatus(String status, String method) {
+            public void handleStatus(String status, String message) {
                 if (status != null) {
                     Log.e("状态", status);
                     try {

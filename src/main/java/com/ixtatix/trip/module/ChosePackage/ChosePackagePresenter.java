@@ -18,31 +18,31 @@ public class ChosePackagePresenter extends BasePresenter {
 
     private PresenterHandler handler;
     private PresenterDataCallback dataCallback;
-    private ChosePackageView view2;
-    private ChargePackageRequest packageModel;
-    private NewTourRequest reserveModel;
+    private ChosePackageView packageView;
+    private ChargePackageRequest chargePackageRequest;
+    private NewTourRequest newTourRequest;
 
     /**
-     * view goes to the base presenter and view2 receives results. ChosePackageActivity passes
+     * view goes to the base presenter and packageView receives results. ChosePackageActivity passes
      * itself for both.
      */
-    public ChosePackagePresenter(BaseView view,ChosePackageView view2) {
+    public ChosePackagePresenter(BaseView view,ChosePackageView packageView) {
         super(view);
-        this.view2 = view2;
+        this.packageView = packageView;
         handler = new PresenterHandler(this);
         dataCallback = new PresenterDataCallback(this);
-        packageModel = new ChargePackageRequest(dataCallback);
+        chargePackageRequest = new ChargePackageRequest(dataCallback);
         // Separate callbacks send package results and reservation results to different view
         // methods.
-        reserveModel = new NewTourRequest(new PresenterReserveCallback(this));
+        newTourRequest = new NewTourRequest(new PresenterReserveCallback(this));
     }
 
     public void loadPackages(String optScopeId,String vehicleModelId){
-        packageModel.loadChargePackage(getTag(),optScopeId,vehicleModelId);
+        chargePackageRequest.loadChargePackage(getTag(),optScopeId,vehicleModelId);
     }
 
     public void reserveCar(String vin,String basicId,String optionalId,String surcharge,int selectionMode){
-        reserveModel.requestNewTour(getTag(),vin,basicId,optionalId,surcharge,selectionMode);
+        newTourRequest.requestNewTour(getTag(),vin,basicId,optionalId,surcharge,selectionMode);
     }
 
 
@@ -58,13 +58,13 @@ public class ChosePackagePresenter extends BasePresenter {
 
         @Override
         public void onChargePackageSuccess(ChargePackageBean result) {
-            getTarget().view2.showPackages(result);
+            getTarget().packageView.showPackages(result);
         }
 
         @Override
-        public void onChargePackageError(int code, String ret, String msg) {
-            // Only ret is passed on to the view. code and msg are dropped.
-            getTarget().view2.showError(ret);
+        public void onChargePackageError(int code, String msg, String action) {
+            // Only msg is passed on to the view. code and action are dropped.
+            getTarget().packageView.showError(msg);
         }
     }
 
@@ -76,12 +76,12 @@ public class ChosePackagePresenter extends BasePresenter {
 
         @Override
         public void onNewTourSuccess(GeneratorCarBean result) {
-            getTarget().view2.onReserveSuccess(result);
+            getTarget().packageView.onReserveSuccess(result);
         }
 
         @Override
-        public void onNewTourError(int code, String ret, String msg) {
-            getTarget().view2.onReserveError(ret);
+        public void onNewTourError(int code, String msg, String action) {
+            getTarget().packageView.onReserveError(msg);
         }
     }
 

@@ -173,8 +173,8 @@ public class SystemMsgFragment extends BaseFragment implements OnLoadMoreListene
         }
 
         @Override
-        public void onMemberMessageError(int strId, String msg, String refreshToken) {
-            super.onMemberMessageError(strId, msg, refreshToken);
+        public void onMemberMessageError(int code, String msg, String action) {
+            super.onMemberMessageError(code, msg, action);
             // As in onSuccess, both state checks run, and the message is then shown as a toast.
             if (getTarget().refreshLayout.isRefreshing()) {//下拉刷新
                 getTarget().refreshLayout.finishRefresh();//加载完成

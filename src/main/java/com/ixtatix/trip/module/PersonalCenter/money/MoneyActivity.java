@@ -106,12 +106,12 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
 
     @SuppressLint("WrongConstant")
     private void initServices() {
-        moneyService = (MoneyService) getSystemService("com.ixtatix.trip.module.MoneyService");
+        moneyService = (MoneyService) getSystemService(MoneyService.SERVICE_NAME);
         // The listener is registered before any request is sent, so the first responses are not
         // missed.
         moneyService.getObserver().setObserverListener(this);
 
-        personInfoService = (PersonInfoService) getSystemService("com.ixtatix.trip.module.PersonInfoService");
+        personInfoService = (PersonInfoService) getSystemService(PersonInfoService.SERVICE_NAME);
         personInfoService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object event, ActionType actionType) {
@@ -332,8 +332,8 @@ public class MoneyActivity extends BaseActionBarActivity implements IServicerObs
         }
 
         @Override
-        public void onCouponStatisticFailed(int errorEvent, String errorCode, String msg) {
-            super.onCouponStatisticFailed(errorEvent, errorCode, msg);
+        public void onCouponStatisticFailed(int code, String msg, String action) {
+            super.onCouponStatisticFailed(code, msg, action);
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixtatix.trip.module.PersonalCenter.mytrip;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.base.BaseActionBarActivity;
+import android.support.config.Command;
 import android.support.network.CallBack;
 import android.support.network.OlaHttp;
 import android.support.widget.ToastUtil;
@@ -234,7 +235,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         // This hides the tip first so a rebind after payment cannot leave an old tip showing. Only
         // status 3 with payType 2, and status 6, show it again.
         trip_status_tip_tv.setVisibility(View.GONE);
-        switch (tripOrder.getStatus2()) {
+        switch (tripOrder.getStatus()) {
             case 3:
                 trip_status_tv.setText("待支付");
                 switch (tripOrder.getPayType()) {
@@ -263,7 +264,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         // The same two time rows change meaning with status. For 3 and 4 they show startTime and
         // endTime under 上车/下车. For 5, 6 and 7 they show createTime and cancelTime under 下单 with 取消
         // or 关闭. A status outside 3..7 leaves the rows as the layout had them.
-        switch (tripOrder.getStatus2()) {
+        switch (tripOrder.getStatus()) {
             case 3: // 待支付
             case 4:
                 trip_detail_start_time_tv.setText(tripOrder.getStartTime());
@@ -276,7 +277,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 break;
             case 5:
                 trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
-                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime());
                 trip_detail_mileage_tv.setText("");
                 trip_detail_total_time_tv.setText("");
 
@@ -285,7 +286,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 break;
             case 6:
                 trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
-                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime());
                 trip_detail_mileage_tv.setText("");
                 trip_detail_total_time_tv.setText("");
 
@@ -294,7 +295,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
                 break;
             case 7:
                 trip_detail_start_time_tv.setText(tripOrder.getCreateTime());
-                trip_detail_end_time_tv.setText(tripOrder.getCancelTime2());
+                trip_detail_end_time_tv.setText(tripOrder.getCancelTime());
                 // Only status 7 guards the suffix. An empty mileage stays blank here instead of
                 // becoming "公里".
                 if (TextUtils.isEmpty(tripOrder.getMileage()))
@@ -335,7 +336,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         trip_detail_money_lt.setVisibility(View.GONE);
         trip_detail_money_bottom.setVisibility(View.GONE);
         trip_detail_pay_btn.setVisibility(View.GONE);
-        switch (tripOrder.getStatus2()) {
+        switch (tripOrder.getStatus()) {
             case 3:
                 trip_detail_money_lt.setVisibility(View.VISIBLE);
                 trip_detail_money_bottom.setVisibility(View.VISIBLE);
@@ -412,7 +413,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         showLoadingProgress(false);
         httpRequest = new OlaHttp.HttpBuilder()
                 .url("https://api.rideapp.example/app/service.json")
-                .addPostParams("cmd", "60048")
+                .addPostParams("cmd", String.valueOf(Command.TRIP_DETAIL_FOR_DAIJIA_CODE))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("deliveryId", this.orderId)
                 .build();
@@ -657,7 +658,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public void onTourDetailFailed(int status, String errorNo, String errorMsg) {
+        public void onTourDetailFailed(int code, String msg, String action) {
             dismissLoadingProgress();
         }
     }
@@ -783,7 +784,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             this.modelName = modelName;
         }
 
-        public int getStatus2() {
+        public int getStatus() {
             return status;
         }
 
@@ -791,7 +792,7 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
             this.status = status;
         }
 
-        public String getCancelTime2() {
+        public String getCancelTime() {
             return cancelTime;
         }
 

@@ -15,15 +15,15 @@ import com.ixtatix.trip.network.ApiCallback;
 import com.ixtatix.trip.network.tour.TourMemberStatusRequest;
 
 /**
- * Checks whether the member may use a given car. The outcome is reported to TripOrderView as a
- * trip end, a status code or a toast.
+ * Checks whether the member may use a given car. The outcome is reported to TripOrderView as the
+ * package choice, a member status or a toast.
  */
 public class CarCheckPresenter extends BasePresenter {
-    private TripOrderView view10;
+    private TripOrderView tripOrderView;
 
-    public CarCheckPresenter(BaseView view, TripOrderView view10) {
+    public CarCheckPresenter(BaseView view, TripOrderView tripOrderView) {
         super(view);
-        this.view10 = view10;
+        this.tripOrderView = tripOrderView;
     }
 
     /**
@@ -34,7 +34,7 @@ public class CarCheckPresenter extends BasePresenter {
         if (!SessionManager.getInstance().hasAccessToken()) {
             activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
         } else {
-            view10.showTripEnd();
+            tripOrderView.showReserving();
             TourMemberStatusRequest statusRequest = new TourMemberStatusRequest(new CheckCarCallback(this));
             statusRequest.requestMemberStatus(getRequestTag(), SessionManager.getInstance().getRefreshToken(), carNum);
         }
@@ -49,19 +49,19 @@ public class CarCheckPresenter extends BasePresenter {
         public void onMemberStatusSuccess(BaseBean bean) {
             // On success the waiting message is closed before the car is taken on.
             super.onMemberStatusSuccess(bean);
-            getPresenter().view10.resetTrip();
-            getPresenter().view10.clearTrip();
+            getPresenter().tripOrderView.hideReserving();
+            getPresenter().tripOrderView.openPackageChoice();
         }
 
         @Override
-        public void onMemberStatusFailure(int id, String route, String msg, String data) {
-            super.onMemberStatusFailure(id, route, msg, data);
-            getPresenter().view10.resetTrip();
+        public void onMemberStatusFailure(int code, String msg, String action, String data) {
+            super.onMemberStatusFailure(code, msg, action, data);
+            getPresenter().tripOrderView.hideReserving();
             CheckCarBeforUseBean.CheckCarBeforUse checkCarBeforUse = new Gson().fromJson(data, CheckCarBeforUseBean.CheckCarBeforUse.class);
             if (checkCarBeforUse == null) {
-                getPresenter().view.showToast2(route);
+                getPresenter().view.showToast(msg);
             } else {
-                getPresenter().view10.showTripStatus(checkCarBeforUse.getExpCode());
+                getPresenter().tripOrderView.showMemberStatus(checkCarBeforUse.getExpCode());
             }
         }
     }

@@ -13,13 +13,13 @@ import com.ixtatix.trip.network.tour.CarDetailRequest;
  */
 public class CarDetailPresenter extends BasePresenter {
 
-    private CarDetailView view;
+    private CarDetailView carDetailView;
 
     private CarDetailRequest carDetailRequest;
 
     public CarDetailPresenter(BaseView view, CarDetailView carDetailView) {
         super(view);
-        this.view = carDetailView;
+        this.carDetailView = carDetailView;
         // The callback holds this presenter as its target, and replies reach the view through
         // getTarget().
         this.carDetailRequest = new CarDetailRequest(new CarDetailCallback(this));
@@ -38,12 +38,12 @@ public class CarDetailPresenter extends BasePresenter {
 
         @Override
         public void onSuccess(CarDetailBean carDetail) {
-            getTarget().view.showCarDetail(carDetail);
+            getTarget().carDetailView.showCarDetail(carDetail);
         }
 
         @Override
-        public void onCarDetailError(int code, String message, String tag) {
-            getTarget().view.showError(code, message, tag);
+        public void onCarDetailError(int code, String message, String action) {
+            getTarget().carDetailView.showError(code, message, action);
         }
     }
 }

@@ -12,38 +12,38 @@ import com.ixtatix.trip.network.tour.EndTourRequest;
 import com.ixtatix.trip.network.tour.VehicleControlRequest;
 
 /**
- * Presenter for charging. It starts a charge through the vehicle-control request, queries order
- * status through the end-tour request and loads real-time charge data. Each request has its own
+ * Presenter for the car-control screen. It sends car commands through the vehicle-control request,
+ * ends the tour through the end-tour request and loads real-time charge data. Each request has its own
  * callback, and each callback forwards its results unchanged to ChargeView.
  */
 public class ChargePresenter extends BasePresenter {
 
-    private ChargeView view;
+    private ChargeView chargeView;
 
-    private VehicleControlRequest chargeRequest;
+    private VehicleControlRequest vehicleControlRequest;
 
-    private EndTourRequest realTimeRequest;
+    private EndTourRequest endTourRequest;
 
-    private ChargeRealTimeRequest orderRequest;
+    private ChargeRealTimeRequest chargeRealTimeRequest;
 
     public ChargePresenter(BaseView baseView, ChargeView chargeView) {
         super(baseView);
-        view = chargeView;
-        chargeRequest = new VehicleControlRequest(new ChargeOrderCallback(this));
-        // One presenter serves all three requests, and every callback reads view from it when a
+        this.chargeView = chargeView;
+        vehicleControlRequest = new VehicleControlRequest(new VehicleControlCallback(this));
+        // One presenter serves all three requests, and every callback reads chargeView from it when a
         // reply arrives.
-        realTimeRequest = new EndTourRequest(new ChargeStatusCallback(this));
-        orderRequest = new ChargeRealTimeRequest(new ChargeRealTimeCallback(this));
+        endTourRequest = new EndTourRequest(new EndTourCallback(this));
+        chargeRealTimeRequest = new ChargeRealTimeRequest(new ChargeRealTimeCallback(this));
     }
 
-    public void fetchChargeRealTime(String orderId) {
-        orderRequest.loadChargeRealTime(getTag(), orderId);
+    public void fetchChargeRealTime(String tourCode) {
+        chargeRealTimeRequest.loadChargeRealTime(getTag(), tourCode);
     }
 
-    public void queryChargeOrder(String orderId) {
-        // Sends the end-tour request for this order. Replies arrive in ChargeStatusCallback,
+    public void endTour(String tourCode) {
+        // Sends the end-tour request for this tour. Replies arrive in EndTourCallback,
         // either as a status with details or as a bare message.
-        realTimeRequest.endTour(getTag(), orderId);
+        endTourRequest.endTour(getTag(), tourCode);
     }
 
     public LatLng getCurrentLatLng() {
@@ -52,51 +52,51 @@ public class ChargePresenter extends BasePresenter {
         return LocationManager2.getInstance().getLastLatLng();
     }
 
-    public void requestCharge(String fleetId, String infoId, String openId, String scope) {
+    public void controlVehicle(String tourCode, String controlType, String lat, String lng) {
         // The arguments are passed through in the same order, and the request gives them their
         // meaning.
-        chargeRequest.controlVehicle(getTag(), fleetId, infoId, openId, scope);
+        vehicleControlRequest.controlVehicle(getTag(), tourCode, controlType, lat, lng);
     }
 
-    private static class ChargeOrderCallback extends ApiCallback<ChargePresenter> {
+    private static class VehicleControlCallback extends ApiCallback<ChargePresenter> {
 
-        public ChargeOrderCallback(ChargePresenter target) {
+        public VehicleControlCallback(ChargePresenter target) {
             super(target);
         }
 
         /**
-         * A failure carries only a message, while an error carries a code, message, success value
-         * and tag.
+         * A success carries only a message, while an error carries a code, message, action and
+         * data.
          */
         @Override
-        public void onFailure(String message) {
-            getTarget().view.showChargeFailure(message);
+        public void onControlSuccess(String message) {
+            getTarget().chargeView.showControlSuccess(message);
         }
 
 
         @Override
-        public void onError(int statusCode, String message, String success, String tag) {
-            getTarget().view.showChargeError(statusCode, message, success, tag);
+        public void onError(int code, String msg, String action, String data) {
+            getTarget().chargeView.showControlError(code, msg, action, data);
         }
     }
 
-    private static class ChargeStatusCallback extends ApiCallback<ChargePresenter> {
+    private static class EndTourCallback extends ApiCallback<ChargePresenter> {
 
-        public ChargeStatusCallback(ChargePresenter target) {
+        public EndTourCallback(ChargePresenter target) {
             super(target);
         }
 
         /**
-         * Status, detail, duration and charge are forwarded as received, with no parsing here.
+         * code, msg, action and data are forwarded as received, with no parsing here.
          */
         @Override
-        public void onStatus(int status, String detail, String duration, String charge) {
-            getTarget().view.showChargeStatus(status, detail, duration, charge);
+        public void onStatus(int code, String msg, String action, String data) {
+            getTarget().chargeView.showReturnFailure(code, msg, action, data);
         }
 
         @Override
         public void onMessage(String message) {
-            getTarget().view.showChargeMessage(message);
+            getTarget().chargeView.showReturnSuccess(message);
         }
     }
 
@@ -108,12 +108,12 @@ public class ChargePresenter extends BasePresenter {
 
         @Override
         public void onSuccess(ChargeRealTimeBean order) {
-            getTarget().view.showChargeRealTime(order);
+            getTarget().chargeView.showChargeRealTime(order);
         }
 
         @Override
-        public void onChargeRealTimeError(int code, String message, String tag) {
-            getTarget().view.showError(code, message, tag);
+        public void onChargeRealTimeError(int code, String message, String action) {
+            getTarget().chargeView.showError(code, message, action);
         }
     }
 }

@@ -60,22 +60,22 @@ import java.util.List;
  */
 public class HomePresenter extends BasePresenter {
     private HomeHandler handler;
-    private MainView view8;
-    private TourCancelRequest textPresenter;
+    private MainView mainView;
+    private TourCancelRequest tourCancelRequest;
     private PersonCommonAdapter itemAdapter;
     private String navigationUrl;
     public List<MapsBean> mapList = new ArrayList();
-    private CancelTotalRequest cancelTimePresenter;
+    private CancelTotalRequest cancelTotalRequest;
     private boolean checking = false;
 
-    public HomePresenter(Context context, BaseView view, MainView view8) {
+    public HomePresenter(Context context, BaseView view, MainView mainView) {
         super(view);
-        this.view8 = view8;
+        this.mainView = mainView;
         this.handler = new HomeHandler(this);
         // Each callback gets this presenter and reaches the view through getPresenter(), so
-        // results are always routed back to view8.
-        cancelTimePresenter = new CancelTotalRequest(new CancelTimeCallback(this));
-        textPresenter = new TourCancelRequest(new TextCallback(this));
+        // results are always routed back to mainView.
+        cancelTotalRequest = new CancelTotalRequest(new CancelTimeCallback(this));
+        tourCancelRequest = new TourCancelRequest(new TourCancelCallback(this));
         itemAdapter = new PersonCommonAdapter(context);
         // The type numbers (0, 1, 3, 5, 6) are the stable key that indexOfType searches. Positions
         // depend on insertion order, so adding or reordering items moves them.
@@ -91,24 +91,24 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * Location stays enabled only while logged in and while the per-version flag is unset or true.
+     * The update-tip dot shows only while logged in and while the per-version flag is unset or true.
      * The key embeds the version name, so a new version starts from the default true. For example,
      * version 2.1.0 reads "about_update_app_2.1.0".
      */
     private void showUpdateTip(Context context) {
         if (SessionManager.getInstance().isLoggedIn() && ShareUtils.getSharePreferences().getBoolean("about_update_app_" + AppPkgUtils.getVersionName(context), true)) {
-            view8.setLocationEnabled(true);
+            mainView.setUpdateDotVisible(true);
         }else{
-            view8.setLocationEnabled(false);
+            mainView.setUpdateDotVisible(false);
         }
     }
 
-    public void cancelOrder(String cityCode) {
-        textPresenter.requestTourCancel(getRequestTag(), cityCode);
+    public void cancelOrder(String tourCode) {
+        tourCancelRequest.requestTourCancel(getRequestTag(), tourCode);
     }
 
-    public void checkCarBeforeUse() {
-        cancelTimePresenter.loadCancelTotal(getRequestTag());
+    public void loadCancelCount() {
+        cancelTotalRequest.loadCancelTotal(getRequestTag());
     }
 
     @Override
@@ -145,16 +145,16 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * Does nothing without an access token. Failures are ignored, so the member info and map keep
-     * their previous state.
+     * Does nothing without an access token. Failures are ignored, so the member info and its view
+     * keep their previous state.
      */
     public void loadMemberInfo() {
         if (SessionManager.getInstance().hasAccessToken()) {
             MainHomeHttp http = new MainHomeHttp();
             http.execute(new CcCallBack() {
                 @Override
-                public void onSuccess(Object data, String url) {
-                    handleResult((String) data, url);
+                public void onSuccess(Object data, String message) {
+                    handleResult((String) data, message);
                 }
 
                 @Override
@@ -162,22 +162,22 @@ public class HomePresenter extends BasePresenter {
 
                 }
 
-                public void handleResult(final String result, String imageUrl) {
+                public void handleResult(final String result, String message) {
                     // Parse the member info off the main thread, then refresh the view on the handler
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             // The parse runs on the TaskExecutor. A response without a member
-                            // object leaves the session and map untouched.
+                            // object leaves the session and view untouched.
                             MemberItem memberItem = JSON.parseObject(result, UserInfoResBean.class).member;
                             if (memberItem != null) {
                                 SessionManager.getInstance().setMemberInfo(memberItem);
-                                // The map refresh is posted through the presenter's handler rather
+                                // The member-info refresh is posted through the presenter's handler rather
                                 // than run on the executor thread.
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view8.refreshMap();
+                                        mainView.refreshMemberInfo();
                                     }
                                 });
                             }
@@ -193,16 +193,16 @@ public class HomePresenter extends BasePresenter {
      * Scans every installed package name. If the package manager returns a null list, the result
      * is false.
      */
-    public boolean isPackageInstalled(Context paramContext, String paramString) {
-        List<PackageInfo> packageInfos = paramContext.getPackageManager().getInstalledPackages(0);
-        List<String> packagename = new ArrayList<String>();
+    public boolean isPackageInstalled(Context context, String packageName) {
+        List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
+        List<String> installedPackageNames = new ArrayList<String>();
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packageNames = packageInfos.get(i).packageName;
-                packagename.add(packageNames);
+                String name = packageInfos.get(i).packageName;
+                installedPackageNames.add(name);
             }
         }
-        return packagename.contains(paramString);
+        return installedPackageNames.contains(packageName);
     }
 
     /**
@@ -223,7 +223,7 @@ public class HomePresenter extends BasePresenter {
         } else if (mapsBean.getName().equals("腾讯地图")) {
             navigationUrl = "qqmap://map/routeplan?type=walk&from=我的位置&fromcoord=" + getCurrentLocation().latitude + "," + getCurrentLocation().longitude + "&to=" + android.net.Uri.encode(MainMapFragment.selectedCar.getNowAddress()) + "&tocoord=" + MainMapFragment.selectedCar.getLat() + "," + MainMapFragment.selectedCar.getLng() + "&referer=示例出行";
         }
-        view8.showMaps(mapsBean, navigationUrl);
+        mainView.openNavigation(mapsBean, navigationUrl);
     }
 
     public void requestEvents() {
@@ -232,8 +232,8 @@ public class HomePresenter extends BasePresenter {
     }
 
     public boolean isGpsEnabled(Context context) {
-        LocationManager gsm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return gsm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public LatLng getCurrentLocation() {
@@ -264,13 +264,13 @@ public class HomePresenter extends BasePresenter {
         }
         switch (rideCarStatus) {
             case 1:
-                view8.navigate(RideCarActivity.class, intent, "正在等待司机到达，您可以", "查看详情");
+                mainView.showWarning(RideCarActivity.class, intent, "正在等待司机到达，您可以", "查看详情");
                 break;
             case 2:
-                view8.navigate(RideCarActivity.class, intent, "司机正在等待您上车，您可以", "查看详情");
+                mainView.showWarning(RideCarActivity.class, intent, "司机正在等待您上车，您可以", "查看详情");
                 break;
             case 3:
-                view8.navigate(RideCarActivity.class, intent, "您有进行中的行程，您可以", "查看详情");
+                mainView.showWarning(RideCarActivity.class, intent, "您有进行中的行程，您可以", "查看详情");
                 break;
             default:
                 hasRideCarStatus = false;
@@ -283,7 +283,7 @@ public class HomePresenter extends BasePresenter {
      * Skipped while checking is true. The branches are ordered by priority and only the first
      * matching condition is prompted. Identity and licence states come first, then violations,
      * then account state, then the deposit, then an unpaid order. Only when nothing matches is
-     * checking reset and the map cleared.
+     * checking reset and the warning banner hidden.
      */
     public void checkMemberState() {
         if (!checking) {
@@ -292,24 +292,24 @@ public class HomePresenter extends BasePresenter {
                         @Override
                         public void onUserInfoLoaded(MemberItem memberItem) {
                             if (memberItem.getHandleState() == 1) {
-                                view8.navigate(IdentityActivity.class, null, "您还未申请身份证/驾驶证认证,请", "认证");
+                                mainView.showWarning(IdentityActivity.class, null, "您还未申请身份证/驾驶证认证,请", "认证");
                             } else if (memberItem.getHandleState() == 3) {
-                                view8.navigate(IdentityActivity.class, null, "您的身份证认证失败,请重新", "认证身份证");
+                                mainView.showWarning(IdentityActivity.class, null, "您的身份证认证失败,请重新", "认证身份证");
                             } else if (memberItem.getHandleState() == 4) {
-                                view8.navigate(DriverActivity.class, null, "您还未申请驾驶证认证,请", "认证驾驶证");
+                                mainView.showWarning(DriverActivity.class, null, "您还未申请驾驶证认证,请", "认证驾驶证");
                             } else if (memberItem.getHandleState() == 6) {
-                                view8.navigate(DriverActivity.class, null, "您的驾驶证认证失败,请", "认证驾驶证");
+                                mainView.showWarning(DriverActivity.class, null, "您的驾驶证认证失败,请", "认证驾驶证");
                             } else if (memberItem.getViolationNum() > 0) {
-                                view8.navigate(NewCheckIllegalActivity.class, null, "您存在未处理违法,请尽快处理,", "交通违法");
+                                mainView.showWarning(NewCheckIllegalActivity.class, null, "您存在未处理违法,请尽快处理,", "交通违法");
                             } else if (memberItem.getMemberState() == 2) {
-                                view8.navigate(NewHelpActivity.class, null, "您的账号存在异常,", "联系客服");
+                                mainView.showWarning(NewHelpActivity.class, null, "您的账号存在异常,", "联系客服");
                             } else if (memberItem.getHandleState() == 7) {
-                                view8.navigate(SafeguardActivity.class, null, "您未缴纳保证金，缴纳保证金后可用车", "立即缴纳");
+                                mainView.showWarning(SafeguardActivity.class, null, "您未缴纳保证金，缴纳保证金后可用车", "立即缴纳");
                             } else if (!TextUtils.isEmpty(memberItem.getOrderId()) && "5".equals(memberItem.getOrderStatus())) {
                                 Intent intent = new Intent();
                                 intent.putExtra("ORDER_ID", memberItem.getOrderId());
                                 intent.putExtra("ORDER_TYPE", memberItem.getOrderType());
-                                view8.navigate(MyTripDetailActivity.class, intent, "您有待支付行程,", "查看");
+                                mainView.showWarning(MyTripDetailActivity.class, intent, "您有待支付行程,", "查看");
                             } else {
                                 setChecking(false);
                             }
@@ -322,7 +322,7 @@ public class HomePresenter extends BasePresenter {
 
                         @Override
                         public void onNotLoggedIn() {
-                            view8.navigate(LoginRegisterActivity.class, null, "你还未登录，请", "登录");
+                            mainView.showWarning(LoginRegisterActivity.class, null, "你还未登录，请", "登录");
                         }
                     }
             );
@@ -344,11 +344,11 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * Every call also clears the map, whatever the value.
+     * Every call also hides the warning banner, whatever the value.
      */
     public void setChecking(boolean checking) {
         this.checking = checking;
-        view8.clearMap();
+        mainView.hideWarning();
     }
 
     /**
@@ -376,30 +376,30 @@ public class HomePresenter extends BasePresenter {
 
         @Override
         public void onCancelTotalSuccess(CancelTimeBean cancelTimeBean) {
-            getPresenter().view8.showCancelTime(cancelTimeBean);
+            getPresenter().mainView.showCancelTime(cancelTimeBean);
         }
 
         @Override
-        public void onCancelTotalFailure(int id, String route, String code) {
-            getPresenter().view8.showError(id, route, code);
+        public void onCancelTotalFailure(int code, String msg, String action) {
+            getPresenter().mainView.showError(code, msg, action);
         }
     }
 
     /**
      * Only a successful tour-cancel message reaches the view. Failures are ignored.
      */
-    private static class TextCallback extends ApiCallback<HomePresenter> {
-        public TextCallback(HomePresenter presenter) {
+    private static class TourCancelCallback extends ApiCallback<HomePresenter> {
+        public TourCancelCallback(HomePresenter presenter) {
             super(presenter);
         }
 
         @Override
         public void onTourCancelSuccess(String msg) {
-            getPresenter().view8.showMessage(msg);
+            getPresenter().mainView.showMessage(msg);
         }
 
         @Override
-        public void onTourCancelFailure(int id, String route, String code) {
+        public void onTourCancelFailure(int code, String msg, String action) {
         }
     }
 
@@ -410,8 +410,8 @@ public class HomePresenter extends BasePresenter {
         }
 
         @Override
-        public void onAlertAppsFailure(int s, String t) {
-            super.onAlertAppsFailure(s, t);
+        public void onAlertAppsFailure(int code, String msg) {
+            super.onAlertAppsFailure(code, msg);
         }
 
         @Override
@@ -423,7 +423,7 @@ public class HomePresenter extends BasePresenter {
             }.getType());
             if (eventBeen != null && eventBeen.size() > 0) {
                 HomePresenter presenter = getPresenter();
-                presenter.view8.showEvents(eventBeen);
+                presenter.mainView.showEvents(eventBeen);
             }
         }
     }
@@ -434,8 +434,8 @@ public class HomePresenter extends BasePresenter {
         }
 
         @Override
-        public void onMessageStatusFailure(int id, String route, String code) {
-            super.onMessageStatusFailure(id, route, code);
+        public void onMessageStatusFailure(int code, String msg, String action) {
+            super.onMessageStatusFailure(code, msg, action);
         }
 
         @Override
@@ -447,7 +447,7 @@ public class HomePresenter extends BasePresenter {
             HasUnreadMsgBean hasUnreadMsg = gson.fromJson(bean.getData(), HasUnreadMsgBean.class);
             if (hasUnreadMsg != null) {
                 HomePresenter presenter = getPresenter();
-                presenter.view8.setRefreshing(hasUnreadMsg.getStatus() == 1);
+                presenter.mainView.setUnreadDotVisible(hasUnreadMsg.getStatus() == 1);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
@@ -42,40 +43,40 @@ import java.util.List;
  */
 public class MapPresenter extends BasePresenter {
 
-    private NearbyCarsRequest nearbyPresenter;
-    private OpenCityRequest cityPresenter;
-    private CityCarsView view9;
-    private RecommendCarsRequest carPresenter;
+    private NearbyCarsRequest nearbyCarsRequest;
+    private OpenCityRequest openCityRequest;
+    private CityCarsView cityCarsView;
+    private RecommendCarsRequest recommendCarsRequest;
 
-    public MapPresenter(BaseView view, CityCarsView view9) {
+    public MapPresenter(BaseView view, CityCarsView cityCarsView) {
         super(view);
-        this.view9 = view9;
-        this.nearbyPresenter = new NearbyCarsRequest(new NearbyCarsCallback(this));
-        this.cityPresenter = new OpenCityRequest(new AvailableCityCallback(this));
-        this.carPresenter = new RecommendCarsRequest(new CarDetailCallback(this));
+        this.cityCarsView = cityCarsView;
+        this.nearbyCarsRequest = new NearbyCarsRequest(new NearbyCarsCallback(this));
+        this.openCityRequest = new OpenCityRequest(new AvailableCityCallback(this));
+        this.recommendCarsRequest = new RecommendCarsRequest(new RecommendCarsCallback(this));
     }
 
     public boolean isGpsEnabled(Context context) {
-        LocationManager gsm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return gsm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public LatLng getCurrentLocation() {
         return LocationManager2.getInstance().getLastLatLng();
     }
 
-    public void requestCarDetails(double lat, double lng) {
+    public void requestRecommendedCars(double lat, double lng) {
         // The recommended and nearby requests pass the same 10000 argument along with the
         // coordinates.
-        carPresenter.loadRecommendCars(getRequestTag(), 10000, lat, lng);
+        recommendCarsRequest.loadRecommendCars(getRequestTag(), 10000, lat, lng);
     }
 
     public void requestNearbyCars(double lat, double lng) {
-        nearbyPresenter.loadNearbyCars(getRequestTag(), 10000, lat, lng);
+        nearbyCarsRequest.loadNearbyCars(getRequestTag(), 10000, lat, lng);
     }
 
     public void requestAvailableCities() {
-        cityPresenter.requestOpenCities(getRequestTag());
+        openCityRequest.requestOpenCities(getRequestTag());
     }
 
     /**
@@ -94,9 +95,9 @@ public class MapPresenter extends BasePresenter {
             @Override
             public void onDistrictSearched(DistrictResult districtResult) {
                 if (districtResult != null && districtResult.getDistrict() != null) {
-                    if (districtResult.getAMapException().getErrorCode() == 1000) {
+                    if (districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                         ArrayList<DistrictItem> districtList = districtResult.getDistrict();
-                        view9.showDistricts(districtList);
+                        cityCarsView.showDistricts(districtList);
                     }
                 }
             }
@@ -114,8 +115,8 @@ public class MapPresenter extends BasePresenter {
         mGeocodeSearch = new GeocodeSearch(context);
         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i == 1000) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (regeocodeResult.getRegeocodeAddress().getCityCode().equals(LocationManager2.getInstance().getCityCode())) {
                         // Strips every "市" so the name works as a district keyword. For example,
                         // "杭州市" becomes "杭州".
@@ -125,7 +126,7 @@ public class MapPresenter extends BasePresenter {
                         loadDistricts(context, city);
                     } else {
                         Log.e("zzzzz", "onRegeocodeSearched: 不是定位城市，不显示行政区域");
-                        view9.clearCities();
+                        cityCarsView.clearCities();
                     }
                 }
             }
@@ -188,32 +189,32 @@ public class MapPresenter extends BasePresenter {
         @Override
         public void onOpenCitiesSuccess(List<AvailableCityBean> availableCityBeen) {
             super.onOpenCitiesSuccess(availableCityBeen);
-            getPresenter().view9.showCities(availableCityBeen);
+            getPresenter().cityCarsView.showCities(availableCityBeen);
         }
 
         @Override
-        public void onOpenCitiesFailure(int id, String route, String code) {
-            super.onOpenCitiesFailure(id, route, code);
-            getPresenter().view9.showCityError(id, route, code);
+        public void onOpenCitiesFailure(int code, String msg, String action) {
+            super.onOpenCitiesFailure(code, msg, action);
+            getPresenter().cityCarsView.showCityError(code, msg, action);
         }
     }
 
     /**
      * Recommended-car results and errors go to the list view.
      */
-    public static class CarDetailCallback extends ApiCallback<MapPresenter> {
-        public CarDetailCallback(MapPresenter mapPresenter) {
+    public static class RecommendCarsCallback extends ApiCallback<MapPresenter> {
+        public RecommendCarsCallback(MapPresenter mapPresenter) {
             super(mapPresenter);
         }
 
         @Override
         public void onRecommendCarsSuccess(ArrayList<CarDetailBean> carDetailBeen) {
-            getPresenter().view9.showCarList(carDetailBeen);
+            getPresenter().cityCarsView.showCarList(carDetailBeen);
         }
 
         @Override
-        public void onRecommendCarsFailure(int id, String route, String code) {
-            getPresenter().view9.showRequestError(id, route, code);
+        public void onRecommendCarsFailure(int code, String msg, String action) {
+            getPresenter().cityCarsView.showRequestError(code, msg, action);
         }
     }
 
@@ -230,13 +231,13 @@ public class MapPresenter extends BasePresenter {
         public void onNearbyCarsSuccess(List<CarsNearBean> carsNearBeen) {
             super.onNearbyCarsSuccess(carsNearBeen);
             LogUtil.e("附近车辆", carsNearBeen.toString());
-            getPresenter().view9.showCarsNear(carsNearBeen);
+            getPresenter().cityCarsView.showCarsNear(carsNearBeen);
         }
 
         @Override
-        public void onNearbyCarsFailure(int id, String route, String code) {
-            getPresenter().view9.showError(id, route, code);
-            LogUtil.e("附近车辆error", route);
+        public void onNearbyCarsFailure(int code, String msg, String action) {
+            getPresenter().cityCarsView.showError(code, msg, action);
+            LogUtil.e("附近车辆error", msg);
         }
     }
 }

@@ -44,9 +44,9 @@ public class ReturnCarAreaPresenter extends BasePresenter {
         }
 
         @Override
-        public void onAreaFailed(int code, String desc, String details) {
-            super.onAreaFailed(code, desc, details);
-            getPresenter().carView.showError(code, desc, details);
+        public void onAreaFailed(int code, String msg, String action) {
+            super.onAreaFailed(code, msg, action);
+            getPresenter().carView.showError(code, msg, action);
         }
     }
 }

@@ -24,74 +24,74 @@ import com.ixtatix.trip.network.tour.VehicleControlRequest;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Presenter for the use-car screen, covering tour state, near-car countdown, cancel count, vehicle
+ * Presenter for the use-car screen, covering tour cancel, car rental, cancel count, vehicle
  * control and the schedule check. There are five requests, each with its own callback that reports
- * to view13.
+ * to the UseCarView.
  */
 public class UseCarPresenter extends BasePresenter {
 
-    private UseCarView view13;
+    private UseCarView useCarView;
 
-    private TourCancelRequest tourStateRequest;
+    private TourCancelRequest tourCancelRequest;
 
-    private RentCarRequest carsNearRequest;
+    private RentCarRequest rentCarRequest;
 
-    private TourScheduleRequest locationRequest;
+    private TourScheduleRequest scheduleRequest;
 
-    private CancelTotalRequest cancelRequest;
+    private CancelTotalRequest cancelTotalRequest;
 
-    private VehicleControlRequest tourRequest;
+    private VehicleControlRequest vehicleControlRequest;
 
     public UseCarPresenter(BaseView view, UseCarView useCarView) {
         super(view);
-        view13 = useCarView;
-        tourStateRequest = new TourCancelRequest(new UseCarStateCallback(this));
-        carsNearRequest = new RentCarRequest(new TourStatusCallback(this));
-        tourRequest = new VehicleControlRequest(new TourRequestCallback(this));
-        cancelRequest = new CancelTotalRequest(new CancelTimeCallback(this));
-        locationRequest = new TourScheduleRequest(new CheckStatusCallback(this));
+        this.useCarView = useCarView;
+        tourCancelRequest = new TourCancelRequest(new TourCancelCallback(this));
+        rentCarRequest = new RentCarRequest(new RentCarCallback(this));
+        vehicleControlRequest = new VehicleControlRequest(new VehicleControlCallback(this));
+        cancelTotalRequest = new CancelTotalRequest(new CancelTimeCallback(this));
+        scheduleRequest = new TourScheduleRequest(new CheckStatusCallback(this));
     }
 
-    public void loadTourState(String config) {
-        tourStateRequest.requestTourCancel(getTag(), config);
+    public void cancelTour(String tourCode) {
+        tourCancelRequest.requestTourCancel(getTag(), tourCode);
     }
 
-    public void reportLocation() {
+    public void loadTourSchedule() {
         // Sends the session's refresh token. The reply is parsed in CheckStatusCallback.
-        locationRequest.loadSchedule(getTag(), SessionManager.getInstance().getRefreshToken());
+        scheduleRequest.loadSchedule(getTag(), SessionManager.getInstance().getRefreshToken());
     }
 
-    public void cancelTour() {
-        cancelRequest.loadCancelTotal(getTag());
+    public void loadCancelCount() {
+        cancelTotalRequest.loadCancelTotal(getTag());
     }
 
     public LatLng getCurrentLatLng() {
         return LocationManager2.getInstance().getLastLatLng();
     }
 
-    public void createTour(String tourType, String endTime, String infoId, String fleetId) {
+    public void controlVehicle(String tourCode, String controlType, String lat, String lng) {
         // Arguments go to the vehicle-control request in the order given.
-        tourRequest.controlVehicle(getTag(), tourType, endTime, infoId, fleetId);
+        vehicleControlRequest.controlVehicle(getTag(), tourCode, controlType, lat, lng);
     }
 
-    public void checkCarsNear(String cityCode, String lat, String lng) {
-        carsNearRequest.rentCar(getTag(), cityCode, lat, lng);
+    public void rentCar(String tourCode, String lat, String lng) {
+        rentCarRequest.rentCar(getTag(), tourCode, lat, lng);
     }
 
-    private static class TourStatusCallback extends ApiCallback<UseCarPresenter> {
+    private static class RentCarCallback extends ApiCallback<UseCarPresenter> {
 
-        public TourStatusCallback(UseCarPresenter target) {
+        public RentCarCallback(UseCarPresenter target) {
             super(target);
         }
 
         @Override
         public void onSuccess(String isCarsNear, String duration, String deposit) {
-            getTarget().view13.showCountdown(duration, deposit);
+            getTarget().useCarView.showCarRented(duration, deposit);
         }
 
         @Override
-        public void onRentCarError(int code, String message, String tag) {
-            getTarget().view13.showError(code, message, tag);
+        public void onRentCarError(int code, String message, String action) {
+            getTarget().useCarView.showError(code, message, action);
         }
     }
 
@@ -102,47 +102,47 @@ public class UseCarPresenter extends BasePresenter {
 
         @Override
         public void onSuccess(CancelTimeBean stillTime) {
-            getTarget().view13.showCancelTime(stillTime);
+            getTarget().useCarView.showCancelTime(stillTime);
         }
 
         @Override
-        public void onCancelTimeError(int code, String message, String tag) {
-            getTarget().view13.showError(code, message, tag);
+        public void onCancelTimeError(int code, String message, String action) {
+            getTarget().useCarView.showError(code, message, action);
         }
     }
 
-    private static class TourRequestCallback extends ApiCallback<UseCarPresenter> {
+    private static class VehicleControlCallback extends ApiCallback<UseCarPresenter> {
 
-        public TourRequestCallback(UseCarPresenter target) {
+        public VehicleControlCallback(UseCarPresenter target) {
             super(target);
         }
 
         @Override
-        public void onFailure(String message) {
-            getTarget().view13.showTourMessage(message);
+        public void onControlSuccess(String message) {
+            getTarget().useCarView.showTourMessage(message);
         }
 
         @Override
-        public void onError(int code, String message, String status, String tag) {
-            getTarget().view13.showTourError(code, message, status);
+        public void onError(int code, String message, String action, String data) {
+            getTarget().useCarView.showTourError(code, message, action);
         }
     }
 
-    private static class UseCarStateCallback extends ApiCallback<UseCarPresenter> {
+    private static class TourCancelCallback extends ApiCallback<UseCarPresenter> {
 
-        public UseCarStateCallback(UseCarPresenter target) {
+        public TourCancelCallback(UseCarPresenter target) {
             super(target);
         }
 
         @Override
         public void onTourCancelResult(String message) {
             UseCarPresenter useCarPresenter = getTarget();
-            useCarPresenter.view13.showTourFailure(message);
+            useCarPresenter.useCarView.showTourFailure(message);
         }
 
         @Override
-        public void onTourCancelError(int code, String message, String tag) {
-            getTarget().view13.showError(code, message, tag);
+        public void onTourCancelError(int code, String message, String action) {
+            getTarget().useCarView.showError(code, message, action);
         }
     }
 
@@ -165,7 +165,7 @@ public class UseCarPresenter extends BasePresenter {
                 Log.e("倒计时", "getUseCarStateSuccess: bean为空");
                 EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
                 EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
-                getTarget().view13.showTourStatus(0);
+                getTarget().useCarView.showTourStatus(0);
                 return;
             }
 
@@ -177,7 +177,7 @@ public class UseCarPresenter extends BasePresenter {
                     // and showTourStatus is not called a second time.
                     EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
                     EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
-                    getTarget().view13.showTourStatus(0);
+                    getTarget().useCarView.showTourStatus(0);
                     Log.e("倒计时", "getUseCarStateSuccess: 服务器还在倒计时===" + bean.getTourInfo().getValidTime());
                     return;
                 } else {
@@ -188,18 +188,18 @@ public class UseCarPresenter extends BasePresenter {
             // These static fields on MainMapFragment are overwritten by every non-null reply. A
             // non-null reply must carry both tourInfo and vehicleInfo.
             MainMapFragment.selectedCar = bean.getVehicleInfo();
-            MainMapFragment.selectedCity = bean.getTourInfo().getCode();
-            MainMapFragment.selectedCarNo = bean.getTourInfo().getOptScopeId();
+            MainMapFragment.currentTourCode = bean.getTourInfo().getCode();
+            MainMapFragment.selectedOptScopeId = bean.getTourInfo().getOptScopeId();
             // The vehicle's own coordinates become the route end point, passed with "1".
             MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(bean.getVehicleInfo().getLat(),
                     bean.getVehicleInfo().getLng(), "1");
-            getTarget().view13.showTourStatus(bean.getTourInfo().getStatus());
+            getTarget().useCarView.showTourStatus(bean.getTourInfo().getStatus());
         }
 
         @Override
-        public void onCheckStatusError(int code, String message, String tag) {
+        public void onCheckStatusError(int code, String message, String action) {
             // Only the base handling runs; the view is not told.
-            super.onCheckStatusError(code, message, tag);
+            super.onCheckStatusError(code, message, action);
         }
     }
 }

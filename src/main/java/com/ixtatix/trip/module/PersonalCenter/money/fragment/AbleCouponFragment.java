@@ -172,7 +172,7 @@ public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, 
         }
 
         @Override
-        public void onValidCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
+        public void onValidCouponListFailed(int code, String msg, String action) {
             // Both states are checked on their own, and the toast is shown whichever one was
             // active.
             if (getTarget().refreshLayout.isRefreshing()) {
@@ -182,7 +182,7 @@ public class AbleCouponFragment extends Fragment implements OnLoadMoreListener, 
                 getTarget().refreshLayout.finishLoadMore();
             }
 
-            ToastUtil.showToast(ErrorMsg);
+            ToastUtil.showToast(msg);
         }
     }
 

@@ -184,8 +184,8 @@ public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener
         }
 
         @Override
-        public void onOverdueCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
-            super.onOverdueCouponListFailed(HttpCode, ErrorMsg, Extra);
+        public void onOverdueCouponListFailed(int code, String msg, String action) {
+            super.onOverdueCouponListFailed(code, msg, action);
             // Each state is checked separately, and the error message is shown in every case.
             if (getTarget().refreshLayout.isRefreshing()) {
                 getTarget().refreshLayout.finishRefresh();
@@ -193,7 +193,7 @@ public class ExpireCouponFragment extends Fragment implements OnLoadMoreListener
             if (getTarget().refreshLayout.isLoading()) {
                 getTarget().refreshLayout.finishLoadMore();
             }
-            ToastUtil.showToast(ErrorMsg);
+            ToastUtil.showToast(msg);
         }
     }
 

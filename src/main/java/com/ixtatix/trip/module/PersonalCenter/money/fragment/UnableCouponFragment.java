@@ -179,10 +179,10 @@ public class UnableCouponFragment extends Fragment implements OnLoadMoreListener
         }
 
         @Override
-        public void onUsedCouponListFailed(int HttpCode, String ErrorMsg, String Extra) {
-            super.onUsedCouponListFailed(HttpCode, ErrorMsg, Extra);
+        public void onUsedCouponListFailed(int code, String msg, String action) {
+            super.onUsedCouponListFailed(code, msg, action);
             // The toast comes first here; both states are then checked independently.
-            ToastUtil.showToast(ErrorMsg);
+            ToastUtil.showToast(msg);
             if (getTarget().refreshLayout.isRefreshing()) {
                 getTarget().refreshLayout.finishRefresh();
             }

@@ -195,8 +195,8 @@ public class ChoseActiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(int code, String message, String tag) {
-            super.onError(code, message, tag);
+        public void onError(int code, String message, String action) {
+            super.onError(code, message, action);
             // The server message is shown, and the list keeps whatever it already held.
             ChoseActiveActivity.this.showMessage(message);
         }

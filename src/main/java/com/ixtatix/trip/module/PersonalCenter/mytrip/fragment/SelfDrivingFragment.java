@@ -57,7 +57,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
 
     private LinearLayoutManager layoutManager;
     private TripAdapter adapter;
-    private TourListRequest presenter2;
+    private TourListRequest tourListRequest;
     private ArrayList<SelfDrivingOrderListModel> orders = new ArrayList<>();
     /**
      * Pages start at 1. Refresh and reload reset to 1; reaching the last item increments it.
@@ -76,7 +76,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
     protected boolean checkData(Bundle bundle) {
         // Binds myTripRecycler and myTripSmart. The binding is released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
-        presenter2 = new TourListRequest(new ListCallback(this));
+        tourListRequest = new TourListRequest(new ListCallback(this));
         return true;
     }
 
@@ -114,7 +114,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
                 // adapter rows.
                 page = 1;
                 noMore = false;
-                presenter2.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
+                tourListRequest.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
             }
         });
 
@@ -126,7 +126,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
                 noMore = false;
                 orders.clear();
                 showLoadingMessage("加载中");
-                presenter2.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
+                tourListRequest.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
             }
         });
 
@@ -152,7 +152,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
                         //加载更多..
                         showLoadingMessage("加载中");
                         page++;
-                        presenter2.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
+                        tourListRequest.loadTourList(TAG, page, SessionManager.getInstance().getUserId());
                     }
                 }
             }
@@ -263,7 +263,7 @@ public class SelfDrivingFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onTourListFailed(int code, String msg, String detail) {
+        public void onTourListFailed(int code, String msg, String action) {
             // page is not rolled back, so the next scroll asks for the page after the failed one.
             dismissLoading();
             loading = false;

@@ -36,7 +36,7 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
     private TextView titleView;
     private Button okButton;
 
-    private TipCallback presenter;
+    private TipCallback tipCallback;
     private SettlementTipAdapter tipAdapter;
     private List<OrderSettlementTipBean> tipList = new ArrayList<>();
 
@@ -119,15 +119,15 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
         listView = (RecyclerView) getView().findViewById(R.id.list_rv);
         okButton = (Button) getView().findViewById(R.id.ok_btn);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        presenter = new TipCallback(this);
+        tipCallback = new TipCallback(this);
         titleView.setText("计费标准");
         okButton.setOnClickListener(this);
         // Type 0 first shows the empty tipList. TipCallback fills it when the request answers.
         if (orderType == 0){
             tipAdapter = new SettlementTipAdapter(getContext(), tipList, 0);
             listView.setAdapter(tipAdapter);
-            ChargingRuleRequest presenter2 = new ChargingRuleRequest(presenter);
-            presenter2.loadChargingRule(TAG, orderId);
+            ChargingRuleRequest chargingRuleRequest = new ChargingRuleRequest(tipCallback);
+            chargingRuleRequest.loadChargingRule(TAG, orderId);
         }else {
             // Type 1 with no bean leaves the list without an adapter.
             if (djDetail == null) return;
@@ -181,7 +181,7 @@ public class SettlementTipDialogFragment extends DialogFragment implements View.
         }
 
         @Override
-        public void onChargingRuleFailed(int code, String msg, String detailMsg) {
+        public void onChargingRuleFailed(int code, String msg, String action) {
             titleView.setText("请求数据错误");
         }
     }

@@ -239,7 +239,7 @@ public class CouponSelectDialogFragment extends DialogFragment implements View.O
         }
 
         @Override
-        public void onUsableCouponListFailed(int code, String message, String responseString) {
+        public void onUsableCouponListFailed(int code, String message, String action) {
             // Failure leaves the list as it is. It only calls n() or o() as the layout state calls
             // for, then toasts the server message.
             noCouponView.setVisibility(View.GONE);
