@@ -10,9 +10,9 @@ public interface ChosePackageView {
 
     void showPackages(ChargePackageBean result);
 
-    void showError(String ret);
+    void showError(String message);
 
     void onReserveSuccess(GeneratorCarBean result);
 
-    void onReserveError(String ret);
+    void onReserveError(String message);
 }

@@ -223,8 +223,8 @@ public class LookBackAreaActivity extends BaseActivity<ReturnCarAreaPresenter> i
 
 
     @Override
-    public void showError(int code, String errcode, String errmsg) {
-        // Only errmsg is shown; code and errcode are not displayed.
-        ToastUtil.getInstance().showToast(errmsg);
+    public void showError(int code, String message, String action) {
+        // Only action is shown; code and message are not displayed.
+        ToastUtil.getInstance().showToast(action);
     }
 }

@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                 // Reads the static selection in MainMapFragment, so selectedCar must be set.
                 // TopStatus makes this text visible only in the using and recommended states.
                 startActivity(new Intent(this, LookBackAreaActivity.class).
-                        putExtra("optScopeId", MainMapFragment.selectedCarNo)
+                        putExtra("optScopeId", MainMapFragment.selectedOptScopeId)
                         .putExtra("lat",MainMapFragment.selectedCar.getLat())
                         .putExtra("lng",MainMapFragment.selectedCar.getLng()));
                 break;
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                 // changes what a tap does. The first branch compares against a string resource,
                 // the second against a literal.
                 if (topRightText.getText().toString().equals(getResources().getString(R.string.cancel_reserve))) {
-                    presenter.checkCarBeforeUse();
+                    presenter.loadCancelCount();
                 } else if(topRightText.getText().toString().equals("驾驶指南")){
                     //驾驶指南
                     startActivity(new Intent(MainActivity.this, NewWebActivity.class)
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                     // for example "about_update_app_" plus "2.3". Only logged-in users clear the
                     // flag and the red point.
                     ShareUtils.putValueObject("about_update_app_" + AppPkgUtils.getVersionName(this), false);
-                    setLocationEnabled(false);
+                    setUpdateDotVisible(false);
                 }
                 CommonUtil.skipActivity(MainActivity.this, AboutActivity.class);
                 break;
@@ -391,14 +391,14 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        unreadMsgTag.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+    public void setUnreadDotVisible(boolean hasUnread) {
+        unreadMsgTag.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
     }
     @Override
-    public void navigate(Class<?> target, Intent intent, String warnText, String title) {
+    public void showWarning(Class<?> target, Intent intent, String warnText, String actionText) {
         warnFlagLayout.setVisibility(View.VISIBLE);
         warnDescribeText.setText(warnText);
-        warnActionText.setText(title);
+        warnActionText.setText(actionText);
         warnActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     @Override
-    public void clearMap() {
+    public void hideWarning() {
         // Only a banner that is not already GONE is hidden and animated, so repeated calls do
         // nothing.
         if (warnFlagLayout.getVisibility() != View.GONE) {
@@ -440,14 +440,14 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     @Override
-    public void showError(int code, String message, String detailMessage) {
-        showToast2(message);
+    public void showError(int code, String message, String action) {
+        showToast(message);
     }
 
     @Override
     public void showCancelTime(CancelTimeBean data) {
         final UnifiedDialog dialog = new UnifiedDialog(this);
-        // The negative button is the one that cancels, for MainMapFragment.selectedCity. The
+        // The negative button is the one that cancels, for MainMapFragment.currentTourCode. The
         // positive button only closes the dialog.
         dialog.setTitleText("今日剩余" + data.getSurplusCancelCount() + "次取消订单机会")
                 .setMessage("确定取消预约？")
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                     @Override
                     public void onNegativeClick() {
                         dialog.dismiss();
-                        presenter.cancelOrder(MainMapFragment.selectedCity);
+                        presenter.cancelOrder(MainMapFragment.currentTourCode);
                     }
                 })
                 .show();
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     public void showMessage(String message) {
         // The message argument is not used; the fixed success text is shown. The main map is shown
         // again and the reservation countdown stops.
-        showToast2("取消订单成功");
+        showToast("取消订单成功");
         EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
         EventBus.getDefault().post(new TripBeanHolders.StopTimeHolder());
     }
@@ -491,35 +491,35 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
 
 
     @Override
-    public void showMaps(MapsBean m, String stamapapi) {
+    public void openNavigation(MapsBean map, String navigationUrl) {
         Intent intent = new Intent();
         // The name must equal one of the three labels built in showMapDialog. Only the second
         // label sets ACTION_VIEW and CATEGORY_DEFAULT; the other two set only the data URI.
-        if (m.getName().equals("百度地图")) {
-            intent.setData(Uri.parse(stamapapi));
-        } else if (m.getName().equals("高德地图")) {
+        if (map.getName().equals("百度地图")) {
+            intent.setData(Uri.parse(navigationUrl));
+        } else if (map.getName().equals("高德地图")) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse(stamapapi));
-        } else if (m.getName().equals("腾讯地图")) {
-            intent.setData(Uri.parse(stamapapi));
+            intent.setData(Uri.parse(navigationUrl));
+        } else if (map.getName().equals("腾讯地图")) {
+            intent.setData(Uri.parse(navigationUrl));
         }
         startActivity(intent);
     }
 
     @Override
-    public void showNoNetwork() {
+    public void callCustomerService() {
         CommonUtil.toCall(this, "400-0123-456");
     }
 
     @Override
-    public void refreshMap() {
+    public void refreshMemberInfo() {
         updateMemberInfo();
     }
 
     @Override
-    public void setLocationEnabled(boolean enabled) {
-        redPoint.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    public void setUpdateDotVisible(boolean visible) {
+        redPoint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private static class MainHandler extends WeakHandler<MainActivity> {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     public void Account(TripBeanHolders.ModeHolder holder) {
         // Only mode 3 refreshes the member info; other modes are ignored.
         if (holder.mode == 3) {
-            refreshMap();
+            refreshMemberInfo();
         }
     }
     /*修改地图上顶部所有按钮的函数*/

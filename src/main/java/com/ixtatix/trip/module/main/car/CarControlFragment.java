@@ -68,8 +68,8 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   private PopupWindow popupWindow;
 
   /**
-   * Holds "7", "6", "1" or "2" for the last command sent from onClick. showChargeFailure and
-   * showChargeError use it to pick which overlay to close. While it is still "", those callbacks
+   * Holds "7", "6", "1" or "2" for the last command sent from onClick. showControlSuccess and
+   * showControlError use it to pick which overlay to close. While it is still "", those callbacks
    * do nothing. The return-car flow never changes it.
    */
   private String operationCode = ""; //用户点击封装
@@ -166,9 +166,9 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
 
       case R.id.return_car:
         // isEmpty treats both null and "" as missing, so the return request is never sent without
-        // a value in MainMapFragment.selectedCity.
-        if (TextUtils.isEmpty(MainMapFragment.selectedCity)) {
-          showToast2("未检测到行程单");
+        // a value in MainMapFragment.currentTourCode.
+        if (TextUtils.isEmpty(MainMapFragment.currentTourCode)) {
+          showToast("未检测到行程单");
           break;
         }
         final UnifiedDialog dialog = new UnifiedDialog(getActivity());
@@ -181,10 +181,10 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
               @Override
               public void onPositiveClick() {
                 dialog.dismiss();
-                // The overlay opened here is closed by showChargeMessage on success or by
-                // showChargeStatus on failure.
+                // The overlay opened here is closed by showReturnSuccess on success or by
+                // showReturnFailure on failure.
                 showCarControl("还车中...");
-                presenter.queryChargeOrder(MainMapFragment.selectedCity);
+                presenter.endTour(MainMapFragment.currentTourCode);
               }
 
               @Override
@@ -205,24 +205,24 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
       case R.id.mingdi_layout:
         showSoundFindCar();
         operationCode = "7";
-        presenter.requestCharge(MainMapFragment.selectedCity,"7",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
+        presenter.controlVehicle(MainMapFragment.currentTourCode,"7",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
         break;
 
       case R.id.dengguang_layout:
         showLightFindCar();
         operationCode = "6";
-        presenter.requestCharge(MainMapFragment.selectedCity,"6",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
+        presenter.controlVehicle(MainMapFragment.currentTourCode,"6",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
         break;
       case R.id.jiesuo_layout:
         showCarControl("开锁中...");
         operationCode = "1";
-        presenter.requestCharge(MainMapFragment.selectedCity,"1",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
+        presenter.controlVehicle(MainMapFragment.currentTourCode,"1",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
         break;
 
       case R.id.suoche_layout:
         showCarControl("锁车中...");
         operationCode = "2";
-        presenter.requestCharge(MainMapFragment.selectedCity,"2",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
+        presenter.controlVehicle(MainMapFragment.currentTourCode,"2",presenter.getCurrentLatLng().latitude+"",presenter.getCurrentLatLng().longitude+"");
         break;
     }
     // Runs after the switch for every click, including the return-car path that breaks early.
@@ -230,13 +230,13 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   }
 
   @Override
-  public void showChargeMessage(String message) {
+  public void showReturnSuccess(String message) {
     // Success of the return flow. The overlay closes after 2000 ms, and the settlement screen
-    // opens for MainMapFragment.selectedCity.
+    // opens for MainMapFragment.currentTourCode.
     dismissCarControlDelay(2000, "已成功还车", R.drawable.icon_control_lock);
     org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
     org.greenrobot.eventbus.EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
-    ActivityRouter.openOrderSettlement(getActivity(), 0, MainMapFragment.selectedCity);
+    ActivityRouter.openOrderSettlement(getActivity(), 0, MainMapFragment.currentTourCode);
   }
 
   /**
@@ -245,7 +245,7 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
    * showChargeRealTime.
    */
   public void refreshCarInfo(){
-    presenter.fetchChargeRealTime(MainMapFragment.selectedCity);
+    presenter.fetchChargeRealTime(MainMapFragment.currentTourCode);
     // Non-NEV cars get the blue progress colour and the main plate background; NEV cars get the
     // green pair.
     if (!MainMapFragment.selectedCar.isIsNEV()) {
@@ -277,11 +277,11 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   }
 
   @Override
-  public void showChargeStatus(int statusCode, String message, String errorCode, String data) {
+  public void showReturnFailure(int code, String message, String action, String data) {
     // Only -7 comes with data, which must be the JSON of a FinishCarFailBean. The 10 ms delay
     // closes the overlay almost at once, ahead of the checklist popup. Other codes keep the
     // failure overlay up for 2000 ms.
-    if (statusCode == -7) {
+    if (code == -7) {
       dismissCarControlDelay(10, "还车失败请重试", R.drawable.icon_control_failed);
       showReturnCarFailPopup(JSON.parseObject(data, FinishCarFailBean.class));
     } else
@@ -289,16 +289,16 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   }
 
   @Override
-  public void showChargeFailure(String message) {
+  public void showControlSuccess(String message) {
     // Handles a finished command. Each branch closes the overlay that its onClick case opened;
     // unlock and lock show their result for 2000 ms.
     if (operationCode.equals("7")) {
       dismissSoundFindCar();
-      showToast2("鸣笛成功");
+      showToast("鸣笛成功");
     }
     else if (operationCode.equals("6")){
       dismissLightFindCar();
-      showToast2("闪灯成功");
+      showToast("闪灯成功");
     }
     else if (operationCode.equals("1")) {
       dismissCarControlDelay(2000, "门锁已开启", R.drawable.icon_control_unlock);
@@ -309,23 +309,23 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   }
 
   @Override
-  public void showChargeError(int statusCode, String message, String errorCode, String data) {
+  public void showControlError(int code, String message, String action, String data) {
     // Handles a failed command. Horn, light and unlock show the server message. Only a lock that
     // fails with -7 opens the checklist popup built from data.
     if(operationCode.equals("7")){
       dismissSoundFindCar();
-      showToast2(message);
+      showToast(message);
     }
     else if (operationCode.equals("6")){
       dismissLightFindCar();
-      showToast2(message);
+      showToast(message);
     }
     else if (operationCode.equals("1")) {
         dismissCarControlDelay(10, "开锁失败\n请重试", R.drawable.icon_control_failed);
-        showToast2(message);
+        showToast(message);
       }
     else if(operationCode.equals("2"))  {
-      if (statusCode == -7) {
+      if (code == -7) {
         dismissCarControlDelay(10, "锁车失败\n请重试", R.drawable.icon_control_failed);
         showLockCarFailPopup(JSON.parseObject(data, FinishCarFailBean.class));
       } else
@@ -349,8 +349,8 @@ public class CarControlFragment extends BaseFragment2<ChargePresenter> implement
   }
 
   @Override
-  public void showError(int statusCode, String message, String errorCode) {
-    showToast2(message);
+  public void showError(int code, String message, String action) {
+    showToast(message);
   }
 
   /**

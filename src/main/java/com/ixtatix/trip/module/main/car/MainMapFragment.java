@@ -98,11 +98,11 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	private boolean firstLocate = true;
 	private boolean routeFound = false;
 
-	public static String selectedCarNo;
+	public static String selectedOptScopeId;
 	public static String currentTag;
 
 	public static TripBeanHolders.EndPoint routeEvent;
-	public static String selectedCity;
+	public static String currentTourCode;
 
 	public static MainMapFragment newInstance() {
 		MainMapFragment fragment = new MainMapFragment();
@@ -239,7 +239,7 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 					CarsNearBean car = (CarsNearBean) data;
 					String lat = car.getAmapLat();
 					String lng = car.getAmapLng();
-					presenter.requestCarDetails(Double.parseDouble(lat),
+					presenter.requestRecommendedCars(Double.parseDouble(lat),
 							Double.parseDouble(lng));
 					aMap.clear();
 				}
@@ -718,8 +718,8 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	}
 
 	@Override
-	public void showError(int actionId, String error, String url) {
-		showToast2(error);
+	public void showError(int code, String message, String action) {
+		showToast(message);
 	}
 
 	@Override
@@ -737,8 +737,8 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	}
 
 	@Override
-	public void showRequestError(int actionId, String error, String url) {
-		showToast2(error);
+	public void showRequestError(int code, String message, String action) {
+		showToast(message);
 	}
 
 
@@ -796,8 +796,8 @@ public class MainMapFragment extends BaseFragment2<MapPresenter> implements City
 	}
 
 	@Override
-	public void showCityError(int actionId, String error, String url) {
-		showToast2(error);
+	public void showCityError(int code, String message, String action) {
+		showToast(message);
 	}
 
 	private void showCarMarker(LatLng latLngFrom) {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists nearby cars and shows one car's details. Errors come in two forms, one tagged and one with
- * a status.
+ * Lists nearby cars and shows one car's details. Errors come through two methods, showError and
+ * showRequestError.
  */
 public interface CarsNearView {
-    void showError(int code, String message, String tag);
+    void showError(int code, String message, String action);
 
     void showCarDetail(CarDetailBean carDetail);
 
@@ -19,5 +19,5 @@ public interface CarsNearView {
 
     void showCarsNear(List<CarsNearBean> carsNear);
 
-    void showRequestError(int code, String message, String status);
+    void showRequestError(int code, String message, String action);
 }

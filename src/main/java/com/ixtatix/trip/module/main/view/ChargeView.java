@@ -8,15 +8,15 @@ import com.ixtatix.trip.bean.ChargeRealTimeBean;
  */
 public interface ChargeView {
 
-    void showChargeError(int code, String message, String success, String tag);
+    void showControlError(int code, String message, String action, String data);
 
-    void showChargeStatus(int status, String detail, String duration, String charge);
+    void showReturnFailure(int code, String message, String action, String data);
 
-    void showChargeMessage(String message);
+    void showReturnSuccess(String message);
 
-    void showChargeFailure(String message);
+    void showControlSuccess(String message);
 
     void showChargeRealTime(ChargeRealTimeBean order);
 
-    void showError(int code, String message, String tag);
+    void showError(int code, String message, String action);
 }

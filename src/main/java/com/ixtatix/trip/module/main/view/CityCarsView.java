@@ -13,17 +13,17 @@ import java.util.List;
  * and car lists, with separate error reports for cars and for cities.
  */
 public interface CityCarsView {
-    void showError(int code, String message, String tag);
+    void showError(int code, String message, String action);
 
     void showCarList(ArrayList<CarDetailBean> carList);
 
     void showCarsNear(List<CarsNearBean> carsNear);
 
-    void showRequestError(int code, String message, String status);
+    void showRequestError(int code, String message, String action);
 
     void showDistricts(List<DistrictItem> districtItems);
 
-    void showCityError(int code, String message, String status);
+    void showCityError(int code, String message, String action);
 
     void showCities(List<AvailableCityBean> cityBeans);
 

@@ -9,30 +9,30 @@ import com.ixtatix.trip.bean.MapsBean;
 import java.util.ArrayList;
 
 /**
- * Contract for the main screen, covering map display, navigation, the refresh indicator, the event
- * list and the no-network state.
+ * Contract for the main screen, covering the warning banner, navigation apps, the unread and update
+ * dots, the event list, the customer-service call and the member info.
  */
 public interface MainView {
 
-    void showError(int code, String message, String tag);
+    void showError(int code, String message, String action);
 
     void showCancelTime(CancelTimeBean stillTime);
 
-    void showMaps(MapsBean maps, String regex);
+    void openNavigation(MapsBean map, String navigationUrl);
 
-    void navigate(Class<?> activity, Intent datas, String animate, String tag);
+    void showWarning(Class<?> target, Intent intent, String warnText, String actionText);
 
     void showMessage(String message);
 
     void showEvents(ArrayList<EventBean> eventBeens);
 
-    void setRefreshing(boolean b);
+    void setUnreadDotVisible(boolean hasUnread);
 
-    void setLocationEnabled(boolean enabled);
+    void setUpdateDotVisible(boolean visible);
 
-    void clearMap();
+    void hideWarning();
 
-    void showNoNetwork();
+    void callCustomerService();
 
-    void refreshMap();
+    void refreshMemberInfo();
 }

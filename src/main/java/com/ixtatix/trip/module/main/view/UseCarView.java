@@ -10,13 +10,13 @@ public interface UseCarView {
 
     void showTourMessage(String message);
 
-    void showTourError(int code, String message, String tag);
+    void showTourError(int code, String message, String action);
 
     void showTourFailure(String message);
 
     void showCancelTime(CancelTimeBean stillTime);
 
-    void showError(int code, String message, String tag);
+    void showError(int code, String message, String action);
 
-    void showCountdown(String isCarsNear, String duration);
+    void showCarRented(String duration, String deposit);
 }

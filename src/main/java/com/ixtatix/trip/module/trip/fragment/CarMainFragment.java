@@ -157,13 +157,13 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
             EventBus.getDefault().post(new TripBeanHolders.EndPoint(lat, lng, "2"));
 
         } else {
-            showToast2("附近无可用车辆");
+            showToast("附近无可用车辆");
         }
     }
 
     @Override
-    public void showError(int taskId, String errorMessage, String errorCode) {
-        showToast2(errorMessage);
+    public void showError(int code, String message, String action) {
+        showToast(message);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class CarMainFragment extends BaseFragment2<NearCarsPresenter> implements
             MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(lat, lng, "1");
             EventBus.getDefault().post(new TripBeanHolders.EndPoint(lat, lng, "2"));
         } else {
-            showToast2("车辆状态异常");
+            showToast("车辆状态异常");
         }
     }
 
     @Override
-    public void showRequestError(int taskId, String errorMessage, String errorCode) {
-        showToast2(errorMessage);
+    public void showRequestError(int code, String message, String action) {
+        showToast(message);
     }
 
 

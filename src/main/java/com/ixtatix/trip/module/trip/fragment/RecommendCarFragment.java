@@ -170,9 +170,9 @@ public class RecommendCarFragment extends BaseFragment2<CarDetailPresenter> impl
     }
 
     @Override
-    public void showError(int taskId, String errorMessage, String errorCode) {
+    public void showError(int code, String message, String action) {
         // After the toast, the main map is shown again and a "main" text event is sent.
-        showToast2(errorMessage);
+        showToast(message);
 
         EventBus.getDefault().post(new TripBeanHolders.ShowMainMapHolder());
         EventBus.getDefault().post(new TripBeanHolders.SingleText("main"));
