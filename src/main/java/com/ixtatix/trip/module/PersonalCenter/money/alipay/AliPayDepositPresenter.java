@@ -9,12 +9,12 @@ import com.ixtatix.trip.network.tour.BindAliAccountRequest;
 
 public class AliPayDepositPresenter extends BasePresenter {
 
-    private AliPayDepositView view3;
+    private AliPayDepositView depositView;
     private BindAliAccountRequest withdrawRequest;
 
-    public AliPayDepositPresenter(BaseView view, AliPayDepositView view3) {
+    public AliPayDepositPresenter(BaseView view, AliPayDepositView depositView) {
         super(view);
-        this.view3 = view3;
+        this.depositView = depositView;
         withdrawRequest = new BindAliAccountRequest();
         // callback is a field initializer, which runs before this constructor body, so it is
         // already assigned when passed to execute.
@@ -22,7 +22,7 @@ public class AliPayDepositPresenter extends BasePresenter {
     }
 
     public void submitAccount(String account) {
-        view3.showLoading();
+        depositView.showLoading();
         // The result arrives through callback, which hides the loading state on both outcomes.
         withdrawRequest.bindAliAccount(account);
     }
@@ -30,19 +30,19 @@ public class AliPayDepositPresenter extends BasePresenter {
     private CcCallBack<Object> callback = new CcCallBack<Object>() {
         @Override
         public void onSuccess(Object obj, String tag) {
-            view3.hideLoading();
-            view3.closePage();
-            view.showToast2("提交成功");
+            depositView.hideLoading();
+            depositView.closePage();
+            view.showToast("提交成功");
         }
 
         @Override
         public void onFailure(String str, int errocode) {
-            view3.hideLoading();
+            depositView.hideLoading();
             // An empty server message falls back to a generic failure toast.
             if (TextUtils.isEmpty(str)) {
-                view.showToast2("请求失败");
+                view.showToast("请求失败");
             } else {
-                view.showToast2(str);
+                view.showToast(str);
             }
         }
     };
