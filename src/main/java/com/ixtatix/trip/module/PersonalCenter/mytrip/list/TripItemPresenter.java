@@ -6,13 +6,13 @@ import com.ixtatix.trip.module.base.BaseView;
 
 public class TripItemPresenter extends BasePresenter {
 
-    private TripListView view;
+    private TripListView tripListView;
 
     /**
      * Keeps the list view separately from the BaseView that is passed to the base presenter.
      */
-    public TripItemPresenter(BaseView view, TripListView view2) {
+    public TripItemPresenter(BaseView view, TripListView tripListView) {
         super(view);
-        this.view = view2;
+        this.tripListView = tripListView;
     }
 }

@@ -28,14 +28,14 @@ import java.util.List;
  */
 public class TripListPresenter extends BasePresenter {
 
-    private TripView view5;
+    private TripView tripView;
     private PickTakeRequest request;
     private List<PickTakeModel> items = new ArrayList<>();
     private TripListAdapter adapter;
 
-    public TripListPresenter(BaseView view, TripView view2) {
+    public TripListPresenter(BaseView view, TripView tripView) {
         super(view);
-        this.view5 = view2;
+        this.tripView = tripView;
         request = new PickTakeRequest();
         // Field initializers run before this body, so callback is already set here even though it
         // is declared further down.
@@ -57,10 +57,10 @@ public class TripListPresenter extends BasePresenter {
         @Override
         public void onSuccess(PickTakeData pickTakeData, String message) {
             // Both calls run on every response, before the data is checked.
-            view5.showEmpty();
-            view5.hideLoading();
+            tripView.showEmpty();
+            tripView.hideLoading();
             if (pickTakeData == null) {
-                view.showToast2(message);
+                view.showToast(message);
             } else {
                 List<PickTakeModel> data = pickTakeData.list;
                 if (pageIndex == 1) {
@@ -70,21 +70,21 @@ public class TripListPresenter extends BasePresenter {
                 }
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
-                view5.showLoading(items.size() != 0);
+                tripView.showLoading(items.size() != 0);
                 // Refresh stays enabled only while the list is empty.
-                view5.setRefreshEnabled(items.size() == 0);
+                tripView.setRefreshEnabled(items.size() == 0);
             }
         }
 
         @Override
         public void onFailure(String s, int i) {
-            view5.showEmpty();
-            view5.hideLoading();
+            tripView.showEmpty();
+            tripView.hideLoading();
             // An empty server message falls back to the fixed failure text.
             if (TextUtils.isEmpty(s))
-                view.showToast2("请求失败");
-            else view.showToast2(s);
-            view5.setRefreshEnabled(items.size() == 0);
+                view.showToast("请求失败");
+            else view.showToast(s);
+            tripView.setRefreshEnabled(items.size() == 0);
         }
     };
 
@@ -95,13 +95,13 @@ public class TripListPresenter extends BasePresenter {
             public void onItemClick(View v, int position) {
                 PickTakeModel pickTakeModel = items.get(position);
                 // States 1 and 2 return to MainActivity and post EmptyHolderE. Other states open
-                // the detail screen by delivery_id. The cast requires view5 to be a
+                // the detail screen by delivery_id. The cast requires tripView to be a
                 // MyTripFragment.
                 if (pickTakeModel.orderState == 1 || pickTakeModel.orderState == 2) {
                     // 预约中或行程中回到首页
-                    ((MyTripFragment) view5).startActivity(new Intent(App.getAppContext(), MainActivity.class));
+                    ((MyTripFragment) tripView).startActivity(new Intent(App.getAppContext(), MainActivity.class));
                     EventBus.getDefault().post(new TripBeanHolders.EmptyHolderE());
-                } else ActivityRouter.openTripDetail(view5.getActivity2(), 1, pickTakeModel.delivery_id);
+                } else ActivityRouter.openTripDetail(tripView.getHostActivity(), 1, pickTakeModel.delivery_id);
             }
         });
         return adapter;
