@@ -20,8 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
-import com.ixtatix.trip.module.PersonalCenter.suggest.a.ComplaintAdapter;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
 
 /**
  * Complaint screen that receives SuggestService results through the observer listener.
@@ -49,7 +48,6 @@ public class AdviseActivity extends BaseTitleBarActivity implements IServicerObs
     TextView mTitleTv;
     @BindView(R.id.title_right_tv)
     TextView mTitleRightTv;
-    private ComplaintAdapter suggestPresenter;
 
     private SuggestService suggestService;
     @Override
@@ -79,7 +77,7 @@ public class AdviseActivity extends BaseTitleBarActivity implements IServicerObs
     private void initService() {
         // The cast throws if another type is registered under this name. A null lookup makes the
         // next line throw.
-        suggestService = (SuggestService) getSystemService("com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService");
+        suggestService = (SuggestService) getSystemService(SuggestService.SERVICE_NAME);
         // Results of loadRecords and submitComplaint both arrive in onSuccess and onFailure below.
         suggestService.getObserver().setObserverListener(this);
     }
