@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -92,14 +93,14 @@ public class MapSearchActivity extends BaseActivity {
         PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
                 Log.i(TAG, "poiResult:" + poiResult);
                 if (!keyWwords.equals(latestKeyWords)) {
                     return;
                 }
                 // Only code 1000 is handled as success. Any other code leaves the current list
                 // untouched and shows a toast.
-                if (i == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // The list is cleared before adding, so only the latest successful reply is
                     // shown.
                     adapter.clear();
