@@ -458,7 +458,7 @@ public abstract class ApiCallback<T> {
 
     // Car commands (VehicleControlRequest)
     public void onVehicleControlSuccess(String msg) {
-        onFailure(msg);
+        onControlSuccess(msg);
     }
 
     public void onVehicleControlFailed(int code, String msg, String action, String data) {
@@ -512,7 +512,7 @@ public abstract class ApiCallback<T> {
     public void onSuccess(String isCarsNear, String duration, String deposit) {
     }
 
-    public void onFailure(String msg) {
+    public void onControlSuccess(String msg) {
     }
 
     public void onFailure(int code, String msg) {

@@ -37,7 +37,7 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
     private ImageView arrowImage;
     private ListViewForScrollView surchargeListView;
 
-    private PackageAdapter packagePresenter;
+    private PackageAdapter packageAdapter;
     private OtherPackageAdapter otherPackageAdapter;
     private SurchargeAdapter surchargeAdapter;
     private LinearLayout basicPackageLayout;
@@ -72,13 +72,13 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
         // The intent must carry extras. Without them getExtras() returns null and this throws. A
         // missing "vin" key leaves vin null, so reserving only shows a toast.
         vin = this.getIntent().getExtras().getString("vin");
-        // Writes the shared static in MainMapFragment, which other code reading selectedCarNo will see.
-        MainMapFragment.selectedCarNo = this.getIntent().getExtras().getString("optScopeId");
+        // Writes the shared static in MainMapFragment, which other code reading selectedOptScopeId will see.
+        MainMapFragment.selectedOptScopeId = this.getIntent().getExtras().getString("optScopeId");
         vehicleModelId = this.getIntent().getExtras().getString("vehicleModelId");
         setPresenter(new ChosePackagePresenter(this,this));
         // The loading indicator is dismissed by showPackages or showError.
-        presenter.loadPackages(MainMapFragment.selectedCarNo,vehicleModelId);
-        showLoading2();
+        presenter.loadPackages(MainMapFragment.selectedOptScopeId,vehicleModelId);
+        showDefaultLoading();
         return true;
     }
 
@@ -101,8 +101,8 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
 
     @Override
     protected boolean checkRequirements() {
-        packagePresenter = new PackageAdapter();
-        packageListView.setAdapter(packagePresenter);
+        packageAdapter = new PackageAdapter();
+        packageListView.setAdapter(packageAdapter);
         otherPackageAdapter = new OtherPackageAdapter();
         otherPackageListView.setAdapter(otherPackageAdapter);
         surchargeAdapter = new SurchargeAdapter();
@@ -134,7 +134,7 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
                 }
                 // Without a vin no request is sent, and a generic error toast is shown instead.
                 if (!TextUtils.isEmpty(vin)) {
-                    showLoading2();
+                    showDefaultLoading();
                     // Mode 1 sends the basic rule id with an empty optional id. Mode 2 sends the
                     // basic id together with the chosen optional package id.
                     if (selectionMode == 1) {
@@ -143,7 +143,7 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
                         presenter.reserveCar(vin, basicPackageId, selectedPackageId, surchargeIds.toString(), selectionMode);
                     }
                 }else {
-                    showToast2("系统开小差了...");
+                    showToast("系统开小差了...");
                 }
                 break;
             case R.id.show_other:
@@ -163,7 +163,7 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
                     optionalPackages.get(i).setSelect(false);
                 }
                 selectedPackageId = basicPackageId;
-                packagePresenter.notifyDataSetChanged();
+                packageAdapter.notifyDataSetChanged();
                 selectionMode = 1;
                 break;
             case R.id.title_bar_back:
@@ -193,21 +193,21 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
             surcharges = (ArrayList<ChargePackageBean.ExtraRuleBean>) result.getExtraRule();
             surchargeAdapter.notifyDataSetChanged();
             optionalPackages = (ArrayList<ChargePackageBean.FeePactEffectBean>) result.getFeePactEffect();
-            packagePresenter.notifyDataSetChanged();
+            packageAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showError(String message) {
         dismissLoading();
-        showToast2(message);
+        showToast(message);
     }
 
     @Override
     public void onReserveSuccess(GeneratorCarBean result) {
         dismissLoading();
         // Sets the shared city before posting the events, so subscribers can read it.
-        MainMapFragment.selectedCity = result.getTourCode();
+        MainMapFragment.currentTourCode = result.getTourCode();
         // Posts three events in this order and then closes the screen. The valid time is sent as
         // text.
         EventBus.getDefault().post(new TripBeanHolders.SingleText("subscribe"));
@@ -218,7 +218,7 @@ public class ChosePackageActivity extends BaseActivity<ChosePackagePresenter> im
 
     @Override
     public void onReserveError(String message) {
-        showToast2(message);
+        showToast(message);
         dismissLoading();
     }
 

@@ -125,7 +125,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
     optScopeId = carList.get(position).getOptScopeId();
     // These static MainMapFragment fields are shared state read elsewhere. For example,
     // CarControlFragment.refreshCarInfo reads selectedCar.
-    MainMapFragment.selectedCarNo = carList.get(position).getOptScopeId();
+    MainMapFragment.selectedOptScopeId = carList.get(position).getOptScopeId();
     vehicleModelId = carList.get(position).getVehicleModelId();
     MainMapFragment.selectedCar = carList.get(position);
     MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(carList.get(position).getLat(), carList.get(position).getLng(), "2");
@@ -138,7 +138,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
   }
 
   @Override
-  public void clearTrip() {
+  public void openPackageChoice() {
     // Sends the same three extras as code -18 in onActionClick; keep the keys matched in both
     // places.
     startActivity(new Intent(getActivity(), ChosePackageActivity.class)
@@ -150,21 +150,21 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
   }
 
   @Override
-  public void showTripStatus(int code) {
+  public void showMemberStatus(int expCode) {
 
-    UserStatusUseCarDialog userStatusUseCarDialog = UserStatusUseCarDialog.newInstance(code);
+    UserStatusUseCarDialog userStatusUseCarDialog = UserStatusUseCarDialog.newInstance(expCode);
     userStatusUseCarDialog.setmListener(this);
     userStatusUseCarDialog.show(getChildFragmentManager(), "userStatus");
   }
 
   @Override
-  public void showTripEnd() {
-    // The loading overlay shown here is closed in resetTrip.
+  public void showReserving() {
+    // The loading overlay shown here is closed in hideReserving.
     showLoadingMessage("预约中");
   }
 
   @Override
-  public void resetTrip() {
+  public void hideReserving() {
     dismissLoading();
   }
 
@@ -235,7 +235,7 @@ public class PreReserveFragment extends BaseFragment2<CarCheckPresenter> impleme
     // swipe.
     vin = carList.get(0).getVin();
     optScopeId = carList.get(0).getOptScopeId();
-    MainMapFragment.selectedCarNo = carList.get(0).getOptScopeId();
+    MainMapFragment.selectedOptScopeId = carList.get(0).getOptScopeId();
     MainMapFragment.selectedCar = carList.get(0);
     vehicleModelId = carList.get(0).getVehicleModelId();
     MainMapFragment.routeEvent = new TripBeanHolders.EndPoint(carList.get(0).getLat(), carList.get(0).getLng(), "2");

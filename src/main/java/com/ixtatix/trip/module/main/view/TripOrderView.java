@@ -1,15 +1,16 @@
 package com.ixtatix.trip.module.main.view;
 
 /**
- * Trip display contract that can show a status code, mark the trip's end, or clear and reset it.
+ * Reservation contract that can show the member-status dialog for an exp code, show and hide the
+ * reserving overlay, or open the package choice.
  */
 public interface TripOrderView {
 
-    void showTripStatus(int status);
+    void showMemberStatus(int expCode);
 
-    void showTripEnd();
+    void showReserving();
 
-    void clearTrip();
+    void openPackageChoice();
 
-    void resetTrip();
+    void hideReserving();
 }
