@@ -1,5 +1,6 @@
 package android.support.network.OlaHttps;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -10,15 +11,15 @@ public class CarReserveHttp extends CMDHttp<ReserveResBean> {
     /**
      * 预约车辆
      */
-    public void reverseCar(String vin, double Latitude, double Longitude, int type) {
+    public void reserveCar(String vin, double lat, double lng, int type) {
         // Coordinates are sent as decimal strings made by concatenation.
         new CMDHttp.Builder()
                 .url("https://api.rental-service.example/app/service.json")
-                .addPostParams("cmd", "50001")
+                .addPostParams("cmd", String.valueOf(Command.BOOK_CAR))
                 .addPostParams("memberId", ShareUtils.getMemberID())
                 .addPostParams("vin", vin)
-                .addPostParams("gdLng", Longitude + "")
-                .addPostParams("gdLat", Latitude + "")
+                .addPostParams("gdLng", lng + "")
+                .addPostParams("gdLat", lat + "")
                 .addPostParams("type", type + "")
                 .addPostParams("scheduleTime", type + "")
                 .commit();

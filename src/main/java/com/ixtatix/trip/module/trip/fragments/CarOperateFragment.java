@@ -108,22 +108,22 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     /**
      * 还车
      */
-    private void finishRent(String carId) {
+    private void finishRent(String rentNum) {
         // The CcCallBack set in onActivityCreated closes this loading. finishRentHttp is only
         // assigned there, so this must not run before onActivityCreated.
         showLoading(getString(R.string.on_handle));
-        finishRentHttp.finishRent(carId);
+        finishRentHttp.finishRent(rentNum);
     }
 
     /**
      * 换车时搜索车辆
      */
-    private void searchCar(String scheduleId, int status) {
+    private void searchCar(String vin, int rentType) {
         // Without a location fix this returns silently. No request is sent, no loading is shown
         // and location is not restarted, unlike in seekCar.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.operateCarAt(scheduleId, latLng.latitude, latLng.longitude, status);
+            operateService.reserveCar(vin, latLng.latitude, latLng.longitude, rentType);
             showLoading(getString(R.string.on_search_car));
         }
     }
@@ -131,12 +131,12 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     /**
      * 寻车,附带当前定位
      */
-    private void seekCar(String carId, String scheduleId, String licenseNo) {
+    private void seekCar(String vin, String scheduleId, String rentNum) {
         // The position is read at tap time. The service result reaches onSuccess or onFailure, and
         // that closes the loading.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.operateCarWithPosition(carId, scheduleId, licenseNo, latLng.latitude, latLng.longitude);
+            operateService.seekCar(vin, scheduleId, rentNum, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.car_on_seeking));
         } else {
             handleLocationError();
@@ -188,15 +188,15 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     }
 
     /**
-     * 开锁或锁车, operation 为0时开锁
+     * 开锁或锁车, mode 为0时开锁
      */
-    private void lockOrUnlockCar(String carId, int operation) {
+    private void lockOrUnlockCar(String rentNum, int mode) {
         // The loading text is the unlocking one only for 0. Any other value shows the locking
         // text.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.operateCarWithMode(carId, operation, latLng.latitude, latLng.longitude);
-            if (operation == 0) {
+            operateService.operateDoor(rentNum, mode, latLng.latitude, latLng.longitude);
+            if (mode == 0) {
                 showLoading(getString(R.string.on_unlocking));
             } else {
                 showLoading(getString(R.string.on_locking));
@@ -206,11 +206,11 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         }
     }
 
-    private void changeCar(String carId, String scheduleId) {
+    private void changeCar(String rentNum, String scheduleId) {
         // As in searchCar, a missing location fix sends nothing and shows nothing.
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         if (latLng != null) {
-            operateService.operateCarAtPosition(carId, scheduleId, latLng.latitude, latLng.longitude);
+            operateService.changeCar(rentNum, scheduleId, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.on_change_car));
         }
     }
@@ -219,7 +219,7 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
         // The service is looked up by this name, and the cast fails if anything else is registered
         // under it. Registering the fragment as observer routes every service result to onSuccess
         // and onFailure below.
-        operateService = (OperateCarService) getSystemService("com.ixtatix.trip.module.OperateCarService");
+        operateService = (OperateCarService) getSystemService(OperateCarService.SERVICE_NAME);
         operateService.getObserver().setObserverListener(this);
     }
 
@@ -285,10 +285,10 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     /**
      * 取消预约
      */
-    private void cancelReserve(String carId, String scheduleId) {
+    private void cancelReserve(String scheduleId, String type) {
         // The request is sent first. The result comes back as _CANCEL_RESERVE_ and closes the
         // loading.
-        operateService.operateCarWithCmd(carId, scheduleId);
+        operateService.cancelReserve(scheduleId, type);
         showLoading(getString(R.string.on_handle));
     }
 
@@ -495,12 +495,12 @@ public final class CarOperateFragment extends BaseFragment implements IServicerO
     /**
      * 车辆操作(租车)
      */
-    public void operateCar(String carId, String operate) {
+    public void operateCar(String scheduleId, String vin) {
         LatLng latLng = LocationHelper.getInstance().getLatLng();
         // A missing location fix goes to handleLocationError. Otherwise the loading appears once
         // the request has been sent.
         if (latLng != null) {
-            operateService.reportOperation(carId, operate, latLng.latitude, latLng.longitude);
+            operateService.rentCar(scheduleId, vin, latLng.latitude, latLng.longitude);
             showLoading(getString(R.string.on_operating));
         } else {
             handleLocationError();

@@ -74,7 +74,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
 
     @SuppressLint("WrongConstant")
     private void reserveCarAt(double lat, double lng) {
-        reserveService.reserveAt(lat, lng);
+        reserveService.requestDelivery(lat, lng);
         ((MainMapActivity) getActivity()).showLoading(getString(R.string.on_handle));
     }
 
@@ -107,7 +107,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
     private void initServices() {
         // The service is looked up by its interface name through the host's getSystemService. From
         // then on every result of that service reaches onSuccess and onFailure here.
-        reserveService = (ReserveService) mapActivity.getSystemService("com.ixtatix.trip.module.trip.service.interfaces.ReserveService");
+        reserveService = (ReserveService) mapActivity.getSystemService(ReserveService.SERVICE_NAME);
         reserveService.getObserver().setObserverListener(this);
         priceRegularHttp = new PriceRegularHttp();
         // The price rule is fetched here and again in every onResume, so the line follows the
@@ -258,7 +258,7 @@ public class MainFragment extends Fragment implements IServicerObserveListener {
         // the _PERSON_INFO_ success it triggers does not request the info again.
         if (awaitingLocation) {
             awaitingLocation = false;
-            reserveService.reserve(ActionType._PERSON_INFO_);
+            reserveService.loadUserInfo(ActionType._PERSON_INFO_);
         }
         switch (actionType) {
             case _RESERVE_CAR_:

@@ -62,7 +62,7 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
     private void initService() {
         // Registers this fragment for cancel, phone and command-data results. The host must supply
         // the service under this name.
-        cancelDeliverService = (DeliveryServiceImpl) getActivity().getSystemService("com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService");
+        cancelDeliverService = (DeliveryServiceImpl) getActivity().getSystemService(CancelDeliverService.SERVICE_NAME);
         cancelDeliverService.getObserver().setObserverListener(this);
     }
 
@@ -166,14 +166,14 @@ public class OnDeliverFragment extends Fragment implements IServicerObserveListe
             case R.id.service_phone_number_tv:
                 // The phone query needs the delivery id. Without it the tap does nothing.
                 if (mapActivity != null && deliverCar != null && deliverCar.getId() != null) {
-                    cancelDeliverService.cancelDeliver(deliverCar.getId());
+                    cancelDeliverService.queryServicePhone(deliverCar.getId());
                 }
                 break;
             case R.id.cancel_deliver_car:
                 if (deliverCar != null) {
                     // Sends the delivery id with two empty strings. The outcome arrives as
                     // _CANCEL_DELIVER_CAR or through onFailure.
-                    cancelDeliverService.cancelDeliverWithDetail(deliverCar.getId(), "", "");
+                    cancelDeliverService.cancelDelivery(deliverCar.getId(), "", "");
                 } else {
                     ToastUtil.getInstance().showToast(getString(R.string.error_object_null));
                 }

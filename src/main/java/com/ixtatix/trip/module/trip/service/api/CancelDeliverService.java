@@ -11,14 +11,14 @@ public interface CancelDeliverService extends IRequestResultListener, BaseServic
 	 * The name uses a service.interfaces path rather than this api package, so it does not follow
 	 * the class location.
 	 */
-	String serviceName = "com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService";
+	String SERVICE_NAME = "com.ixtatix.trip.module.trip.service.interfaces.CancelDeliverService";
 
 	ServiceObserver getObserver();
 
-	void cancelDeliver(String deliveryId);
+	void queryServicePhone(String deliveryId);
 
-	void cancelDeliverWithReason(String deliveryId, String cancelReason);
+	void queryCarInfo(String vin, String numberPlate);
 	
-	void cancelDeliverWithDetail(String deliverId, String destination, String detail);
+	void cancelDelivery(String rentNum, String lat, String lng);
 	
 }

@@ -15,32 +15,29 @@ public interface CheckUseCarStateService extends IRequestResultListener, BaseSer
      * The name's prefix does not follow this interface's package path, so it cannot be rebuilt
      * from the class name.
      */
-    String serviceName = "com.ixtatix.trip.CheckUseCarStateService";
+    String SERVICE_NAME = "com.ixtatix.trip.CheckUseCarStateService";
 
     ServiceObserver getObserver();
 
     void checkState(ActionType actionType);
 
-    /**
-     * Coordinates go longitude first in every method of this interface.
-     */
-    void checkStateForCar(String carId,double lng, double lat,int doorStatus,ActionType actionType);
+    void reserveCar(String vin,double lat, double lng,int type,ActionType actionType);
 
-    void checkStateForCarId(String carId, ActionType actionType);
+    void queryCurrentCost(String rentNum, ActionType actionType);
 
-    void checkStateForOrder(String orderId,String carId,double gdLng,double gdLat,ActionType actionType);
+    void rentCar(String scheduleId,String vin,double lat,double lng,ActionType actionType);
 
-    void checkAfterDoor(ActionType actionType);
+    void loadUserInfo(ActionType actionType);
 
     void checkAfterStart(ActionType actionType);
 
     void checkAfterEnd(ActionType actionType);
 
-    void checkStateAt(double lng, double lat, ActionType actionType);
+    void loadCarList(double lat, double lng, ActionType actionType);
 
-    void checkStateForRent(String carId, String rentId, ActionType actionType);
+    void queryCarInfo(String vin, String numberPlate, ActionType actionType);
 
     void startCheck(ActionType actionType);
 
-    void cancelCheck();
+    void loadAllCars();
 }

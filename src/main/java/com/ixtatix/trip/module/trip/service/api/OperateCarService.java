@@ -7,26 +7,22 @@ import com.thethird.rentaller.framework.service.BaseService;
 
 public interface OperateCarService extends IRequestResultListener, BaseService {
 
-    String serviceName = "com.ixtatix.trip.module.OperateCarService";
+    String SERVICE_NAME = "com.ixtatix.trip.module.OperateCarService";
 
     ServiceObserver getObserver();
 
-    void operateCar(String cmd);
+    void returnCar(String rentNum);
 
-    /**
-     * Coordinate order differs between methods: this one and the two position variants take
-     * latitude first, while operateCarWithMode and reportOperation take longitude first.
-     */
-    void operateCarAt(String cmd,double lat, double lng,int interval);
+    void reserveCar(String vin,double lat, double lng,int type);
 
-    void operateCarWithMode(String cmd,int mode,double lng, double lat);
+    void operateDoor(String rentNum,int mode,double lat, double lng);
 
-    void operateCarWithCmd(String cmd,String mcc);
+    void cancelReserve(String scheduleId,String type);
 
-    void operateCarAtPosition(String cmd,String rentId, double lat, double lng);
+    void changeCar(String rentNum,String scheduleId, double lat, double lng);
 
-    void operateCarWithPosition(String cmd,String mcc,String rentId, double lat, double lng);
+    void seekCar(String vin,String scheduleId,String rentNum, double lat, double lng);
 
-    void reportOperation(String cmd,String rentId,double gdLng,double gdLat);
+    void rentCar(String scheduleId,String vin,double lat,double lng);
 
 }

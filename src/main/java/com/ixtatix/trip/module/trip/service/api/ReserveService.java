@@ -11,16 +11,13 @@ public interface ReserveService extends IRequestResultListener, BaseService {
 	/**
 	 * Like CancelDeliverService, the name uses the interfaces path, not this package.
 	 */
-	String serviceName = "com.ixtatix.trip.module.trip.service.interfaces.ReserveService";
+	String SERVICE_NAME = "com.ixtatix.trip.module.trip.service.interfaces.ReserveService";
 
 	ServiceObserver getObserver();
 	
-	void reserve(ActionType actionType);
+	void loadUserInfo(ActionType actionType);
 
-	void reserveAt(double lng, double lat);
+	void requestDelivery(double lat, double lng);
 
-	/**
-	 * Coordinates go longitude then latitude, the same order as reserveAt.
-	 */
-	void reserveCar(String carQrcode, double lng, double lat,int index);
+	void reserveCar(String vin, double lat, double lng,int type);
 }

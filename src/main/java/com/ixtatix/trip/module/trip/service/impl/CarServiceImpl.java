@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.trip.service.impl;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -78,22 +79,22 @@ public class CarServiceImpl implements CheckUseCarStateService {
      */
     @Override
     public void checkState(ActionType actionType) {
-        requestUseCarState(60018, actionType);
+        requestUseCarState(Command.CHECK_USE_CAR_STATE, actionType);
     }
 
     @Override
     public void startCheck(ActionType actionType) {
-        requestUseCarState(60018, actionType);
+        requestUseCarState(Command.CHECK_USE_CAR_STATE, actionType);
     }
 
     @Override
     public void checkAfterStart(ActionType actionType) {
-        requestUseCarState(60018, actionType);
+        requestUseCarState(Command.CHECK_USE_CAR_STATE, actionType);
     }
 
     @Override
     public void checkAfterEnd(ActionType actionType) {
-        requestUseCarState(60018, actionType);
+        requestUseCarState(Command.CHECK_USE_CAR_STATE, actionType);
     }
 
 
@@ -108,7 +109,7 @@ public class CarServiceImpl implements CheckUseCarStateService {
         CheckUseCarStateReqItem item = new CheckUseCarStateReqItem();
         item.setCmd(cmd);
         // memberId is filled from the session refresh token, as in the other requests here except
-        // checkStateForOrder.
+        // rentCar.
         item.setMemberId(SessionManager.getInstance().getRefreshToken());
 
         Gson gson = new Gson();
@@ -118,7 +119,7 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void checkAfterDoor(ActionType actionType) {
+    public void loadUserInfo(ActionType actionType) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
@@ -126,20 +127,20 @@ public class CarServiceImpl implements CheckUseCarStateService {
         Gson gson = new Gson();
         // Same 10005 payload as IntegralServiceImpl.requestIntegral, but the reply is reported
         // under the caller's action type.
-        ReqUserInfoItem reqUserInfoItem = new ReqUserInfoItem(10005, SessionManager.getInstance().getRefreshToken());
+        ReqUserInfoItem reqUserInfoItem = new ReqUserInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken());
         params.put("data", gson.toJson(reqUserInfoItem));
         RequestWebHelper.getInstance().requestPost(this, url, params, actionType);
     }
 
     @Override
-    public void checkStateForRent(String vin, String numberPlate, ActionType actionType) {
+    public void queryCarInfo(String vin, String numberPlate, ActionType actionType) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         CarInfoReqItem carInfoReqItem = new CarInfoReqItem();
         // This request item takes cmd as a string, unlike the integer codes used elsewhere.
-        carInfoReqItem.setCmd("40008");
+        carInfoReqItem.setCmd(String.valueOf(Command.GET_VEHICLE_DETAIL));
         carInfoReqItem.setVin(vin);
         carInfoReqItem.setNumberPlate(numberPlate);
         Gson gson = new Gson();
@@ -149,9 +150,9 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void checkStateForOrder(String scheduleId, String vin, double gpsLat, double gpsLng, ActionType actionType) {
+    public void rentCar(String scheduleId, String vin, double gpsLat, double gpsLng, ActionType actionType) {
         RentCarReqItem req = new RentCarReqItem();
-        req.setCmd(50003);
+        req.setCmd(Command.RENTAL_CAR);
         // memberId comes from the ShareUtils temp parameter rather than the session, so that
         // parameter must be stored before this call.
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
@@ -169,10 +170,10 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void checkStateAt(double gpsLat, double gpsLng, ActionType actionType) {
+    public void loadCarList(double gpsLat, double gpsLng, ActionType actionType) {
         Map<String, String> params = new HashMap<>();
         CarListReqItem item = new CarListReqItem();
-        item.setCmd(40007);
+        item.setCmd(Command.GET_VEHICLE_LIST);
         // Paging and state are fixed; only the coordinates vary from call to call.
         item.setPaging(2);
         item.setGpsLat(gpsLat);
@@ -187,12 +188,12 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void cancelCheck() {
-        // Sends the same 40007 list request as checkStateAt but sets no coordinates or state. The
+    public void loadAllCars() {
+        // Sends the same 40007 list request as loadCarList but sets no coordinates or state. The
         // reply is always reported as _CMD_DATA_, whatever the caller expects.
         Map<String, String> params = new HashMap<>();
         CarListReqItem item = new CarListReqItem();
-        item.setCmd(40007);
+        item.setCmd(Command.GET_VEHICLE_LIST);
         item.setPaging(2);
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
@@ -203,12 +204,12 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void checkStateForCar(String vin, double gpsLat, double gpsLng, int carType, ActionType actionType) {
+    public void reserveCar(String vin, double gpsLat, double gpsLng, int carType, ActionType actionType) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         ReserveCarReqItem item = new ReserveCarReqItem();
-        item.setCmd(50001);
+        item.setCmd(Command.BOOK_CAR);
         item.setMemberId(SessionManager.getInstance().getRefreshToken());
         item.setVin(vin);
         item.setGdLat(gpsLat);
@@ -221,13 +222,13 @@ public class CarServiceImpl implements CheckUseCarStateService {
     }
 
     @Override
-    public void checkStateForCarId(String rentNum, ActionType actionType) {
+    public void queryCurrentCost(String rentNum, ActionType actionType) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         QueryCurrentPayItem item = new QueryCurrentPayItem();
         // cmd is a string for this item as well.
-        item.setCmd("60020");
+        item.setCmd(String.valueOf(Command.CHECK_CURRENT_COST));
         item.setMemberId(SessionManager.getInstance().getRefreshToken());
         item.setRentNum(rentNum);
         Gson gson = new Gson();

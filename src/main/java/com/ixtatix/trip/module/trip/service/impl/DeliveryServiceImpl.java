@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.trip.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -49,7 +50,7 @@ public class DeliveryServiceImpl implements CancelDeliverService {
     @Override
     public void onNetWrong(String desc) {
         // With no action type available, network failures land under _CMD_DATA_, the same type
-        // cancelDeliverWithReason uses for its replies.
+        // queryCarInfo uses for its replies.
         if (observer != null) observer.observerFailure(ReturnCode.getErrorNotice(desc), ActionType._CMD_DATA_);
     }
 
@@ -59,13 +60,13 @@ public class DeliveryServiceImpl implements CancelDeliverService {
     }
 
     @Override
-    public void cancelDeliverWithDetail(String rentNum, String gdLat, String gdLng) {
+    public void cancelDelivery(String rentNum, String gdLat, String gdLng) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         // Logs only whether the access token exists, never its value.
         LogUtil.i(TAG, "pkCode present: " + (SessionManager.getInstance().getAccessToken() != null));
         CancelDeliverReqItem reqItem = new CancelDeliverReqItem();
-        reqItem.setCmd(50023);
+        reqItem.setCmd(Command.CANCEL_DELIVER_CAR);
         reqItem.setMemberId(SessionManager.getInstance().getRefreshToken());
         reqItem.setRentNum(rentNum);
         // Coordinates arrive as strings and are passed through without parsing.
@@ -80,12 +81,12 @@ public class DeliveryServiceImpl implements CancelDeliverService {
     }
 
     @Override
-    public void cancelDeliver(String deliveryId) {
+    public void queryServicePhone(String deliveryId) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         TelReqItem reqItem = new TelReqItem();
         // Command 60021 with type fixed to 0; the reply is reported as _QUERY_TEL.
-        reqItem.setCmd(60021);
+        reqItem.setCmd(Command.QUERY_TEL);
         reqItem.memberId = SessionManager.getInstance().getRefreshToken();
         reqItem.deliveryId = deliveryId;
         reqItem.type = 0;
@@ -98,7 +99,7 @@ public class DeliveryServiceImpl implements CancelDeliverService {
     }
 
     @Override
-    public void cancelDeliverWithReason(String vin, String numberPlate) {
+    public void queryCarInfo(String vin, String numberPlate) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
@@ -106,7 +107,7 @@ public class DeliveryServiceImpl implements CancelDeliverService {
         CarInfoReqItem carInfoReqItem = new CarInfoReqItem();
         // Sends the 40008 car-info request built from vin and plate. The reply is always reported
         // under _CMD_DATA_.
-        carInfoReqItem.setCmd("40008");
+        carInfoReqItem.setCmd(String.valueOf(Command.GET_VEHICLE_DETAIL));
         carInfoReqItem.setVin(vin);
         carInfoReqItem.setNumberPlate(numberPlate);
         Gson gson = new Gson();

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.trip.service.impl;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -69,9 +70,9 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void operateCarAtPosition(String rentNum, String scheduleId, double gpsLat, double gpsLng) {
+    public void changeCar(String rentNum, String scheduleId, double gpsLat, double gpsLng) {
         ChangeRentCarReqItem req = new ChangeRentCarReqItem();
-        req.setCmd(50020);
+        req.setCmd(Command.CHANGE_RENT_CAR);
         // In this class memberId always comes from the ShareUtils temp parameter "memberId", which
         // must be set before any of these calls.
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
@@ -84,9 +85,9 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void operateCarAt(String vin, double gpsLat, double gpsLng, int rentType) {
+    public void reserveCar(String vin, double gpsLat, double gpsLng, int rentType) {
         ReserveCarReqItem req = new ReserveCarReqItem();
-        req.setCmd(50001);
+        req.setCmd(Command.BOOK_CAR);
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
         req.setVin(vin);
         req.setGdLat(gpsLat);
@@ -97,10 +98,10 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void operateCarWithCmd(String orderId, String type) {
+    public void cancelReserve(String scheduleId, String type) {
         CancelReserveReqItem req = new CancelReserveReqItem();
-        req.setCmd(50002);
-        req.setScheduleId(orderId);
+        req.setCmd(Command.CANCEl_BOOK_CAR);
+        req.setScheduleId(scheduleId);
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
         req.setType(type);
         Gson gson = new Gson();
@@ -108,9 +109,9 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void reportOperation(String scheduleId, String vin, double gpsLat, double gpsLng) {
+    public void rentCar(String scheduleId, String vin, double gpsLat, double gpsLng) {
         RentCarReqItem req = new RentCarReqItem();
-        req.setCmd(50003);
+        req.setCmd(Command.RENTAL_CAR);
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
         req.setVin(vin);
         req.setGdLat(gpsLat);
@@ -121,19 +122,19 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void operateCar(String orderId) {
+    public void returnCar(String rentNum) {
         FinishRentReqItem req = new FinishRentReqItem();
-        req.setCmd(50007);
+        req.setCmd(Command.REMOTE_RETURN_CAR);
         req.setMemberId(ShareUtils.getTempStringParam("memberId"));
-        req.setRentNum(orderId);
+        req.setRentNum(rentNum);
         Gson gson = new Gson();
         postRequest(gson.toJson(req), ActionType._RETURN_CAR_);
     }
 
     @Override
-    public void operateCarWithMode(String rentNum, int mode, double gpsLat, double gpsLng) {
+    public void operateDoor(String rentNum, int mode, double gpsLat, double gpsLng) {
         OperateDoorReqItem operateDoorReq = new OperateDoorReqItem();
-        operateDoorReq.setCmd(50004);
+        operateDoorReq.setCmd(Command.REMOTE_OPEN_DOOR);
         operateDoorReq.setMemberId(ShareUtils.getTempStringParam("memberId"));
         operateDoorReq.setRentNum(rentNum);
         // mode is sent as its decimal string. For example, mode 1 sends "1" and is reported as
@@ -146,10 +147,10 @@ public class RentServiceImpl implements OperateCarService {
     }
 
     @Override
-    public void operateCarWithPosition(String vin, String scheduleId, String rentNum, double gpsLat, double gpsLng) {
+    public void seekCar(String vin, String scheduleId, String rentNum, double gpsLat, double gpsLng) {
         OperateSeekCarReqItem req = new OperateSeekCarReqItem();
         // This request carries no memberId, and type is always "0".
-        req.setCmd(50012);
+        req.setCmd(Command.FIND_CAR);
         req.setVin(vin);
         req.setRentNum(rentNum);
         req.setScheduleId(scheduleId);

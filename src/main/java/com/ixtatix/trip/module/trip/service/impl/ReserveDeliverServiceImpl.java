@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.trip.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -66,7 +67,7 @@ public class ReserveDeliverServiceImpl implements ReserveService {
         // send.
         String memberId = SessionManager.getInstance().getRefreshToken();
         ReserveCarReqItem reserveCarReqItem = new ReserveCarReqItem();
-        reserveCarReqItem.setCmd(50001);
+        reserveCarReqItem.setCmd(Command.BOOK_CAR);
         reserveCarReqItem.setMemberId(memberId);
         reserveCarReqItem.setVin(vin);
         reserveCarReqItem.setGdLat(gpsLat);
@@ -79,7 +80,7 @@ public class ReserveDeliverServiceImpl implements ReserveService {
     }
 
     @Override
-    public void reserveAt(double gpsLat, double gpsLng) {
+    public void requestDelivery(double gpsLat, double gpsLng) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
@@ -87,7 +88,7 @@ public class ReserveDeliverServiceImpl implements ReserveService {
         DeliverReqItem deliverReqItem = new DeliverReqItem();
         // Command 50022 carries only the member and coordinates, with no vin; the reply comes back
         // as _DELIVERY_CAR_.
-        deliverReqItem.setCmd(50022);
+        deliverReqItem.setCmd(Command.DELIVER_CAR);
         deliverReqItem.setMemberId(SessionManager.getInstance().getRefreshToken());
         deliverReqItem.setGdLat(gpsLat);
         deliverReqItem.setGdLng(gpsLng);
@@ -98,15 +99,15 @@ public class ReserveDeliverServiceImpl implements ReserveService {
     }
 
     @Override
-    public void reserve(ActionType actionType) {
+    public void loadUserInfo(ActionType actionType) {
         final String url = "https://api.rental.example/app/service.json";
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         Gson gson = new Gson();
-        // Same 10005 payload as CarServiceImpl.checkAfterDoor, reported under whatever action type
+        // Same 10005 payload as CarServiceImpl.loadUserInfo, reported under whatever action type
         // the caller passes.
-        ReqUserInfoItem reqUserInfoItem = new ReqUserInfoItem(10005, SessionManager.getInstance().getRefreshToken());
+        ReqUserInfoItem reqUserInfoItem = new ReqUserInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken());
         params.put("data", gson.toJson(reqUserInfoItem));
         RequestWebHelper.getInstance().requestPost(this, url, params, actionType);
     }
