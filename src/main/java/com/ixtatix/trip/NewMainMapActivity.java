@@ -89,6 +89,7 @@ import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -404,39 +405,39 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
         });
         aMap.setAMapGestureListener(new AMapGestureListener() {
             @Override
-            public void onDoubleTap(float v, float v1) {
+            public void onDoubleTap(float x, float y) {
 
             }
 
             @Override
-            public void onSingleTap(float v, float v1) {
+            public void onSingleTap(float x, float y) {
 
             }
 
             // A fling marks the map as dragged. The next touch-down or a stable map clears the
             // mark again.
             @Override
-            public void onFling(float v, float v1) {
+            public void onFling(float velocityX, float velocityY) {
                 mapDragged = true;
             }
 
             @Override
-            public void onScroll(float v, float v1) {
+            public void onScroll(float distanceX, float distanceY) {
 
             }
 
             @Override
-            public void onLongPress(float v, float v1) {
+            public void onLongPress(float x, float y) {
 
             }
 
             @Override
-            public void onDown(float v, float v1) {
+            public void onDown(float x, float y) {
                 mapDragged = false;
             }
 
             @Override
-            public void onUp(float v, float v1) {
+            public void onUp(float x, float y) {
 
             }
 
@@ -1354,7 +1355,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
             showGpsWeakToast();
             return;
         }
-        reserveCarHttp.reverseCar(vin, location.latitude,
+        reserveCarHttp.reserveCar(vin, location.latitude,
                 location.longitude,state);
         showLoading("正在找车……");
     }
@@ -1896,7 +1897,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
         public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
             // Only 1000 is treated as success, and only the first path is drawn. The previous
             // route overlay is removed first, so just one route is on the map.
-            if (errorCode == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getPaths() != null) {
                     if (result.getPaths().size() > 0) {
                         walkRouteResult = result;
@@ -2079,10 +2080,10 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
         }
     }
     @Override
-    public boolean onKeyDown(int p1, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The first back press shows a toast. A second press within 2000 ms sends the user home
         // and ends the process.
-        if(p1 == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
@@ -2102,7 +2103,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
             }
             return true;
         } else {
-            return super.onKeyDown(p1, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 

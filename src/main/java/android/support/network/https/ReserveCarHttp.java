@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -11,10 +12,10 @@ public class ReserveCarHttp extends CMDHttp<ReserveResBean> {
 	 * memberId carries the session refresh token. type is sent as decimal text, so 2 goes as "2";
 	 * coordinates use Double.toString form.
 	 */
-	public void reverseCar(String  vin,double lat,double lng,int type){
+	public void reserveCar(String  vin,double lat,double lng,int type){
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.method("post_ola_long_minute")
-		.addPostParams("cmd", "50001")
+		.addPostParams("cmd", String.valueOf(Command.BOOK_CAR))
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.addPostParams("vin", vin)
 		.addPostParams("gdLat", lat+"")

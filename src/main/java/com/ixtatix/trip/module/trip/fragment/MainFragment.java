@@ -90,7 +90,7 @@ public class MainFragment extends BaseFragment {
 
     private void reserveCar(String deviceNo, int recommendNumber) {
         LatLng location = LocationHelper.getInstance().getLatLng();
-        reserveCarHttp.reverseCar(deviceNo, location.latitude, location.longitude, recommendNumber);
+        reserveCarHttp.reserveCar(deviceNo, location.latitude, location.longitude, recommendNumber);
         showLoading();
     }
 
