@@ -30,33 +30,33 @@ public class BleCommands {
 
 
     //计算异或校验和（跳过第一个字节）
-    public static byte checksum(byte[] paramArrayOfByte) {
+    public static byte checksum(byte[] packet) {
 
         // XOR of every byte except index 0, e.g. {0x40, 0x03, 0x01} gives 0x03 ^ 0x01 = 0x02. A
         // one-byte or empty array gives 0.
-        byte b = 0;
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
+        byte sum = 0;
+        for (int i = 0; i < packet.length; i++) {
             if (i != 0) {
-                b = (byte) (b ^ paramArrayOfByte[i]);
+                sum = (byte) (sum ^ packet[i]);
             }
         }
-        return b;
+        return sum;
     }
 
     //封包
-    public static byte[] wrapPacket(byte[] two) {
+    public static byte[] wrapPacket(byte[] payload) {
         // Prefixes the first 4 bytes of PACKET_TEMPLATE, e.g. {0x01, 0x02} becomes {0x40, 0xAC,
         // 0x01, 0x0C, 0x01, 0x02}. No checksum is appended.
-        byte[] firstResult = new byte[4 + two.length];
+        byte[] packet = new byte[4 + payload.length];
         //取出前4字节
-        for (int i = 0; i < 4 + two.length; i++) {
+        for (int i = 0; i < 4 + payload.length; i++) {
             if (i <= 3) {
-                firstResult[i] = BleCommands.PACKET_TEMPLATE[i];
+                packet[i] = BleCommands.PACKET_TEMPLATE[i];
             } else {
-                firstResult[i] = two[i - 4];
+                packet[i] = payload[i - 4];
             }
         }
-        return firstResult;
+        return packet;
     }
 
     //charpart部分转义为byte
