@@ -81,7 +81,7 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
     {
         // Custom service name rather than a Context constant, hence the lint suppression; the cast
         // assumes the lookup returns an IdentifyLicenseService.
-        identifyService = (IdentifyLicenseService) getSystemService("com.ixtatix.trip.module.IdentifyLicenseService");
+        identifyService = (IdentifyLicenseService) getSystemService(IdentifyLicenseService.SERVICE_NAME);
         identifyService.getObserver().setObserverListener(this);
 
     }
@@ -183,16 +183,16 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
                     showIdentifyStep();
                     break;
                 case 5: // 待审核
-                    onAddSubFragment2(new CertificatingFragment());
+                    addSubFragmentWithoutBackStack(new CertificatingFragment());
                     break;
                 case 6: // 失败
-                    onAddSubFragment2(new DriverFailFragment());
+                    addSubFragmentWithoutBackStack(new DriverFailFragment());
                     break;
                 case 7: // 通过
-                    onAddSubFragment2(new IdentifySucFragment());
+                    addSubFragmentWithoutBackStack(new IdentifySucFragment());
                     break;
                 default:
-                    onAddSubFragment2(new IdentifySucFragment());
+                    addSubFragmentWithoutBackStack(new IdentifySucFragment());
                     break;
             }
         }
@@ -207,7 +207,7 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
         if (checkPermissions(requiredPermissions)) {
             identifyFragment = new DriverIdentifyFragment();
             setRightTitle(R.string.next);
-            onAddSubFragment2(identifyFragment);
+            addSubFragmentWithoutBackStack(identifyFragment);
         } else {
             setPermissionResultListener(new BaseActivity.PermissionResultListener() {
                 @Override
@@ -215,7 +215,7 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
                     ToastUtil.showToast("禁用权限，您将不能使用相机权限！");
                     identifyFragment = new DriverIdentifyFragment();
                     setRightTitle(R.string.next);
-                    onAddSubFragment2(identifyFragment);
+                    addSubFragmentWithoutBackStack(identifyFragment);
                 }
 
                 @Override
@@ -223,7 +223,7 @@ public class DriverActivity extends BaseActionBarActivity implements IServicerOb
                     if (requestCode == permissionRequestCode) {
                         identifyFragment = new DriverIdentifyFragment();
                         setRightTitle(R.string.next);
-                        onAddSubFragment2(identifyFragment);
+                        addSubFragmentWithoutBackStack(identifyFragment);
                     }
                 }
             });

@@ -71,21 +71,21 @@ public class IdentityActivity extends BaseActionBarActivity {
             case 1: // 待提交
                 if (checkPermissions(requiredPermissions)) {
                     identifyFragment = new IdentifyFragment();
-                    onAddSubFragment2(identifyFragment);
+                    addSubFragmentWithoutBackStack(identifyFragment);
                 } else {
                     setPermissionResultListener(new BaseActivity.PermissionResultListener() {
                         @Override
                         public void onPermissionDenied(int requestCode) {
                             ToastUtil.showToast("禁用权限，您将不能使用相机权限！");
                             identifyFragment = new IdentifyFragment();
-                            onAddSubFragment2(identifyFragment);
+                            addSubFragmentWithoutBackStack(identifyFragment);
                         }
 
                         @Override
                         public void onPermissionGranted(int requestCode) {
                             if (requestCode == permissionRequestCode) {
                                 identifyFragment = new IdentifyFragment();
-                                onAddSubFragment2(identifyFragment);
+                                addSubFragmentWithoutBackStack(identifyFragment);
                             }
                         }
                     });
@@ -94,18 +94,18 @@ public class IdentityActivity extends BaseActionBarActivity {
                 }
                 break;
             case 2: //待认证
-                onAddSubFragment2(new CertificatingFragment());
+                addSubFragmentWithoutBackStack(new CertificatingFragment());
                 break;
             case 3: //  失败
-                onAddSubFragment2(new IdentifyFailFragment());
+                addSubFragmentWithoutBackStack(new IdentifyFailFragment());
                 break;
             case 4: // 成功
                 setTitleImgRightVisible(View.GONE);
-                onAddSubFragment2(new IdentifySucFragment());
+                addSubFragmentWithoutBackStack(new IdentifySucFragment());
                 break;
             default:
                 setTitleImgRightVisible(View.GONE);
-                onAddSubFragment2(new IdentifySucFragment());
+                addSubFragmentWithoutBackStack(new IdentifySucFragment());
                 break;
         }
     }

@@ -81,11 +81,11 @@ public class SafeguardActivity extends BaseActionBarActivity {
         // Below 8 shows charging, 8 shows SafeguardFragment, and 81 or 9 shows refunds. Any other
         // value adds no fragment.
         if (step < 8) {//我的保证金=>我要充值
-            onAddSubFragment2(new ChargeDepositFundFragment());
+            addSubFragmentWithoutBackStack(new ChargeDepositFundFragment());
         } else if (step == 8) {
-            onAddSubFragment2(new SafeguardFragment());
+            addSubFragmentWithoutBackStack(new SafeguardFragment());
         } else if (step == 81 || step == 9) {
-            onAddSubFragment2(new RefundsFragment());
+            addSubFragmentWithoutBackStack(new RefundsFragment());
         }
     }
 }
