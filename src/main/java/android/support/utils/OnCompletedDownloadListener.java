@@ -9,11 +9,12 @@ package android.support.utils;
 public interface OnCompletedDownloadListener {
 
     /**
-     * Every callback carries position, so one listener can serve several items.
+     * Every callback carries the flagId given to the download, so one listener can serve several
+     * downloads.
      */
-    public void onSuccess(int code, Object o, int position);
+    public void onSuccess(int code, Object data, int flagId);
 
-    public void onFail(int code, Object arg0, int position);
+    public void onFail(int code, Object message, int flagId);
 
-    public void onProgress(int pos, int max, int position);
+    public void onProgress(int done, int total, int flagId);
 }

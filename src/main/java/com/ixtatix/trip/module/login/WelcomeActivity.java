@@ -206,7 +206,7 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
      */
     @SuppressLint("WrongConstant")
     private void initUpgradeService() {
-        UpGradeService upGradeService = (UpGradeService) getSystemService("com.ixtatix.trip.module.UpGradeService");
+        UpGradeService upGradeService = (UpGradeService) getSystemService(UpGradeService.SERVICE_NAME);
         upGradeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {
@@ -237,8 +237,8 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
         // it, the storage permissions are requested and that settings screen is opened with
         // request code 1.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b && checkPermissions(storagePermissions)) {
+            boolean canInstallPackages = getPackageManager().canRequestPackageInstalls();
+            if (canInstallPackages && checkPermissions(storagePermissions)) {
                 checkVersionAndUpgrade(upGradeItem.apkVersion);
             } else {
                 setPermissionResultListener(new PermissionResultListener() {
@@ -468,9 +468,9 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     }
 
     @Override
-    public void onProgress(int length, int count, int flag) {
-        // For example, length 512 and count 2048 give 512 / 2048 * 100 = 25.
-        int progress = (int) (length * 1.0 / count * 100);
+    public void onProgress(int done, int total, int flagId) {
+        // For example, done 512 and total 2048 give 512 / 2048 * 100 = 25.
+        int progress = (int) (done * 1.0 / total * 100);
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
         }
