@@ -84,7 +84,7 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
         // The service is looked up by this custom name, and the cast assumes the activity returns
         // a ModifyNumberService for it. The WrongConstant suppression is needed because the name
         // is not one of the Context service constants.
-        modifyService = (ModifyNumberService) getSystemService("com.ixtatix.trip.module.ModifyNumberService");
+        modifyService = (ModifyNumberService) getSystemService(ModifyNumberService.SERVICE_NAME);
         // Without this registration no result would reach onSuccess/onFailure, and the title-bar
         // loading would never stop.
         modifyService.getObserver().setObserverListener(this);
@@ -362,8 +362,8 @@ public class ModifyNumberActivity extends BaseTitleBarActivity implements IServi
      */
     public synchronized void requestCode() {
 
-        boolean b = System.currentTimeMillis() - ShareUtils.getLongParam("codeTime") > 60000L;
-        if (b) {
+        boolean canRequestNewCode = System.currentTimeMillis() - ShareUtils.getLongParam("codeTime") > 60000L;
+        if (canRequestNewCode) {
             mTitleView.startLoading(this);
 
             modifyService.requestCode(ShareUtils.getStringParam(IntentKeys.MOBILE));
