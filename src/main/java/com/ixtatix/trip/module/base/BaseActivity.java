@@ -239,37 +239,33 @@ public abstract class BaseActivity<T extends BasePresenter>
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showToast(String msg) {
         ToastUtil.showToast(msg);
     }
 
     @Override
-    public void showToast3(int resId) {
+    public void showToast(int resId) {
         ToastUtil.showToast(resId);
     }
 
-    public void showToast(String msg) {
-        showToast2(msg);
-    }
-
     public void showMessage(String msg) {
-        showToast2(msg);
+        showToast(msg);
     }
 
-    public void showLoading2() {
+    public void showDefaultLoading() {
         showLoadingMessage("加载中");
     }
 
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     public void showLoadingDialog() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     public void showWaitingDialog() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     public void showLoadingDialog(boolean cancelable) {
@@ -317,9 +313,8 @@ public abstract class BaseActivity<T extends BasePresenter>
      */
     public boolean hasPermissions(@NonNull String[] permissions) {
         for (String permission : permissions) {
-            // -1 is PackageManager.PERMISSION_DENIED; returns false on the first denial and true
-            // for an empty array.
-            if (ContextCompat.checkSelfPermission(this, permission) == -1) {
+            // Returns false on the first denial and true for an empty array.
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

@@ -157,12 +157,12 @@ public abstract class BaseFragment2<T extends BasePresenter>
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showToast(String msg) {
         ToastUtil.showToast(msg);
     }
 
     @Override
-    public void showToast3(int resId) {
+    public void showToast(int resId) {
         ToastUtil.showToast(resId);
     }
 

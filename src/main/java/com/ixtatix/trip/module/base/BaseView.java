@@ -5,8 +5,8 @@ package com.ixtatix.trip.module.base;
  */
 public interface BaseView {
 
-    void showToast2(String message);
+    void showToast(String message);
 
-    void showToast3(int resId);
+    void showToast(int resId);
 
 }

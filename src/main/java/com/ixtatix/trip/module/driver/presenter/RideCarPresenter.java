@@ -44,10 +44,10 @@ public class RideCarPresenter extends BaseModel {
     private String endAddress;
     private LatLng carLocation; // 车的位置
 
-    private long waitTime;
-    private long travelDistance;
-    private long pendingDuration;
-    private long elapsedTime;
+    private long tripDuration;
+    private long tripDistance;
+    private long pickupDuration;
+    private long pickupDistance;
     private long payAmount;
     private long orderDuration;
 
@@ -172,20 +172,20 @@ public class RideCarPresenter extends BaseModel {
         return carLocation;
     }
 
-    public long getWaitTime() {
-        return waitTime;
+    public long getTripDuration() {
+        return tripDuration;
     }
 
-    public long getPendingDuration() {
-        return pendingDuration;
+    public long getPickupDuration() {
+        return pickupDuration;
     }
 
-    public long getTravelDistance() {
-        return travelDistance;
+    public long getTripDistance() {
+        return tripDistance;
     }
 
-    public long getElapsedTime() {
-        return elapsedTime;
+    public long getPickupDistance() {
+        return pickupDistance;
     }
 
     public RideCarPayBelike getPayBelike() {
@@ -212,20 +212,20 @@ public class RideCarPresenter extends BaseModel {
         return endAddress;
     }
 
-    public void setWaitTime(long waitTime) {
-        this.waitTime = waitTime;
+    public void setTripDuration(long tripDuration) {
+        this.tripDuration = tripDuration;
     }
 
-    public void setTravelDistance(long travelDistance) {
-        this.travelDistance = travelDistance;
+    public void setTripDistance(long tripDistance) {
+        this.tripDistance = tripDistance;
     }
 
-    public void setPendingDuration(long pendingDuration) {
-        this.pendingDuration = pendingDuration;
+    public void setPickupDuration(long pickupDuration) {
+        this.pickupDuration = pickupDuration;
     }
 
-    public void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public void setPickupDistance(long pickupDistance) {
+        this.pickupDistance = pickupDistance;
     }
 
     public int getMode() {
@@ -362,7 +362,7 @@ public class RideCarPresenter extends BaseModel {
         });
         // Distance is divided by 1000, so 2500 becomes 2.5f. Each point is sent longitude first,
         // then latitude.
-        request.request(LocationManager2.getInstance().getCityCode(), travelDistance / 1000f
+        request.request(LocationManager2.getInstance().getCityCode(), tripDistance / 1000f
                 , startPoint.longitude, startPoint.latitude, startAddress
                 , endPoint.longitude, endPoint.latitude, endAddress);
     }

@@ -55,7 +55,7 @@ public class CommitRentOrderPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String message, int stateCode) {
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
         http.new Builder().url(URL)
@@ -83,7 +83,7 @@ public class CommitRentOrderPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String message, int stateCode) {
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
         http.new Builder().url(URL)
@@ -100,7 +100,7 @@ public class CommitRentOrderPresenter extends BasePresenter {
      */
     public void commitOrder(long startTime, long endTime) {
         if (endTime <= startTime) {
-            view.showToast2("还车时间需晚于取车时间");
+            view.showToast("还车时间需晚于取车时间");
         } else if (orderInfo == null || orderInfo.stationInfo == null) {
             loadOrderInfo();
         } else {

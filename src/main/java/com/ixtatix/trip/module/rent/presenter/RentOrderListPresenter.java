@@ -69,7 +69,7 @@ public class RentOrderListPresenter extends BasePresenter {
             @Override
             public void onFailure(String message, int stateCode) {
                 listView.stopRefresh();
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
         http.new Builder().url(CommitRentOrderPresenter.URL)

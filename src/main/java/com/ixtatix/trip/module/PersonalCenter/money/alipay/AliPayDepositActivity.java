@@ -151,7 +151,7 @@ public class AliPayDepositActivity extends BaseActivity<AliPayDepositPresenter> 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

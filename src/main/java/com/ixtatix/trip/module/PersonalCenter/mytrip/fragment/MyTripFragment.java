@@ -132,7 +132,7 @@ public class MyTripFragment extends BaseFragment2<TripListPresenter> implements 
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activity;
     }
 

@@ -3,7 +3,7 @@ package com.ixtatix.trip.module.PersonalCenter.mytrip.view;
 import android.app.Activity;
 
 /**
- * Loading, refresh and empty-state hooks for a trip screen. getActivity2 returns its host.
+ * Loading, refresh and empty-state hooks for a trip screen. getHostActivity returns its host.
  */
 public interface TripView {
     //加载框
@@ -13,5 +13,5 @@ public interface TripView {
     void setRefreshEnabled(boolean enabled);
     void showEmpty();
 
-    Activity getActivity2();
+    Activity getHostActivity();
 }

@@ -73,7 +73,7 @@ public abstract class MonthCardListPresenter extends BasePresenter {
             @Override
             public void onFailed(String message, int stateCode) {
                 finishLoading(page);
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
     }
@@ -102,7 +102,7 @@ public abstract class MonthCardListPresenter extends BasePresenter {
 
             @Override
             public void onFailed(String message, int stateCode) {
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
     }

@@ -43,7 +43,7 @@ public class ExchangeCardPresenter extends BasePresenter {
             @Override
             public void onFailed(String message, int stateCode) {
                 exchangeView.setConfirmEnabled(true);
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
     }

@@ -67,7 +67,7 @@ public class BuyCardDetailPresenter extends BasePresenter implements OlaPayUtil.
 
             @Override
             public void onFailed(String message, int stateCode) {
-                view.showToast2(message);
+                view.showToast(message);
             }
         });
     }
@@ -90,7 +90,7 @@ public class BuyCardDetailPresenter extends BasePresenter implements OlaPayUtil.
 
     @Override
     public void onPayFailed() {
-        view.showToast2("支付失败");
+        view.showToast("支付失败");
     }
 
     @Override
