@@ -13,6 +13,6 @@ public interface NewPasswordService extends IRequestResultListener, BaseService 
 
     void sendVerifyCode(String phoneNumber);
 
-    void resetPassword(String phoneNumber, int type, String verifyCode);
+    void resetPassword(String newPassword, int type, String verifyCode);
 
 }
