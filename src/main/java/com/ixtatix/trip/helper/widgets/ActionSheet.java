@@ -130,7 +130,7 @@ public class ActionSheet {
     }
 
     public interface OnActionSheetItemListener {
-        void onItemClick(View v, int p);
+        void onItemClick(View view, int position);
 
     }
 
