@@ -101,7 +101,7 @@ public class CameraActivity extends AppCompatActivity {
     Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            vibrate2();
+            vibrate();
             Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
             int bmp_height = bmp.getHeight();
             int bmp_width = bmp.getWidth();
@@ -151,7 +151,7 @@ public class CameraActivity extends AppCompatActivity {
         }
     };
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

@@ -136,7 +136,7 @@ public class ScannerActivity extends BaseTitleBarActivity implements
 
     @Override
     public void OnScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap barcode) {
-        vibrate2();
+        vibrate();
         handleResult(rawResult);
     }
 
@@ -183,7 +183,7 @@ public class ScannerActivity extends BaseTitleBarActivity implements
      * 使用Vibrator来实现震动需要声明权限
      * <uses-permission android:name="android.permission.VIBRATE" />
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
