@@ -107,12 +107,12 @@ public class DriverIdentifyFragment extends BaseFragment implements IServicerObs
         id_edit_lt.setVisibility(View.GONE);
         mIdEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -128,12 +128,12 @@ public class DriverIdentifyFragment extends BaseFragment implements IServicerObs
 
         mDriverTypeEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -148,12 +148,12 @@ public class DriverIdentifyFragment extends BaseFragment implements IServicerObs
 
         mEffectiveDataEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -168,12 +168,12 @@ public class DriverIdentifyFragment extends BaseFragment implements IServicerObs
 
         mBeginDateEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -203,7 +203,7 @@ public class DriverIdentifyFragment extends BaseFragment implements IServicerObs
 
     @SuppressLint("WrongConstant")
     private void initService() {
-        licenseService = (DriverLicenseService) getSystemService("com.ixtatix.trip.module.DriverLicenseService");
+        licenseService = (DriverLicenseService) getSystemService(DriverLicenseService.SERVICE_NAME);
         licenseService.getObserver().setObserverListener(this);
     }
 
