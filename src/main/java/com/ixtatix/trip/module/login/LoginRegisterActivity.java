@@ -153,7 +153,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
     private void initLoginService() {
         // The service is fetched by this custom name and cast. Its results come back through
         // onSuccess and onFailure because this activity is set as the observer's listener.
-        loginService = (LoginService) getSystemService("com.ixtatix.trip.module.LoginService");
+        loginService = (LoginService) getSystemService(LoginService.SERVICE_NAME);
         loginService.getObserver().setObserverListener(this);
     }
 
@@ -397,7 +397,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
 
 
     @Override
-    public void onConfirm(int sender, boolean confirmed) {
+    public void onConfirm(int requestCode, boolean confirmed) {
         if (confirmed) {
             login_verify_code_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             // On confirm, the typed text moves into savedCode and pendingCode replaces it. The
@@ -530,7 +530,7 @@ public class LoginRegisterActivity extends BaseActionBarActivity implements ISer
                     SharedPreferences sharePreferences = ShareUtils.getSharePreferences();
                     sharePreferences.edit().putString(IntentKeys.MOBILE, getPhone()).apply();
                     // Login result codes: 1 means success, 2 means wrong credentials, 3 asks
-                    // through ConfirmDialog (sender 1) and continues in onConfirm, and any other
+                    // through ConfirmDialog (requestCode 1) and continues in onConfirm, and any other
                     // value shows a generic failure.
                     if (logInModel.code == 1) {
                         SessionManager.getInstance().saveLogin(logInModel.pkCode, logInModel.memberId);
