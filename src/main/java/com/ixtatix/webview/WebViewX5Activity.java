@@ -90,18 +90,18 @@ public class WebViewX5Activity extends Activity implements MessageHandler.Messag
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsAlert(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsConfirm(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override
