@@ -137,7 +137,7 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
         // Looked up by a custom service name; the cast assumes that name resolves to a
         // PersonInfoService, and this activity then receives its results through
         // onSuccess/onFailure.
-        personInfoService = (PersonInfoService) getSystemService("com.ixtatix.trip.module.PersonInfoService");
+        personInfoService = (PersonInfoService) getSystemService(PersonInfoService.SERVICE_NAME);
         personInfoService.getObserver().setObserverListener(this);
         upImageHttp = new UpImageHttp();
 
@@ -148,8 +148,8 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
         // and back key.
         upImageHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object o, String s) {
-                dismissRightLoading(s);
+            public void onSuccess(Object data, String message) {
+                dismissRightLoading(message);
                 if (!TextUtils.isEmpty(orderId)) {
                     TripListItemBean bean = new TripListItemBean();
                     bean.setOrderid(orderId);
@@ -164,11 +164,11 @@ public class BlueReturnActivity extends BaseActionBarActivity implements IServic
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String message, int stateCode) {
                 // On failure the page stays open with the photos kept, so the user can submit
                 // again.
-                dismissErrorLoading(s);
-                Log.e("上传err", s);
+                dismissErrorLoading(message);
+                Log.e("上传err", message);
             }
         });
 

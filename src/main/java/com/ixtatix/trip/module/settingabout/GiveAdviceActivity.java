@@ -38,8 +38,8 @@ public class GiveAdviceActivity extends BaseActionBarActivity {
         adviceHttp = new GiveAdviceHttp();
         adviceHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object tag, String response) {
-                handleResult((String) tag, response);
+            public void onSuccess(Object data, String message) {
+                handleResult((String) data, message);
             }
 
             @Override
@@ -47,9 +47,9 @@ public class GiveAdviceActivity extends BaseActionBarActivity {
                 ToastUtil.showToast(msg);
             }
 
-            private void handleResult(String tag, String response) {
-                if (response.contains("成功")) {
-                    ToastUtil.showToast(response);
+            private void handleResult(String data, String message) {
+                if (message.contains("成功")) {
+                    ToastUtil.showToast(message);
                     GiveAdviceActivity.this.finish();
                 }
             }

@@ -41,8 +41,8 @@ public class OtherQueryActivity extends BaseActionBarActivity {
         questionHttp = new OtherQuestionHttp();
         questionHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object tag, String response) {
-                handleResult((String) tag, response);
+            public void onSuccess(Object data, String message) {
+                handleResult((String) data, message);
             }
 
             @Override
@@ -50,12 +50,12 @@ public class OtherQueryActivity extends BaseActionBarActivity {
                 ToastUtil.showToast(msg);
             }
 
-            private void handleResult(String tag, String response) {
-                if (response.equals("成功")) {
-                    ToastUtil.showToast(response);
+            private void handleResult(String data, String message) {
+                if (message.equals("成功")) {
+                    ToastUtil.showToast(message);
                     OtherQueryActivity.this.finish();
                 }
-                LogUtil.e("疑问返回", tag);
+                LogUtil.e("疑问返回", data);
             }
         });
     }

@@ -82,20 +82,20 @@ public class NewOrEditAddressActivity extends BaseActionBarActivity {
     }
     private CcCallBack<String> editCallBack = new CcCallBack<String>() {
         @Override
-        public void onSuccess(String resultCode, String result) {
-            handleEditResult(resultCode, result);
+        public void onSuccess(String data, String message) {
+            handleEditResult(data, message);
         }
 
         @Override
-        public void onFailure(String result, int errorcode) {
-            ToastUtil.showToast(result);
+        public void onFailure(String message, int stateCode) {
+            ToastUtil.showToast(message);
         }
 
-        public void handleEditResult(String resultCode, String result) {
+        public void handleEditResult(String data, String message) {
             // Success is detected only by this exact message text. Any other text leaves the
             // screen open with no toast.
-            if (result.equals("编辑地址成功")) {
-                ToastUtil.showToast(result);
+            if (message.equals("编辑地址成功")) {
+                ToastUtil.showToast(message);
                 NewOrEditAddressActivity.this.finish();
             }
         }
@@ -104,22 +104,22 @@ public class NewOrEditAddressActivity extends BaseActionBarActivity {
 
     private CcCallBack<String> addCallBack = new CcCallBack<String>() {
         @Override
-        public void onSuccess(String resultCode, String result) {
-            handleAddResult(resultCode, result);
+        public void onSuccess(String data, String message) {
+            handleAddResult(data, message);
         }
 
         @Override
-        public void onFailure(String result, int errorcode) {
-            LogUtil.e("新增收货地址", result);
-            ToastUtil.showToast(result);
+        public void onFailure(String message, int stateCode) {
+            LogUtil.e("新增收货地址", message);
+            ToastUtil.showToast(message);
         }
 
-        public void handleAddResult(String resultCode, String result) {
-            if (result.equals("新增地址成功")) {
-                ToastUtil.showToast(result);
+        public void handleAddResult(String data, String message) {
+            if (message.equals("新增地址成功")) {
+                ToastUtil.showToast(message);
                 NewOrEditAddressActivity.this.finish();
             }
-            LogUtil.e("新增收货地址", resultCode);
+            LogUtil.e("新增收货地址", data);
         }
     };
 

@@ -177,12 +177,12 @@ public class NewMyTripActivity extends BaseActionBarActivity{
         tripHttp = new GetMyTripHttp();
         tripHttp.execute(new CcCallBack() {
             @Override
-            public void onSuccess(Object o, String objectId) {
-                parseTrips((String) o, objectId);
+            public void onSuccess(Object data, String message) {
+                parseTrips((String) data, message);
             }
 
             @Override
-            public void onFailure(String errorNo, int reasonCode) {
+            public void onFailure(String message, int stateCode) {
                 loadService.showCallback(LoadCallBack.ErrorCallBack.class);
             }
         });
