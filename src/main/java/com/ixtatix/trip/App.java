@@ -29,8 +29,8 @@ import com.ixtatix.trip.module.PersonalCenter.order.service.impl.OrderPayService
 import com.ixtatix.trip.module.PersonalCenter.order.service.impl.OrderServiceImpl;
 import com.ixtatix.trip.module.PersonalCenter.order.service.impl.SettlementServiceImpl;
 import com.ixtatix.trip.module.PersonalCenter.order.service.impl.TripItemServiceImpl;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.a.SuggestServiceImpl;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.impl.SuggestServiceImpl;
 import com.ixtatix.trip.module.identification.license.DriverLicenseService;
 import com.ixtatix.trip.module.identification.license.IdentifyLicenseService;
 import com.ixtatix.trip.module.identification.license.impl.DriverLicenseServiceImpl;
@@ -88,9 +88,9 @@ public class App extends BaseApp {
         manager.registerService(UpGradeService.SERVICE_NAME, UpGradeServiceImpl.class);
         manager.registerService(NewPasswordService.SERVICE_NAME, NewPasswordServiceImpl.class);
         manager.registerService(AgreementService.SERVICE_NAME, AgreementServiceImpl.class);
-        manager.registerService(PersonInfoService.serviceName, PersonInfoServiceImpl.class);
-        manager.registerService(ModifyNumberService.serviceName, ModifyNumberServiceImpl.class);
-        manager.registerService(PersonPhotoService.serviceName, PersonPhotoServiceImpl.class);
+        manager.registerService(PersonInfoService.SERVICE_NAME, PersonInfoServiceImpl.class);
+        manager.registerService(ModifyNumberService.SERVICE_NAME, ModifyNumberServiceImpl.class);
+        manager.registerService(PersonPhotoService.SERVICE_NAME, PersonPhotoServiceImpl.class);
         manager.registerService(MoneyService.SERVICE_NAME, MoneyServiceImpl.class);
         manager.registerService(RechargeService.SERVICE_NAME, RechargeServiceImpl.class);
         manager.registerService(RefundBalanceService.SERVICE_NAME, RefundBalanceServiceImpl.class);
@@ -105,13 +105,13 @@ public class App extends BaseApp {
         manager.registerService(IdentifyLicenseService.SERVICE_NAME, IdentifyLicenseServiceImpl.class);
         manager.registerService(DriverLicenseService.SERVICE_NAME, DriverLicenseServiceImpl.class);
         manager.registerService(SearchCarService.SERVICE_NAME, SearchCarServiceImpl.class);
-        manager.registerService(SettingService.serviceName, SettingServiceImpl.class);
-        manager.registerService(SettingPwdService.serviceName, SettingPwdServiceImpl.class);
+        manager.registerService(SettingService.SERVICE_NAME, SettingServiceImpl.class);
+        manager.registerService(SettingPwdService.SERVICE_NAME, SettingPwdServiceImpl.class);
         manager.registerService(IntegralService.SERVICE_NAME, IntegralServiceImpl.class);
-        manager.registerService(ReserveService.serviceName, ReserveDeliverServiceImpl.class);
-        manager.registerService(CancelDeliverService.serviceName, DeliveryServiceImpl.class);
-        manager.registerService(OperateCarService.serviceName, RentServiceImpl.class);
-        manager.registerService(CheckUseCarStateService.serviceName, CarServiceImpl.class);
+        manager.registerService(ReserveService.SERVICE_NAME, ReserveDeliverServiceImpl.class);
+        manager.registerService(CancelDeliverService.SERVICE_NAME, DeliveryServiceImpl.class);
+        manager.registerService(OperateCarService.SERVICE_NAME, RentServiceImpl.class);
+        manager.registerService(CheckUseCarStateService.SERVICE_NAME, CarServiceImpl.class);
     }
 
     public Paths getPaths() {

@@ -1,7 +1,7 @@
 package com.thethird.rentaller.framework.service;
 
 /**
- * Registry of the app's services by name (each service interface's serviceName).
+ * Registry of the app's services by name (each service interface's SERVICE_NAME).
  */
 public interface IServiceManager {
 

@@ -6,7 +6,7 @@ import android.support.web.IRequestResultListener;
 import com.thethird.rentaller.framework.service.BaseService;
 
 public interface SettingPwdService extends IRequestResultListener, BaseService {
-    public static final String serviceName = "com.ixtatix.trip.module.SettingPwdService";
+    public static final String SERVICE_NAME = "com.ixtatix.trip.module.SettingPwdService";
 
     /**
      * Request outcomes are delivered through this observer.

@@ -6,7 +6,7 @@ import android.support.web.IRequestResultListener;
 import com.thethird.rentaller.framework.service.BaseService;
 
 public interface SettingService extends IRequestResultListener, BaseService {
-    public static final String serviceName = "com.ixtatix.trip.module.SettingService";
+    public static final String SERVICE_NAME = "com.ixtatix.trip.module.SettingService";
 
     public ServiceObserver getObserver();
 

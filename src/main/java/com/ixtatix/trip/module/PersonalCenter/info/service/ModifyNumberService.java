@@ -9,7 +9,7 @@ import com.thethird.rentaller.framework.service.BaseService;
  * Function: 修改手机号码Service
  */
 public interface ModifyNumberService extends IRequestResultListener, BaseService {
-	public final static String serviceName = "com.ixtatix.trip.module.ModifyNumberService";
+	public final static String SERVICE_NAME = "com.ixtatix.trip.module.ModifyNumberService";
 
 	/**
 	 * Results of requestCode and modifyNumber both arrive here; listeners tell them apart by

@@ -9,7 +9,7 @@ import com.thethird.rentaller.framework.service.BaseService;
  * Function: 个人信息Service
  */
 public interface PersonInfoService extends IRequestResultListener, BaseService {
-    public final static String serviceName = "com.ixtatix.trip.module.PersonInfoService";
+    public final static String SERVICE_NAME = "com.ixtatix.trip.module.PersonInfoService";
 
     /**
      * All four requests report through this observer, each under its own ActionType.

@@ -6,7 +6,7 @@ import android.support.web.IRequestResultListener;
 import com.thethird.rentaller.framework.service.BaseService;
 
 public interface PersonPhotoService extends IRequestResultListener, BaseService {
-    public final static String serviceName = "com.ixtatix.trip.module.PersonPhotoService";
+    public final static String SERVICE_NAME = "com.ixtatix.trip.module.PersonPhotoService";
 
     /**
      * downloadPhoto reports its result here as ActionType._DOWNLOAD_.
