@@ -173,7 +173,7 @@ public class PersonalCenterActivity extends BaseActivity implements IServicerObs
      */
     @SuppressLint("WrongConstant")
     private void initPhotoService() {
-        photoService = (PersonPhotoService) getSystemService("com.ixtatix.trip.module.PersonPhotoService");
+        photoService = (PersonPhotoService) getSystemService(PersonPhotoService.SERVICE_NAME);
         photoService.getObserver().setObserverListener(this);
     }
 

@@ -41,7 +41,7 @@ public class AgreementActivity extends BaseActionBarActivity implements IService
     private void initAgreementService() {
         // The cast assumes this name resolves to an AgreementService. The lint suppression is
         // needed because the name is not one of the platform's service constants.
-        agreementService = (AgreementService) getSystemService("com.ixtatix.trip.module.AgreementService");
+        agreementService = (AgreementService) getSystemService(AgreementService.SERVICE_NAME);
         // This activity registers itself as the observer, so it receives the results of
         // requestAgreement.
         agreementService.getObserver().setObserverListener(this);

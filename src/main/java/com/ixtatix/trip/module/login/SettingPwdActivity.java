@@ -79,7 +79,7 @@ public class SettingPwdActivity extends BaseTitleBarActivity implements IService
     @SuppressLint("WrongConstant")
     private void bindPasswordService() {
         // Resolved by name through this context. A null result fails on the next line.
-        passwordService = (NewPasswordService) getSystemService("com.ixtatix.trip.module.NewPasswordService");
+        passwordService = (NewPasswordService) getSystemService(NewPasswordService.SERVICE_NAME);
         passwordService.getObserver().setObserverListener(this);
     }
 

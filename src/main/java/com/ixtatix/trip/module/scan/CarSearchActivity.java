@@ -78,7 +78,7 @@ public class CarSearchActivity extends BaseTitleBarActivity implements
      */
     @SuppressLint("WrongConstant")
     private void initService() {
-        searchService = (SearchCarService) getSystemService("com.ixtatix.trip.module.SearchCarService");
+        searchService = (SearchCarService) getSystemService(SearchCarService.SERVICE_NAME);
         // This activity receives the search results through onSuccess and onFailure.
         searchService.getObserver().setObserverListener(this);
     }

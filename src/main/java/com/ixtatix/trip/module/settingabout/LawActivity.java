@@ -69,7 +69,7 @@ public class LawActivity extends BaseTitleBarActivity implements IServicerObserv
     @SuppressLint("WrongConstant")
     private void bindAgreementService() {
         // The cast relies on the app providing a service under this custom name.
-        agreementService = (AgreementService) getSystemService("com.ixtatix.trip.module.AgreementService");
+        agreementService = (AgreementService) getSystemService(AgreementService.SERVICE_NAME);
         agreementService.getObserver().setObserverListener(this);
     }
 

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseTitleBarActivity implements IServicerOb
     @SuppressLint("WrongConstant")
     public void bindSettingService() {
         // Relies on the app providing a service under this custom name.
-        settingService = (SettingService) getSystemService("com.ixtatix.trip.module.SettingService");
+        settingService = (SettingService) getSystemService(SettingService.SERVICE_NAME);
         settingService.getObserver().setObserverListener(this);
     }
 

@@ -186,7 +186,7 @@ public class SettingPwdActivity extends BaseTitleBarActivity implements IService
 
     @SuppressLint("WrongConstant")
     public void initService() {
-        passwordService = (NewPasswordService) getSystemService("com.ixtatix.trip.module.NewPasswordService");
+        passwordService = (NewPasswordService) getSystemService(NewPasswordService.SERVICE_NAME);
         passwordService.getObserver().setObserverListener(this);
     }
 

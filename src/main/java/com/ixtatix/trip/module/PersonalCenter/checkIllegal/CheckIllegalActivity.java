@@ -68,7 +68,7 @@ public class CheckIllegalActivity extends BaseActionBarActivity implements IServ
     private void bindService() {
         // A custom service name, not a Context constant, which is why the WrongConstant lint check
         // is suppressed. The cast relies on the context returning an IllegalService for this name.
-        checkIllegalService = (IllegalService) getSystemService("com.ixtatix.trip.module.CheckIllegalService");
+        checkIllegalService = (IllegalService) getSystemService(IllegalService.SERVICE_NAME);
         checkIllegalService.getObserver().setObserverListener(this);
     }
 

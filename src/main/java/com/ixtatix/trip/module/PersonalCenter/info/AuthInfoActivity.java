@@ -68,7 +68,7 @@ public class AuthInfoActivity extends BaseActionBarActivity implements IServicer
         ButterKnife.bind(this);
         setTitle("认证管理");
         authType = getIntent().getIntExtra(AUTH_TYPE_KEY, 0);
-        personInfoService = (PersonInfoService) getSystemService("com.ixtatix.trip.module.PersonInfoService");
+        personInfoService = (PersonInfoService) getSystemService(PersonInfoService.SERVICE_NAME);
         personInfoService.getObserver().setObserverListener(this);
     }
 

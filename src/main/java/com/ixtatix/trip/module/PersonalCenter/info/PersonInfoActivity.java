@@ -189,7 +189,7 @@ public class PersonInfoActivity extends BaseActionBarActivity implements IServic
         // The service and its observer are set up here, before loadUserInfo and onResume, because
         // onResume calls personInfoService without a null check and all results come back through
         // this activity's onSuccess/onFailure.
-        personInfoService = (PersonInfoService) this.getSystemService("com.ixtatix.trip.module.PersonInfoService");
+        personInfoService = (PersonInfoService) this.getSystemService(PersonInfoService.SERVICE_NAME);
         personInfoService.getObserver().setObserverListener(this);
 
         loginOutHttp = new LoginOutHttp();

@@ -285,7 +285,7 @@ public class NewRechargeActivity extends BaseActionBarActivity {
    * WeChat or Alipay flow. Failures show the server text as a toast.
    */
   @SuppressLint("WrongConstant") private void registerPayObserver() {
-    rechargeService = (RechargeService) getSystemService("com.ixtatix.trip.module.RechargeService");
+    rechargeService = (RechargeService) getSystemService(RechargeService.SERVICE_NAME);
     rechargeService.getObserver().setObserverListener(new IServicerObserveListener() {
       @Override public void onSuccess(Object data, ActionType callBackCode) {
         switch (callBackCode) {

@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         memberItem = (MemberItem) getIntent().getSerializableExtra("balance");
         super.onCreate(savedInstanceState);
-        rechargeService = (RechargeService) getSystemService("com.ixtatix.trip.module.RechargeService");
+        rechargeService = (RechargeService) getSystemService(RechargeService.SERVICE_NAME);
         rechargeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object object, ActionType actionType) {

@@ -76,7 +76,7 @@ public class RefundActivity extends BaseTitleBarActivity implements MultiItemTyp
     private void bindRefundService() {
         // The service is looked up by a custom name through getSystemService. The cast fails if
         // another type is returned.
-        refundService = (RefundBalanceService) getSystemService("com.ixtatix.trip.module.RefundBalanceService");
+        refundService = (RefundBalanceService) getSystemService(RefundBalanceService.SERVICE_NAME);
         refundService.getObserver().setObserverListener(this);
         // The type list arrives in onSuccess under _CMD_DATA_.
         refundService.queryRefundType(ActionType._CMD_DATA_);

@@ -65,7 +65,7 @@ public class OrderActivity extends BaseTitleBarActivity implements MultiItemType
   private void initOrderService() {
     // Looked up by this name through getSystemService. This activity is then set as the observer
     // listener that receives onSuccess and onFailure.
-    orderService = (OrderService) getSystemService("com.ixtatix.trip.OrderService");
+    orderService = (OrderService) getSystemService(OrderService.SERVICE_NAME);
     orderService.getObserver().setObserverListener(this);
   }
 

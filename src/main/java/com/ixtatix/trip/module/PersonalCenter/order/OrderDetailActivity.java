@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseTitleBarActivity implements BaseMul
 
   @SuppressLint("WrongConstant")
   private void initSettlementService() {
-    settlementService = (SettlementService) getSystemService("com.ixtatix.trip.SettlementService");
+    settlementService = (SettlementService) getSystemService(SettlementService.SERVICE_NAME);
     settlementService.getObserver().setObserverListener(this);
   }
 

@@ -114,7 +114,7 @@ public class OrderItemDetailActivity extends BaseActionBarActivity implements IS
      */
     @SuppressLint("WrongConstant")
     private void initService() {
-        tripService = (TripItemService) getSystemService("com.ixtatix.trip.TripItemService");
+        tripService = (TripItemService) getSystemService(TripItemService.SERVICE_NAME);
         // Registers this activity so that onSuccess and onFailure receive the query results.
         tripService.getObserver().setObserverListener(this);
     }

@@ -135,7 +135,7 @@ public class SettlementActivity extends BaseTitleBarActivity implements IService
 
     @SuppressLint("WrongConstant")
     private void initPayService() {
-        payService = (OrderPayService) getSystemService("com.ixtatix.trip.OrderPayService");
+        payService = (OrderPayService) getSystemService(OrderPayService.SERVICE_NAME);
         payService.getObserver().setObserverListener(this);
         mTitleView.startLoading(this);
         payService.getAccountInfo(ActionType._MONEY_);

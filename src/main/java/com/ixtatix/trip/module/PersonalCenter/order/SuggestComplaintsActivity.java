@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.StatusBarUtil;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
 
 /**
  * Screen where the user writes an evaluation or a complaint about one order. The mode comes from
@@ -77,7 +77,7 @@ public class SuggestComplaintsActivity extends BaseTitleBarActivity implements I
     private void initService() {
         // The service is looked up by its full class name. The WrongConstant lint check is
         // suppressed because that name is not a Context constant.
-        suggestService = (SuggestService) getSystemService("com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService");
+        suggestService = (SuggestService) getSystemService(SuggestService.SERVICE_NAME);
         suggestService.getObserver().setObserverListener(this);
     }
 

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.ixtatix.trip.R;
 import com.ixtatix.trip.helper.event.StatusBarUtil;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.RecordItem;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.RecordItenList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -167,7 +167,7 @@ public class NewSuggestComplaintListActivity extends BaseTitleBarActivity {
     @SuppressLint("WrongConstant")
     private void initService() {
         // Same name lookup as in AdviseActivity; WrongConstant is suppressed for the custom name.
-        suggestService = (SuggestService) getSystemService("com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService");
+        suggestService = (SuggestService) getSystemService(SuggestService.SERVICE_NAME);
         suggestService.getObserver().setObserverListener(new IServicerObserveListener() {
 
             @Override

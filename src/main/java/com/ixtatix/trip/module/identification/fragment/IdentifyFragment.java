@@ -212,7 +212,7 @@ public class IdentifyFragment extends BaseFragment implements IServicerObserveLi
     private void initService() {
         // The service is looked up by this string key and cast. The key must match the one it was
         // registered under.
-        licenseService = (IdentifyLicenseService) getSystemService("com.ixtatix.trip.module.IdentifyLicenseService");
+        licenseService = (IdentifyLicenseService) getSystemService(IdentifyLicenseService.SERVICE_NAME);
         licenseService.getObserver().setObserverListener(this);
     }
 

@@ -188,7 +188,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
         // Fetched by name through getSystemService; the lint suppression covers this non-standard
         // service name. The cast requires that this context returns an IntegralService for the
         // name.
-        integralService = (IntegralService) getSystemService("com.ixtatix.trip.module.trip.service.IntegralService");
+        integralService = (IntegralService) getSystemService(IntegralService.SERVICE_NAME);
         // Registers this activity so the service's onSuccess and onFailure callbacks reach it.
         integralService.getObserver().setObserverListener(this);
     }

@@ -103,7 +103,7 @@ public class ChargeDepositFundFragment extends BaseFragment implements PayTypeDi
 
     @SuppressLint("WrongConstant")
     private void initServiceObserver() {
-        safeguardsService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
+        safeguardsService = (SafeguardsService) getSystemService(SafeguardsService.SERVICE_NAME);
 
         safeguardsService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override

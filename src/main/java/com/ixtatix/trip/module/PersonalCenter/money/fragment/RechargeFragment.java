@@ -200,7 +200,7 @@ public class RechargeFragment extends BaseFragment {
 
     @SuppressLint("WrongConstant")
     private void initServices() {
-        rechargeService = (RechargeService) getSystemService("com.ixtatix.trip.module.RechargeService");
+        rechargeService = (RechargeService) getSystemService(RechargeService.SERVICE_NAME);
         rechargeService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {
@@ -225,7 +225,7 @@ public class RechargeFragment extends BaseFragment {
             }
         });
 
-        moneyService = (MoneyService) getSystemService("com.ixtatix.trip.module.MoneyService");
+        moneyService = (MoneyService) getSystemService(MoneyService.SERVICE_NAME);
         moneyService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
             public void onSuccess(Object result, ActionType type) {

@@ -75,7 +75,7 @@ public class RefundingFragment extends BaseFragment implements IServicerObserveL
 
     @SuppressLint("WrongConstant")
     private void initService() {
-        safeguardsService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
+        safeguardsService = (SafeguardsService) getSystemService(SafeguardsService.SERVICE_NAME);
         // The fragment itself is the observer, so results arrive in onSuccess and onFailure below.
         safeguardsService.getObserver().setObserverListener(this);
     }

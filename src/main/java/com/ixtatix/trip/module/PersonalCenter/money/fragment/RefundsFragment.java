@@ -47,7 +47,7 @@ public class RefundsFragment extends BaseFragment implements IServicerObserveLis
 
     @SuppressLint("WrongConstant")
     private void initService() {
-        service = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
+        service = (SafeguardsService) getSystemService(SafeguardsService.SERVICE_NAME);
         service.getObserver().setObserverListener(this);
     }
 

@@ -110,7 +110,7 @@ public class SafeguardFragment extends BaseFragment implements ReturnSafeGuardDi
 
     @SuppressLint("WrongConstant")
     private void initServiceObserver() {
-        safeguardsService = (SafeguardsService) getSystemService("com.ixtatix.trip.module.SafeguardsService");
+        safeguardsService = (SafeguardsService) getSystemService(SafeguardsService.SERVICE_NAME);
 
         safeguardsService.getObserver().setObserverListener(new IServicerObserveListener() {
             @Override
