@@ -1,5 +1,6 @@
 package android.support.network;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 
 /**
@@ -15,7 +16,7 @@ public class TripOrderDetailHttp extends CMDHttp<String> {
         new CMDHttp.Builder()
 
                 .url("https://api.rideshare.example/app/service.json")
-                .addPostParams("cmd", "60023")
+                .addPostParams("cmd", String.valueOf(Command.GET_ORDER_DETAIL))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .addPostParams("orderNum", orderNumber)
                 .addPostParams("type", type + "")

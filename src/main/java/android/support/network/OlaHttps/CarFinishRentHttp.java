@@ -1,5 +1,6 @@
 package android.support.network.OlaHttps;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -12,7 +13,7 @@ public class CarFinishRentHttp extends CMDHttp<String> {
     public void finishRent(String rentNum) {
         new CMDHttp.Builder()
                 .url("https://api.rental-service.example/app/service.json")
-                .addPostParams("cmd", "50007")
+                .addPostParams("cmd", String.valueOf(Command.REMOTE_RETURN_CAR))
                 .addPostParams("memberId", ShareUtils.getMemberID())
                 .addPostParams("rentNum", rentNum)
                 .commit();

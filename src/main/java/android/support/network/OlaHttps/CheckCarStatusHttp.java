@@ -1,5 +1,6 @@
 package android.support.network.OlaHttps;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -11,7 +12,7 @@ public class CheckCarStatusHttp extends CMDHttp<String> {
     public void checkCarStatus() {
         new CMDHttp.Builder()
                 .url("https://api.rental-service.example/app/service.json")
-                .addPostParams("cmd", "60018")
+                .addPostParams("cmd", String.valueOf(Command.CHECK_USE_CAR_STATE))
                 .addPostParams("memberId", ShareUtils.getMemberID())
                 .commit();
     }

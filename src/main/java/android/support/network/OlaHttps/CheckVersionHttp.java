@@ -1,5 +1,6 @@
 package android.support.network.OlaHttps;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.login.model.UpGradeItem;
@@ -12,7 +13,7 @@ public class CheckVersionHttp extends CMDHttp<UpGradeItem> {
     public void checkVersion(String version) {
         new CMDHttp.Builder()
                 .url("https://api.rental-service.example/app/service.json")
-                .addPostParams("cmd", "30001")
+                .addPostParams("cmd", String.valueOf(Command.QUERY_NEW_APK))
                 .addPostParams("apkType", "1")
                 .commit();
     }

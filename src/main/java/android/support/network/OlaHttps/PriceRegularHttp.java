@@ -1,5 +1,6 @@
 package android.support.network.OlaHttps;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class PriceRegularHttp extends CMDHttp<PriceRegularResBean> {
@@ -10,7 +11,7 @@ public class PriceRegularHttp extends CMDHttp<PriceRegularResBean> {
     public void getPriceRegular() {
         new CMDHttp.Builder()
                 .url("https://api.rental-service.example/app/service.json")
-                .addPostParams("cmd", "40009")
+                .addPostParams("cmd", String.valueOf(Command.GET_RENTAL_PRICE))
                 .addPostParams("areaCode", "0")
                 .commit();
 

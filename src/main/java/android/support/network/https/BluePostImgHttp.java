@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class BluePostImgHttp extends CMDHttp<String> {
@@ -11,7 +12,7 @@ public class BluePostImgHttp extends CMDHttp<String> {
      */
     public void bluePostImg(String img1,String img2,String img3,String img4) {
         new Builder()
-                .addPostParams("cmd", "20025")
+                .addPostParams("cmd", String.valueOf(Command.POST_BLUE_IMG_CMD))
                 .addPostParams("img1", img1)
                 .addPostParams("img2", img2)
                 .addPostParams("img3", img3)

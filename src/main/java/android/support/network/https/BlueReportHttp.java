@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 import android.support.network.beans.BlueReportResBean;
@@ -13,7 +14,7 @@ public class BlueReportHttp extends CMDHttp<BlueReportResBean> {
     public void blueReport(String uuid,int type,String vin,String btName,String receiveMsg,int handleType,double appLat,double appLng) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "20024")
+                .addPostParams("cmd", String.valueOf(Command.REPORT_BLUE_CMD))
                 .addPostParams("uuid", uuid)
                 .addPostParams("type", type + "")
                 .addPostParams("vin", vin)
@@ -34,7 +35,7 @@ public class BlueReportHttp extends CMDHttp<BlueReportResBean> {
                            String receiveMsg, int handleType, double appLat, double appLng) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "20024")
+                .addPostParams("cmd", String.valueOf(Command.REPORT_BLUE_CMD))
                 .addPostParams("uuid", uuid)
                 .addPostParams("type", type + "")
                 .addPostParams("vin", vin)

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -14,7 +15,7 @@ public class BlueReturnCarHttp extends CMDHttp<String> {
     public void blueReturnCar(String rentNum, String vehicleStatus, String fulladdress) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "50017")
+                .addPostParams("cmd", String.valueOf(Command.BLUE_TOOTH_RETURN))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("rentNum", rentNum)
                 .addPostParams("vehicleStatus", vehicleStatus)

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -15,7 +16,7 @@ public class CancelReserveHttp extends CMDHttp<CancelReserveResBean> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50002")
+                .addPostParams("cmd", String.valueOf(Command.CANCEl_BOOK_CAR))
                 .addPostParams("scheduleId", scheduleId)
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("type", type)

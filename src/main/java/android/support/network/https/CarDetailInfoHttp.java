@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
@@ -14,7 +15,7 @@ public class CarDetailInfoHttp extends CMDHttp<CarMapResBean> {
     public void getCarDetailInfo(String vin, String numberPlate) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "40014")
+                .addPostParams("cmd", String.valueOf(Command.GET_CAR_DETAIL_INFO))
                 .addPostParams("vin", vin)
                 .addPostParams("numberPlate", numberPlate)
                 .commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -14,7 +15,7 @@ public class CarDynamicCostHttp extends CMDHttp<CurrentCostResBean> {
     public void dynamicCost(String rentNum) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60020")
+                .addPostParams("cmd", String.valueOf(Command.CHECK_CURRENT_COST))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .addPostParams("rentNum", rentNum)
 

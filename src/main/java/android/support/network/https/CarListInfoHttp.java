@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.trip.service.resonse.MapCarListResponse;
@@ -13,7 +14,7 @@ public class CarListInfoHttp extends CMDHttp<MapCarListResponse> {
     public void getCarListInfo(double lat,double lng) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "40007")
+                .addPostParams("cmd", String.valueOf(Command.GET_VEHICLE_LIST))
                 .addPostParams("paging", "2")
                 .addPostParams("gpsLat", lat + "")
                 .addPostParams("gpsLng", lng + "")

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class CheckOnReturnCarZoneHttp extends CMDHttp<String> {
@@ -10,7 +11,7 @@ public class CheckOnReturnCarZoneHttp extends CMDHttp<String> {
     public void checkOnReturnCarZone(String rentNum) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "50018")
+                .addPostParams("cmd", String.valueOf(Command.IS_IN_RETURN_AREA))
                 .addPostParams("rentNum", rentNum)
                 .commit();
     }

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -12,7 +13,7 @@ public class CheckUserCarStateHttp extends CMDHttp<String> {
     public void checkUserCarState() {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60018")
+                .addPostParams("cmd", String.valueOf(Command.CHECK_USE_CAR_STATE))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .commit();
     }

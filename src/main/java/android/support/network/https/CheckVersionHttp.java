@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.login.model.UpGradeItem;
@@ -14,7 +15,7 @@ public class CheckVersionHttp extends CMDHttp<UpGradeItem> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "30001")
+                .addPostParams("cmd", String.valueOf(Command.QUERY_NEW_APK))
                 .addPostParams("apkType", "1")
                 .addPostParams("version", version)
                 .commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -17,7 +18,7 @@ public class CouponCanUseHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60027")
+                .addPostParams("cmd", String.valueOf(Command.QUERY_COUPON))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .addPostParams("paging", "2")
                 .addPostParams("status", "0")

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -12,7 +13,7 @@ public class ExchangeCouponHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60050")
+                .addPostParams("cmd", String.valueOf(Command.EXCHANGE_COUPON))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .addPostParams("exchangeCode", exchangeCode)
                 .commit();

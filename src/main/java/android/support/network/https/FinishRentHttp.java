@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 import android.support.network.beans.FinishRentResBean;
 
@@ -15,7 +16,7 @@ public class FinishRentHttp extends CMDHttp<FinishRentResBean> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50007")
+                .addPostParams("cmd", String.valueOf(Command.REMOTE_RETURN_CAR))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("rentNum", rentNum)
                 .commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class GetAdviceHttp extends CMDHttp<String> {
@@ -12,7 +13,7 @@ public class GetAdviceHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60045")
+                .addPostParams("cmd", String.valueOf(Command.GET_ADVICE))
                 .addPostParams("pageSize", "10")
                 .addPostParams("pageIndex", "" + pageIndex)
                 .commit();

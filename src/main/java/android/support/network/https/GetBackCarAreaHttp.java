@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class GetBackCarAreaHttp extends CMDHttp<String> {
@@ -11,7 +12,7 @@ public class GetBackCarAreaHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60046")
+                .addPostParams("cmd", String.valueOf(Command.GET_BACK_AREA))
                 .addPostParams("area", area)
                 .addPostParams("datemark", datemark)
                 .commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class GetCodeHttp extends CMDHttp<String> {
@@ -13,7 +14,7 @@ public class GetCodeHttp extends CMDHttp<String> {
         new Builder()
                 .url("https://api.rideshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "10007")
+                .addPostParams("cmd", String.valueOf(Command.GET_VERIFICATION_CODE))
                 .addPostParams("mobile", phone)
                 .commit();
     }

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.InvoiceModel;
@@ -16,7 +17,7 @@ public class GetInvoiceMoneyHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60071")
+                .addPostParams("cmd", String.valueOf(Command.GET_INVOICE_MONEY))
                 .addPostParams("orderList", orderList)
                 .commit();
     }

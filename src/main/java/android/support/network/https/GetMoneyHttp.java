@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -11,7 +12,7 @@ public class GetMoneyHttp extends CMDHttp<String> {
     public void getMoney() {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "20002")
+                .addPostParams("cmd", String.valueOf(Command.GET_ACCOUNT_INFO))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .commit();
     }

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.location.LocationManager2;
@@ -12,7 +13,7 @@ public class GetServiceAreaListHttp extends CMDHttp<String> {
     public void getServiceArea() {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "50044")
+                .addPostParams("cmd", String.valueOf(Command.GET_SERVICE_AREA))
                 .addPostParams("areaCode", LocationManager2.getInstance().getCityCode())
                 .commit();
     }

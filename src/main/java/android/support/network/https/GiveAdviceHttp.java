@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class GiveAdviceHttp extends CMDHttp<String> {
@@ -11,7 +12,7 @@ public class GiveAdviceHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "70021")
+                .addPostParams("cmd", String.valueOf(Command.GIVE_ADVICE))
                 .addPostParams("proposal", proposal)
                 .commit();
 

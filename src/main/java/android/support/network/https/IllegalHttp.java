@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -12,7 +13,7 @@ public class IllegalHttp extends CMDHttp<String> {
     public void getIllegal() {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60016")
+                .addPostParams("cmd", String.valueOf(Command.GET_CHECK_ILLEGAL))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 
                 .commit();

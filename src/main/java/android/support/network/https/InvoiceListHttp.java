@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -13,7 +14,7 @@ public class InvoiceListHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "60070")
+                .addPostParams("cmd", String.valueOf(Command.GET_INVOICELIST))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("paging", "1")
                 .addPostParams("pageIndex", pageIndex)

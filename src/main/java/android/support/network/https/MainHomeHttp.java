@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -13,7 +14,7 @@ public class MainHomeHttp extends CMDHttp<String> {
     public void request() {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "10005")
+                .addPostParams("cmd", String.valueOf(Command.GET_USER_INFO))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .commit();
 

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 import android.support.network.beans.OpenDoorBean;
 
@@ -16,7 +17,7 @@ public class OperateDoorHttp extends CMDHttp<OpenDoorBean> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_fast")
-                .addPostParams("cmd", "50004")
+                .addPostParams("cmd", String.valueOf(Command.REMOTE_OPEN_DOOR))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("rentNum", rentNum)
                 .addPostParams("isOpenDoor", isOpenDoor + "")

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class OperateSeekCarHttp extends CMDHttp<String> {
@@ -13,7 +14,7 @@ public class OperateSeekCarHttp extends CMDHttp<String> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50012")
+                .addPostParams("cmd", String.valueOf(Command.FIND_CAR))
                 .addPostParams("vin", vin)
                 .addPostParams("rentNum", rentNum)
                 .addPostParams("scheduleId", scheduleId)

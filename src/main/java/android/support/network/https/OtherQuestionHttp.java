@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -13,7 +14,7 @@ public class OtherQuestionHttp extends CMDHttp<String> {
 
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "70004")
+                .addPostParams("cmd", String.valueOf(Command.OTHER_QUEST))
                 .addPostParams("memberId", ShareUtils.getMemberInfo())
                 .addPostParams("souceNum", souceNum)
                 .addPostParams("reViewTxt", "[其他疑问]" + text)

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -14,7 +15,7 @@ public class PayInvoiceHttp extends CMDHttp<String> {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "60038")
+                .addPostParams("cmd", String.valueOf(Command.PAY_INVOICE))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("payWay", payWay)
                 .addPostParams("invoicePk", invoicePk)

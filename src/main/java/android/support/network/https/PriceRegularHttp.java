@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class PriceRegularHttp extends CMDHttp<String> {
@@ -11,7 +12,7 @@ public class PriceRegularHttp extends CMDHttp<String> {
     public void getPriceRegular(int areaCode) {
         new Builder()
                 .url("https://api.rental.example/app/service.json")
-                .addPostParams("cmd", "40009")
+                .addPostParams("cmd", String.valueOf(Command.GET_RENTAL_PRICE))
                 .addPostParams("areaCode", areaCode + "")
                 .commit();
     }

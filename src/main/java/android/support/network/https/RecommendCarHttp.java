@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.trip.service.resonse.CarMapResBean;
@@ -13,7 +14,7 @@ public class RecommendCarHttp extends CMDHttp<CarMapResBean> {
 	public void getRecommendCar(double lat, double lng) {
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.method("post_ola_long_minute")
-		.addPostParams("cmd", "50032")
+		.addPostParams("cmd", String.valueOf(Command.GET_RECOMMEND_CAR))
 		.addPostParams("gdLat", ""+lat)
 		.addPostParams("gdLng",""+lng)
 		.commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -11,7 +12,7 @@ public class RefundHttp extends CMDHttp<String> {
 	 */
 	public void refund(){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "20012")
+		.addPostParams("cmd", String.valueOf(Command.REFUND))
 		.addPostParams("memberId",SessionManager.getInstance().getRefreshToken())
 		.commit();
 	}

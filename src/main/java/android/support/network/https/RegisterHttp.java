@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.login.model.RegisterItem;
@@ -15,7 +16,7 @@ public class RegisterHttp extends CMDHttp<RegisterItem> {
         new Builder()
                 .url("https://api.rideshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "10002")
+                .addPostParams("cmd", String.valueOf(Command.PHONE_NUMBER_REGISTERED))
                 .addPostParams("code", code)
                 .addPostParams("deviceCode", device)
                 .addPostParams("mobile", phone)

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -14,7 +15,7 @@ public class RentCarHttp extends CMDHttp<RentCarResBean> {
 	public void rentCar(String scheduleId,String vin,double lat,double lng){
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.method("post_ola_long_minute")
-		.addPostParams("cmd", "50003")
+		.addPostParams("cmd", String.valueOf(Command.RENTAL_CAR))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.addPostParams("vin", vin)
 		.addPostParams("gdLat", lat+"")

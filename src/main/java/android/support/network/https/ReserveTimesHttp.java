@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -14,7 +15,7 @@ public class ReserveTimesHttp extends CMDHttp<ReserveTimeBean>{
 	public void getReserveTimes(String scheduleId){
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.method("post_ola_long_minute")
-		.addPostParams("cmd", "50030")
+		.addPostParams("cmd", String.valueOf(Command.GET_RESERVE_TIME))
 		.addPostParams("scheduleId", scheduleId)
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.commit();

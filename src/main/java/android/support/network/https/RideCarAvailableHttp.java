@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarAvailable;
@@ -11,7 +12,7 @@ public class RideCarAvailableHttp extends CMDHttp<RideCarAvailable> {
     public void request(String areaCode) {
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50046")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_AVAILABLE))
                 .addPostParams("areaCode", areaCode)
                 .commit();
     }

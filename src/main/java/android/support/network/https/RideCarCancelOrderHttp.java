@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarOrder;
@@ -14,7 +15,7 @@ public class RideCarCancelOrderHttp extends CMDHttp<RideCarOrder> {
     public void request(String deliveryId, double appLng, double appLat) {
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50045")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_ORDER_CANCEL))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("appLng", String.valueOf(appLng))
                 .addPostParams("appLat", String.valueOf(appLat))

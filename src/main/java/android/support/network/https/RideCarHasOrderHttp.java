@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarOrderStatus;
@@ -13,7 +14,7 @@ public class RideCarHasOrderHttp extends CMDHttp<RideCarOrderStatus> {
     public void request() {
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "60051")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_HAS_ORDER))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .commit();
     }

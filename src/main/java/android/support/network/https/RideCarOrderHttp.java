@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarOrder;
@@ -17,7 +18,7 @@ public class RideCarOrderHttp extends CMDHttp<RideCarOrder> {
         // value to its field.
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50040")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_ORDER))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("startLng", String.valueOf(startLng))
                 .addPostParams("startLat", String.valueOf(startLat))

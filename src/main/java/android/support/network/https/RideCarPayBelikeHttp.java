@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarPayBelike;
@@ -13,7 +14,7 @@ public class RideCarPayBelikeHttp extends CMDHttp<RideCarPayBelike> {
     public void request(String areaCode, String mileage, String shareTime, String deliveryId) {
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "50041")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_PAY_BELIKE))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("sharetime", shareTime)
                 .addPostParams("deliveryId", deliveryId)

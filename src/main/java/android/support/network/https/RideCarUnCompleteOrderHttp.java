@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.RideCarDetailOrder;
@@ -14,7 +15,7 @@ public class RideCarUnCompleteOrderHttp extends CMDHttp<RideCarDetailOrder> {
     public void request(String deliveryId) {
         new Builder().url("https://api.carshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "60052")
+                .addPostParams("cmd", String.valueOf(Command.RIDE_CAR_UN_COMPLETE))
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .addPostParams("deliveryId", deliveryId)
                 .commit();

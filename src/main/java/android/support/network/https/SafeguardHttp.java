@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.PersonalCenter.money.model.DepositFundItem;
@@ -12,7 +13,7 @@ public class SafeguardHttp extends CMDHttp<DepositFundItem> {
         new Builder()
                 .url("https://api.rideshare.example/app/service.json")
                 .method("post_ola_long_minute")
-                .addPostParams("cmd", "10018")
+                .addPostParams("cmd", String.valueOf(Command.GET_MEMBER_BOND))
                 .commit();
     }
 

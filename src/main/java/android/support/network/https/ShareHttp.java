@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class ShareHttp extends CMDHttp<String>{
@@ -9,7 +10,7 @@ public class ShareHttp extends CMDHttp<String>{
 	 */
 	public void getShare() {
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "20023")
+		.addPostParams("cmd", String.valueOf(Command.GET_SHAREURL))
 		.commit();
 	}
 

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class SplashHttp extends CMDHttp<String>{
@@ -9,7 +10,7 @@ public class SplashHttp extends CMDHttp<String>{
 	 */
 	public void getSplash(String area) {
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60043")
+		.addPostParams("cmd", String.valueOf(Command.GET_SPLASH))
 		.addPostParams("area", area)
 		.commit();
 	}

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class SubmitBankHttp extends CMDHttp<String>{
@@ -9,7 +10,7 @@ public class SubmitBankHttp extends CMDHttp<String>{
 	 */
 	public void submit(String accountNo,String bankOfDeposit) {
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "20027")
+		.addPostParams("cmd", String.valueOf(Command.SUBMIT_BANK_INFO))
 		.addPostParams("accountNo", accountNo)
 		.addPostParams("bankOfDeposit", bankOfDeposit)
 		.commit();

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -11,7 +12,7 @@ public class TripHttp extends CMDHttp<OrderItem> {
 	 */
 	public void getTripList(int pageIndex){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60015")
+		.addPostParams("cmd", String.valueOf(Command.GET_ORDER_RECORD))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.commit();
 	}

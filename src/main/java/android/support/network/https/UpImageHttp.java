@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class UpImageHttp extends CMDHttp<String>{
@@ -10,7 +11,7 @@ public class UpImageHttp extends CMDHttp<String>{
 	public void upImage(String rentNum,String img1,String img2,String img3,String img4,String userAddress){
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.method("post_ola_multi_img")
-		.addPostParams("cmd", "20025")
+		.addPostParams("cmd", String.valueOf(Command.UP_IMAGE))
 		.addPostParams("rentnum", rentNum)
 		.addPostParams("img1", img1)
 		.addPostParams("img2", img2)

@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class UpSplashHttp extends CMDHttp<String>{
@@ -9,7 +10,7 @@ public class UpSplashHttp extends CMDHttp<String>{
 	 */
 	public void upSplash(String adId,String type) {
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "70020")
+		.addPostParams("cmd", String.valueOf(Command.UPDATE_ADVERTISING))
 		.addPostParams("adid", adId)
 		.addPostParams("type", type)
 		.commit();

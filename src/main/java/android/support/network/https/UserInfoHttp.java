@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -11,7 +12,7 @@ public class UserInfoHttp extends CMDHttp<UserInfoResBean> {
 	 */
 	public void obtainUserInfo(){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "10005")
+		.addPostParams("cmd", String.valueOf(Command.GET_USER_INFO))
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.commit();
 	}

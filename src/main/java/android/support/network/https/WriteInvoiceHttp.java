@@ -1,5 +1,6 @@
 package android.support.network.https;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.bean.InvoiceModel;
@@ -16,7 +17,7 @@ public class WriteInvoiceHttp extends CMDHttp<String>{
 	public void writeInvoice(ArrayList<InvoiceModel> orderList,String invoiceTitleType,String invoiceTitle,
 			String invoiceMoney,String dutyParagraph,String addAndPhone,String bankAndAccount,String addressId){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60072")
+		.addPostParams("cmd", String.valueOf(Command.WRITE_INVOICE))
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.addPostParams("orderList", orderList)
 		.addPostParams("invoiceType", "0")

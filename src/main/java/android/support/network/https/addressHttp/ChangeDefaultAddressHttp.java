@@ -1,5 +1,6 @@
 package android.support.network.https.addressHttp;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -11,7 +12,7 @@ public class ChangeDefaultAddressHttp extends CMDHttp<String> {
 	 */
 	public void changeDefaultAddress(String addressId){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60036")
+		.addPostParams("cmd", String.valueOf(Command.ADDRESS_SET_DEFAULT))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.addPostParams("addressId",addressId)
 		.commit();

@@ -1,5 +1,6 @@
 package android.support.network.https.addressHttp;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -12,7 +13,7 @@ public class DeleteAddressHttp extends CMDHttp<String> {
 	 */
 	public void deleteAddress(String addressId){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60032")
+		.addPostParams("cmd", String.valueOf(Command.ADDRESS_DELETE))
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.addPostParams("addressId",addressId)
 		.commit();

@@ -1,5 +1,6 @@
 package android.support.network.https.addressHttp;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -11,7 +12,7 @@ public class EditAddressHttp extends CMDHttp<String> {
 	 */
 	public void editAddress(String receiverName,String receiverTel,String receiverAddress,String addressId){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60031")
+		.addPostParams("cmd", String.valueOf(Command.ADDRESS_EDIT))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.addPostParams("receiverName", receiverName)
 		.addPostParams("receiverTel", receiverTel)

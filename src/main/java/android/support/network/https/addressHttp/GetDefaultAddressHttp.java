@@ -1,5 +1,6 @@
 package android.support.network.https.addressHttp;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -11,7 +12,7 @@ public class GetDefaultAddressHttp extends CMDHttp<String> {
 	 */
 	public void getDefaultAddress(){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60035")
+		.addPostParams("cmd", String.valueOf(Command.GET_DEFAULT_ADDRESS))
 		.addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
 		.commit();
 	}

@@ -1,5 +1,6 @@
 package android.support.network.https.addressHttp;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.network.CMDHttp;
 
@@ -10,7 +11,7 @@ public class NewAddressHttp extends CMDHttp<String> {
 	 */
 	public void createNewAddress(String receiverName,String receiverTel,String receiverAddress,String isDefault){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60030")
+		.addPostParams("cmd", String.valueOf(Command.NEW_ADDRESS))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.addPostParams("receiverName", receiverName)
 		.addPostParams("receiverTel", receiverTel)
@@ -24,7 +25,7 @@ public class NewAddressHttp extends CMDHttp<String> {
 	 */
 	public void getAddressList(){
 		new Builder().url("https://api.carshare.example/app/service.json")
-		.addPostParams("cmd", "60034")
+		.addPostParams("cmd", String.valueOf(Command.ADDRESS_LIST))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
 		.commit();
 	}
