@@ -2,6 +2,7 @@ package com.ixtatix.trip.module.PersonalCenter.mytrip;
 
 import android.os.Bundle;
 import android.support.base.BaseActionBarActivity;
+import android.support.config.Command;
 import android.support.network.CallBack;
 import android.support.network.OlaHttp;
 import android.text.TextUtils;
@@ -531,7 +532,7 @@ public class MyTripCostDetailsActivity extends BaseActionBarActivity {
         // data string is parsed as OrderDaijiaCostDetailBean.
         http = new OlaHttp.HttpBuilder()
                 .url(loginUrl)
-                .addPostParams("cmd", "50016")
+                .addPostParams("cmd", String.valueOf(Command.TRIP_ORDER_COST_DETAIL_FOR_DAIJIA_CODE))
                 .addPostParams("ordernum", orderId)
                 .build();
         http.execute(new CallBack() {

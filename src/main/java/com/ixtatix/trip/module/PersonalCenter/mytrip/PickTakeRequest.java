@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.mytrip;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.module.PersonalCenter.info.model.PickTakeData;
@@ -14,7 +15,7 @@ public class PickTakeRequest extends CMDHttp<PickTakeData> {
     public void requestPage(String pageIndex) {
         new Builder()
                 .url("https://api.carshare.example/app/service.json")
-                .addPostParams("cmd", "60047")
+                .addPostParams("cmd", String.valueOf(Command.GET_MY_NEW_TRIP_OF_PICK_TAKE))
                 .addPostParams("pageSize", "20")
                 .addPostParams("pageIndex", pageIndex)
                 .commit();

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.mytrip;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 public class TripListLoadMoreRequest extends CMDHttp<String> {
@@ -9,7 +10,7 @@ public class TripListLoadMoreRequest extends CMDHttp<String> {
     public void requestPage(String pageIndex) {
         new CMDHttp.Builder()
                 .url("https://api.carshare.example/app/service.json")
-                .addPostParams("cmd", "60042")
+                .addPostParams("cmd", String.valueOf(Command.GET_MY_NEW_TRIP))
                 .addPostParams("pageSize", "20")
                 .addPostParams("pageIndex", pageIndex)
                 .commit();

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.checkIllegal.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -58,7 +59,7 @@ public class IllegalServiceImpl implements IllegalService {
     public void requestCheck(String vinCode, String licenseNum) {
         Map<String, String> mapString = new HashMap<String, String>();
         ReqCheckIllegalItem item = new ReqCheckIllegalItem();
-        item.cmd = 60016;
+        item.cmd = Command.GET_CHECK_ILLEGAL;
         // memberId carries the session's refresh token, while pkCode below carries the access
         // token.
         item.memberId = SessionManager.getInstance().getRefreshToken();

@@ -1,6 +1,7 @@
 package com.ixtatix.trip.module.PersonalCenter.info.service.impl;
 
 import android.content.SharedPreferences;
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -76,7 +77,7 @@ public class ModifyNumberServiceImpl implements ModifyNumberService {
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         // The access token travels as pkCode on every request from these services.
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ReqModifyNumberItem reqModifyNumberItem = new ReqModifyNumberItem(10009,mobile,code,memberCardNum
+        ReqModifyNumberItem reqModifyNumberItem = new ReqModifyNumberItem(Command.MODIFY_MOBILE_PHONE,mobile,code,memberCardNum
                 ,ShareUtils.getStringParam(IntentKeys.MOBILE));
         Gson gson = new Gson();
         String json = gson.toJson(reqModifyNumberItem);
@@ -93,7 +94,7 @@ public class ModifyNumberServiceImpl implements ModifyNumberService {
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The third argument fills isRegister; this flow always sends 0.
-        ReqCodeItem reqCodeItem = new ReqCodeItem(10007, mobile, 0);
+        ReqCodeItem reqCodeItem = new ReqCodeItem(Command.GET_VERIFICATION_CODE, mobile, 0);
         Gson gson = new Gson();
         String json = gson.toJson(reqCodeItem);
         params.put("data", json);

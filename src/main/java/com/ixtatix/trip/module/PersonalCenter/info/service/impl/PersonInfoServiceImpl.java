@@ -1,6 +1,7 @@
 package com.ixtatix.trip.module.PersonalCenter.info.service.impl;
 
 import android.content.SharedPreferences;
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -69,7 +70,7 @@ public class PersonInfoServiceImpl implements PersonInfoService {
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         // memberId is filled with the session's refresh token, not the access token.
-        ReqPersonInfoItem reqCouponItem = new ReqPersonInfoItem(10005, SessionManager.getInstance().getRefreshToken());
+        ReqPersonInfoItem reqCouponItem = new ReqPersonInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken());
         Gson gson = new Gson();
         String json = gson.toJson(reqCouponItem);
         params.put("data", json);
@@ -88,7 +89,7 @@ public class PersonInfoServiceImpl implements PersonInfoService {
         modifyInfoItem.memberCardNum = pref.getString(IntentKeys.MEMBER_CARD_NUM, "");
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ModifyUserInfoItem reqCouponItem = new ModifyUserInfoItem(10006, modifyInfoItem);
+        ModifyUserInfoItem reqCouponItem = new ModifyUserInfoItem(Command.MODIFY_USER_INFO, modifyInfoItem);
         Gson gson = new Gson();
         String json = gson.toJson(reqCouponItem);
         params.put("data", json);
@@ -102,7 +103,7 @@ public class PersonInfoServiceImpl implements PersonInfoService {
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         // fileName stays null and is left out of the JSON; the file type is always "jpg".
-        HeadPhotoItem headPhotoItem = new HeadPhotoItem(20014,imgData,"jpg");
+        HeadPhotoItem headPhotoItem = new HeadPhotoItem(Command.UPLOAD_HEAD_PHOTO,imgData,"jpg");
         Gson gson = new Gson();
         String json = gson.toJson(headPhotoItem);
         params.put("data", json);

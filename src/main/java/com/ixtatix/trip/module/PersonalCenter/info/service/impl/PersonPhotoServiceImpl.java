@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.info.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.IRequestResultListener;
@@ -57,7 +58,7 @@ public class PersonPhotoServiceImpl implements IRequestResultListener, PersonPho
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The type value is fixed here; callers cannot choose it.
-        ReqPhotoItem reqPhotoItem = new ReqPhotoItem(20015, 4);
+        ReqPhotoItem reqPhotoItem = new ReqPhotoItem(Command.DOWNLOAD_PHOTO, 4);
         Gson gson = new Gson();
         String json = gson.toJson(reqPhotoItem);
         params.put("data", json);

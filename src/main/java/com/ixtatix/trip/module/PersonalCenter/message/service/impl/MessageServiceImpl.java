@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.message.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -56,7 +57,7 @@ public class MessageServiceImpl implements  MessageService {
         Map<String, String> map = new HashMap<>();
         // Serialized below as {"cmd":70001,"memberId":...}. Gson leaves memberId out if the token
         // is null.
-        ReqMessageItem bean = new ReqMessageItem(70001, SessionManager.getInstance().getRefreshToken());
+        ReqMessageItem bean = new ReqMessageItem(Command.GET_MESSAGE_RECORD, SessionManager.getInstance().getRefreshToken());
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         map.put("data", new Gson().toJson(bean));

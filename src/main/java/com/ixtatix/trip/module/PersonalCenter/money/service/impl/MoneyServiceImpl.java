@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.money.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -64,7 +65,7 @@ public class MoneyServiceImpl implements MoneyService {
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The payload takes the refresh token while pkCode above carries the access token;
         // swapping them changes what the server receives.
-        ReqAccountItem item = new ReqAccountItem(20002,
+        ReqAccountItem item = new ReqAccountItem(Command.GET_ACCOUNT_INFO,
                 SessionManager.getInstance().getRefreshToken());
         property.put("data", new Gson().toJson(item));
         RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
@@ -77,7 +78,7 @@ public class MoneyServiceImpl implements MoneyService {
         Map<String, String> property = new HashMap<>();
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ReqPersonInfoItem item = new ReqPersonInfoItem(10005,
+        ReqPersonInfoItem item = new ReqPersonInfoItem(Command.GET_USER_INFO,
                 SessionManager.getInstance().getRefreshToken());
         property.put("data", new Gson().toJson(item));
         RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,
@@ -89,7 +90,7 @@ public class MoneyServiceImpl implements MoneyService {
         Map<String, String> property = new HashMap<>();
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ReqCouponItem item = new ReqCouponItem(60027,
+        ReqCouponItem item = new ReqCouponItem(Command.QUERY_COUPON,
                 SessionManager.getInstance().getRefreshToken(), 0, 0);
         property.put("data", new Gson().toJson(item));
         RequestWebHelper.getInstance().requestPost(this, "https://api.service-host.example/app/service.json", property,

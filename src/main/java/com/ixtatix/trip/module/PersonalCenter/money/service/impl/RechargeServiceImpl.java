@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.money.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -65,7 +66,7 @@ public class RechargeServiceImpl implements RechargeService {
         item.type = type;
         // memberId is taken from the refresh token; pkCode below carries the access token.
         item.memberId = SessionManager.getInstance().getRefreshToken();
-        item.cmd = 20011;
+        item.cmd = Command.WECHATPAY;
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));
@@ -87,7 +88,7 @@ public class RechargeServiceImpl implements RechargeService {
         item.appId = "YOUR_ALIPAY_APP_ID";
         item.type = type;
         item.memberId = SessionManager.getInstance().getRefreshToken();
-        item.cmd = 20003;
+        item.cmd = Command.ALIPAY_RECHARGE;
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.money.service.impl;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -68,7 +69,7 @@ public class RefundBalanceServiceImpl implements RefundBalanceService {
         ReqRefundBalanceTypeItem item = new ReqRefundBalanceTypeItem();
         item.memberId = SessionManager.getInstance().getRefreshToken();
         item.memberCardNum = memberCardNum;
-        item.cmd = 20019;
+        item.cmd = Command.GET_REFUND_BALANCE_TYPE;
         // type is fixed at 1 whatever ActionType the caller passed.
         item.type = 1;
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
@@ -87,7 +88,7 @@ public class RefundBalanceServiceImpl implements RefundBalanceService {
         ReqRefundBalanceItem item = new ReqRefundBalanceItem();
         item.memberId = SessionManager.getInstance().getRefreshToken();
         item.memberCardNum = memberCardNum;
-        item.cmd = 20012;
+        item.cmd = Command.REFUND;
         item.payType = payType;
         item.account = account;
         item.money = money;

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.money.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -71,7 +72,7 @@ public class SafeguardsServiceImpl implements SafeguardsService {
         }
         item.type = type;
         item.memberId = SessionManager.getInstance().getRefreshToken();
-        item.cmd = 20011;
+        item.cmd = Command.WECHATPAY;
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));
@@ -92,7 +93,7 @@ public class SafeguardsServiceImpl implements SafeguardsService {
         }
         item.type = type;
         item.memberId = SessionManager.getInstance().getRefreshToken();
-        item.cmd = 20003;
+        item.cmd = Command.ALIPAY_RECHARGE;
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));
@@ -104,7 +105,7 @@ public class SafeguardsServiceImpl implements SafeguardsService {
     @Override
     public void querySafeguards() {
         Map<String, String> property = new HashMap<>();
-        ReqSafeguardsItem item = new ReqSafeguardsItem(10018);
+        ReqSafeguardsItem item = new ReqSafeguardsItem(Command.GET_MEMBER_BOND);
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));
@@ -115,7 +116,7 @@ public class SafeguardsServiceImpl implements SafeguardsService {
     @Override
     public void submitRefund() {
         Map<String, String> property = new HashMap<>();
-        ReqAccountItem item = new ReqAccountItem(20012, SessionManager.getInstance().getRefreshToken());
+        ReqAccountItem item = new ReqAccountItem(Command.REFUND, SessionManager.getInstance().getRefreshToken());
         property.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         property.put("pkCode", SessionManager.getInstance().getAccessToken());
         property.put("data", new Gson().toJson(item));

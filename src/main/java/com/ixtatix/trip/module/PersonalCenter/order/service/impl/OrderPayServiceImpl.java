@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.order.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -76,7 +77,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // Command 60027 carries the refresh token, the order number, the amount ab, a fixed 0 and
         // type.
-        String json = new Gson().toJson(new ReqCouponItem(60027,
+        String json = new Gson().toJson(new ReqCouponItem(Command.QUERY_COUPON,
                 SessionManager.getInstance().getRefreshToken(),leaseNum,ab,0,type));
         map.put("data", json);
         RequestWebHelper.getInstance().requestPost(this,"https://api.rental.example/app/service.json",map,actionType);
@@ -88,7 +89,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // Command 20002 needs only the refresh token besides the command number.
-        String json = new Gson().toJson(new ReqAccountItem(20002,SessionManager.getInstance().getRefreshToken()));
+        String json = new Gson().toJson(new ReqAccountItem(Command.GET_ACCOUNT_INFO,SessionManager.getInstance().getRefreshToken()));
         map.put("data", json);
         RequestWebHelper.getInstance().requestPost(this,"https://api.rental.example/app/service.json",map,actionType);
     }

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.order.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -61,7 +62,7 @@ public class OrderServiceImpl implements OrderService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // Command 60015. The 1 and the 20 are fixed, and only status varies.
-        String json = gson.toJson(new ReqRentRecordItem(60015,1,status,20));
+        String json = gson.toJson(new ReqRentRecordItem(Command.GET_ORDER_RECORD,1,status,20));
         map.put("data", json);
         RequestWebHelper.getInstance().requestPost(this,"https://api.rental.example/app/service.json",map,ActionType._ORDER_);
     }

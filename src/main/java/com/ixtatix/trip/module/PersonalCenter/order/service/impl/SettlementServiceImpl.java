@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.order.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -54,7 +55,7 @@ public class SettlementServiceImpl implements SettlementService {
     public void rentOrder(String leaseNum, ActionType actionType) {
         Map<String, String> map = new HashMap();
         ReqRentItem reqRentItem = new ReqRentItem();
-        reqRentItem.cmd = 60002;
+        reqRentItem.cmd = Command.GET_CAR_RENTAL_RECORD;
         // memberId is filled from the refresh token.
         reqRentItem.memberId = SessionManager.getInstance().getRefreshToken();
         reqRentItem.leaseNum = leaseNum;

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.PersonalCenter.order.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -55,7 +56,7 @@ public class TripItemServiceImpl implements TripItemService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // Command 60023 sends the refresh token, the order number and the caller's type.
-        String json = new Gson().toJson(new ReqTripItem(60023,SessionManager.getInstance().getRefreshToken(),
+        String json = new Gson().toJson(new ReqTripItem(Command.GET_ORDER_DETAIL,SessionManager.getInstance().getRefreshToken(),
                 leaseNum,type));
         map.put("data", json);
         // The tag is fixed here, unlike in the pay and settlement services where callers choose

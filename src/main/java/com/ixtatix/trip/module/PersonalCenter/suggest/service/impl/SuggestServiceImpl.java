@@ -1,6 +1,7 @@
-package com.ixtatix.trip.module.PersonalCenter.suggest.c.a;
+package com.ixtatix.trip.module.PersonalCenter.suggest.service.impl;
 
 import android.content.SharedPreferences;
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -11,7 +12,7 @@ import com.google.gson.Gson;
 import com.ixtatix.trip.App;
 import com.ixtatix.trip.SessionManager;
 import com.ixtatix.trip.helper.keys.IntentKeys;
-import com.ixtatix.trip.module.PersonalCenter.suggest.c.SuggestService;
+import com.ixtatix.trip.module.PersonalCenter.suggest.service.SuggestService;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.ReqSuggestComplaintListItem;
 import com.ixtatix.trip.module.PersonalCenter.suggest.model.SendSuggestComplaintItem;
 import com.thethird.rentaller.framework.utils.AppPkgUtils;
@@ -81,7 +82,7 @@ public class SuggestServiceImpl implements SuggestService {
         feedbackItem.reViewTxt = reViewTxt;
         // Both submit methods send cmd 70004 and report as _SUGGEST_COMPLAINT_, so a reply does
         // not show which of them was used.
-        feedbackItem.cmd = 70004;
+        feedbackItem.cmd = Command.REVIEW_CONPLAIN;
         feedbackItem.email = email;
         feedbackItem.memberId = ShareUtils.getTempStringParam("memberId");
         feedbackItem.memberCardNum = ShareUtils.getTempStringParam(IntentKeys.MEMBER_CARD_NUM);
@@ -103,7 +104,7 @@ public class SuggestServiceImpl implements SuggestService {
         SendSuggestComplaintItem feedbackItem = new SendSuggestComplaintItem();
         feedbackItem.souceType = souceType;
         feedbackItem.reViewTxt = reViewTxt;
-        feedbackItem.cmd = 70004;
+        feedbackItem.cmd = Command.REVIEW_CONPLAIN;
         feedbackItem.email = email;
         feedbackItem.memberId = SessionManager.getInstance().getRefreshToken();
         feedbackItem.memberCardNum = ShareUtils.getTempStringParam(IntentKeys.MEMBER_CARD_NUM);
@@ -127,7 +128,7 @@ public class SuggestServiceImpl implements SuggestService {
         urlParams.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
         // paging 2 asks for the whole list unpaged, so pageIndex and pageSize stay at 0.
-        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(60006, 2, SessionManager.getInstance().getRefreshToken())));
+        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(Command.GET_COMPLAINT_RECORD, 2, SessionManager.getInstance().getRefreshToken())));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",
                         urlParams, ActionType._CMD_DATA_);
@@ -140,7 +141,7 @@ public class SuggestServiceImpl implements SuggestService {
         urlParams.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The page size is fixed at 20, and pageIndex is passed on unchecked. Results are reported
         // as _SUGGEST_LIST_.
-        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(60006, 1,
+        urlParams.put("data", new Gson().toJson(new ReqSuggestComplaintListItem(Command.GET_COMPLAINT_RECORD, 1,
                 SessionManager.getInstance().getRefreshToken(), pageIndex, 20)));
         RequestWebHelper.getInstance()
                 .requestPost(this, "https://api.rideshare.example/app/service.json",
