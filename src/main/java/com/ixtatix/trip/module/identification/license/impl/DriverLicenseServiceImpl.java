@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.identification.license.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -60,7 +61,7 @@ public class DriverLicenseServiceImpl implements DriverLicenseService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // pos goes through unchanged, and the format is always sent as jpg.
-        map.put("data", new Gson().toJson(new UploadInfoItem(20017, pos,content,"jpg")));
+        map.put("data", new Gson().toJson(new UploadInfoItem(Command.RECOGNIZ_ID, pos,content,"jpg")));
 
         RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", map,
                 ActionType._UPLOAD_DRIVER_LICENSE_);
@@ -71,7 +72,7 @@ public class DriverLicenseServiceImpl implements DriverLicenseService {
         Map<String, String> map = new HashMap<String, String>();
         // This overwrites cmd and type on the caller's own item, so an item also passed to
         // IdentifyLicenseService leaves with whichever type was set last.
-        item.cmd = 20013;
+        item.cmd = Command.UPLOAD_LICENSE;
         item.type = 2;//CardType：1身份证；2驾驶证
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
@@ -87,7 +88,7 @@ public class DriverLicenseServiceImpl implements DriverLicenseService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The refresh token travels inside data, while pkCode carries the access token as usual.
-        map.put("data", new Gson().toJson(new ReqUserInfoItem(10005, SessionManager.getInstance().getRefreshToken())));
+        map.put("data", new Gson().toJson(new ReqUserInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken())));
 
         RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", map, ActionType._PERSON_INFO_);
     }

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.identification.license.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -61,7 +62,7 @@ public class IdentifyLicenseServiceImpl implements IdentifyLicenseService {
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // This differs from uploadLicense only in the second argument, 1 here and 2 there, and in
         // the ActionType.
-        map.put("data", new Gson().toJson(new UploadInfoItem(20017, 1,content,"jpg")));
+        map.put("data", new Gson().toJson(new UploadInfoItem(Command.RECOGNIZ_ID, 1,content,"jpg")));
 
         RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", map,
                 ActionType._UPLOAD_ID_LICENSE_);
@@ -72,7 +73,7 @@ public class IdentifyLicenseServiceImpl implements IdentifyLicenseService {
         Map<String, String> map = new HashMap<String, String>();
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
-        map.put("data", new Gson().toJson(new UploadInfoItem(20017, 2,content,"jpg")));
+        map.put("data", new Gson().toJson(new UploadInfoItem(Command.RECOGNIZ_ID, 2,content,"jpg")));
 
         RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", map,
                 ActionType._UPLOAD_LICENSE_);
@@ -84,7 +85,7 @@ public class IdentifyLicenseServiceImpl implements IdentifyLicenseService {
         // The caller's item is changed in place. DriverLicenseServiceImpl also reports
         // _IDENTIFY_LICENSE_, so an observer tells the two apart only by which service it listens
         // to.
-        item.cmd = 20013;
+        item.cmd = Command.UPLOAD_LICENSE;
         item.type = 1;//CardType：1身份证；2驾驶证
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
@@ -100,7 +101,7 @@ public class IdentifyLicenseServiceImpl implements IdentifyLicenseService {
         map.put("version", AppPkgUtils.getVersionName(App.getAppContext()));//版本号
         map.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The refresh token goes inside data, and the access token stays in pkCode.
-        map.put("data", new Gson().toJson(new ReqUserInfoItem(10005, SessionManager.getInstance().getRefreshToken())));
+        map.put("data", new Gson().toJson(new ReqUserInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken())));
 
         RequestWebHelper.getInstance().requestPost(this, "https://api.rental.example/app/service.json", map, ActionType._PERSON_INFO_);
     }

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.login.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -53,7 +54,7 @@ public class LoginServiceImpl implements LoginService {
     @Override public void register(String inviteCode, String mobile, String verifyCode) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
-        ReqRegisterItem item = new ReqRegisterItem(10002, mobile, verifyCode, inviteCode, 0);
+        ReqRegisterItem item = new ReqRegisterItem(Command.PHONE_NUMBER_REGISTERED, mobile, verifyCode, inviteCode, 0);
         params.put("data", new Gson().toJson(item));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._REGISTER_);
     }
@@ -75,7 +76,7 @@ public class LoginServiceImpl implements LoginService {
     @Override public void sendVerifyCode(String phoneNumber) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
-        SendCodeItem sendCodeItem = new SendCodeItem("10007", phoneNumber);
+        SendCodeItem sendCodeItem = new SendCodeItem(String.valueOf(Command.GET_VERIFICATION_CODE), phoneNumber);
         params.put("data", new Gson().toJson(sendCodeItem));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._GET_CODE_);
     }
@@ -84,7 +85,7 @@ public class LoginServiceImpl implements LoginService {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ReqUserInfoItem sendUserInfo = new ReqUserInfoItem(10005, SessionManager.getInstance().getRefreshToken());
+        ReqUserInfoItem sendUserInfo = new ReqUserInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken());
         params.put("data", new Gson().toJson(sendUserInfo));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._PERSON_INFO_);
     }

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.login.service.impl;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -48,7 +49,7 @@ public class NewPasswordServiceImpl implements NewPasswordService {
         params.put(IntentKeys.PK_CODE, SessionManager.getInstance().getAccessToken());
         String mobile = ShareUtils.getStringParam(IntentKeys.MOBILE);
         String inviteCode = ShareUtils.getTempStringParam(IntentKeys.MEMBER_CARD_NUM);
-        NewPasswordItem item = new NewPasswordItem(10010, mobile, verifyCode, newPassword, type, inviteCode);
+        NewPasswordItem item = new NewPasswordItem(Command.CHANGE_PASSWORD, mobile, verifyCode, newPassword, type, inviteCode);
         params.put("data", new Gson().toJson(item));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._NEW_PASSWORD_);
     }
@@ -56,7 +57,7 @@ public class NewPasswordServiceImpl implements NewPasswordService {
     @Override public void sendVerifyCode(String phoneNumber) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
-        SendCodeItem sendCodeItem = new SendCodeItem("10007", phoneNumber);
+        SendCodeItem sendCodeItem = new SendCodeItem(String.valueOf(Command.GET_VERIFICATION_CODE), phoneNumber);
         params.put("data", new Gson().toJson(sendCodeItem));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._GET_CODE_);
     }

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.login.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -43,7 +44,7 @@ public class UpGradeServiceImpl implements UpGradeService {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppPkgUtils.getVersionName(App.getAppContext()));
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
-        ReqUpGradeItem reqUpGradeItem = new ReqUpGradeItem(30001, 1);
+        ReqUpGradeItem reqUpGradeItem = new ReqUpGradeItem(Command.QUERY_NEW_APK, 1);
         params.put("data", new Gson().toJson(reqUpGradeItem));
         RequestWebHelper.getInstance().requestPost(this, "https://api.mobility.example/app/service.json", params, ActionType._CMD_DATA_);
     }

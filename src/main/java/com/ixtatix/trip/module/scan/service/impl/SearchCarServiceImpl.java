@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.scan.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -65,7 +66,7 @@ public class SearchCarServiceImpl implements SearchCarService {
     @Override
     public void searchCar(String keyword, double baiduLat, double baiduLng) {
         ReqSearchCarItem carItem = new ReqSearchCarItem();
-        carItem.cmd = 40007;
+        carItem.cmd = Command.GET_VEHICLE_LIST;
         carItem.paging = 2;
         carItem.gpsLat = baiduLat;
         carItem.gpsLng = baiduLng;

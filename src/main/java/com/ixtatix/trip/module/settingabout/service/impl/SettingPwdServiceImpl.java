@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.settingabout.service.impl;
 
+import android.support.config.Command;
 import android.support.config.ShareUtils;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
@@ -62,7 +63,7 @@ public class SettingPwdServiceImpl implements SettingPwdService {
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         // The payload travels as one JSON string in the "data" form field. Gson leaves out null
         // fields such as oldPassword.
-        params.put("data", new Gson().toJson(new SettingPwdItem(10010, newPwd, type, memberCardNum)));
+        params.put("data", new Gson().toJson(new SettingPwdItem(Command.CHANGE_PASSWORD, newPwd, type, memberCardNum)));
         RequestWebHelper.getInstance().requestPost(this, "https://api.carshare.example/app/service.json", params, ActionType._SETTING_PWD_);
     }
 
