@@ -1,5 +1,6 @@
 package com.ixtatix.trip.network.tour;
 
+import android.support.config.Command;
 import android.support.network.CMDHttp;
 
 import com.ixtatix.trip.SessionManager;
@@ -18,7 +19,7 @@ public class BindAliAccountRequest  extends CMDHttp<Object> {
 
         new Builder()
                 .url("https://api.rideapp.example/app/service.json")
-                .addPostParams("cmd", "20029")
+                .addPostParams("cmd", String.valueOf(Command.SUBMIT_ALI_PAY_INFO))
                 .addPostParams("aliAccount", aliAccount)
                 .addPostParams("memberId", SessionManager.getInstance().getRefreshToken())
                 .commit();

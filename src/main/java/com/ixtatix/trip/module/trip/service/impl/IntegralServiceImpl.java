@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.trip.service.impl;
 
+import android.support.config.Command;
 import android.support.service.ServiceObserver;
 import android.support.web.ActionType;
 import android.support.web.RequestWebHelper;
@@ -66,7 +67,7 @@ public class IntegralServiceImpl implements IntegralService {
         params.put("pkCode", SessionManager.getInstance().getAccessToken());
         Gson gson = new Gson();
         // Command 10005 with the session refresh token; the reply arrives under _INTEGRAL_.
-        ReqPersonInfoItem reqPersonInfoItem = new ReqPersonInfoItem(10005, SessionManager.getInstance().getRefreshToken());
+        ReqPersonInfoItem reqPersonInfoItem = new ReqPersonInfoItem(Command.GET_USER_INFO, SessionManager.getInstance().getRefreshToken());
         params.put("data", gson.toJson(reqPersonInfoItem));
         RequestWebHelper.getInstance().requestPost(this, url, params, ActionType._INTEGRAL_);
     }
