@@ -447,7 +447,11 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private static int compareVersionPart(String a, String b) {
+    /**
+     * Compares two numeric version segments: the longer digit string is the higher, so "10" is
+     * above "9"; equal lengths compare digit by digit.
+     */
+    static int compareVersionPart(String a, String b) {
         if (a.length() != b.length()) {
             return a.length() - b.length();
         }

@@ -293,17 +293,17 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
                 // "1.9.9" gives "2" > "1". A longer digit string ranks higher, so "10" sorts after
                 // "9".
                 if (newVersionCode > versionCode) {
-                    if (compareSegment(news_vName[0], local_vName[0]) > 0) {//强制升级
+                    if (SplashActivity.compareVersionPart(news_vName[0], local_vName[0]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
-                    } else if (compareSegment(news_vName[1], local_vName[1]) > 0) {//强制升级
+                    } else if (SplashActivity.compareVersionPart(news_vName[1], local_vName[1]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
-                    } else if (compareSegment(news_vName[2], local_vName[2]) > 0) {//强制升级
+                    } else if (SplashActivity.compareVersionPart(news_vName[2], local_vName[2]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
                     } else if (news_vName.length > 3 && local_vName.length > 3
-                            && compareSegment(news_vName[3], local_vName[3]) > 0) {//强制升级
+                            && SplashActivity.compareVersionPart(news_vName[3], local_vName[3]) > 0) {//强制升级
                         showUpgradeDialog(1, R.string.force_content,
                                 R.string.upgradeNow, R.string.exitApp);
                     } else {
@@ -325,13 +325,6 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
                 handler.sendEmptyMessage(UPGRADE_TIMEOUT_MSG);
             }
         }
-    }
-
-    private static int compareSegment(String a, String b) {
-        if (a.length() != b.length()) {
-            return a.length() - b.length();
-        }
-        return a.compareTo(b);
     }
 
     private void showUpgradeDialog(int dialogType, int content, int okText, int cancelText) {
