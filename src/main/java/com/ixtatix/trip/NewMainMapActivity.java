@@ -1324,19 +1324,17 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
             // is sent straight away. Otherwise the old connection is dropped and a new scan starts
             // with a fresh 3-second window.
             if (blueDevice != null && blueCharacteristic != null && bluetoothService.getConnectionState()==BluetoothProfile.STATE_CONNECTED){
-                if(bluetoothService.getConnectionState()==BluetoothProfile.STATE_CONNECTED) {
-                    int blueOperatorType = ShareUtils.getBlueOperatorType();
-                    if (blueOperatorType == 1) {
-                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 2);
-                    } else if (blueOperatorType == 2) {
-                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_A1, 3);
-                    } else if (blueOperatorType == 3) {
-                        sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 5);
-                    } else {
-                        dismissLoading();
-                        ShareUtils.saveBlueOperatorType(-1);
-                        LogUtil.i("blue tooth 蓝牙状态错误");
-                    }
+                int blueOperatorType = ShareUtils.getBlueOperatorType();
+                if (blueOperatorType == 1) {
+                    sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 2);
+                } else if (blueOperatorType == 2) {
+                    sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_A1, 3);
+                } else if (blueOperatorType == 3) {
+                    sendBlueCommandWithReport(blueCharacteristic, BleCommands.FRAME_TYPE_0, 5);
+                } else {
+                    dismissLoading();
+                    ShareUtils.saveBlueOperatorType(-1);
+                    LogUtil.i("blue tooth 蓝牙状态错误");
                 }
             }else {
                 resetBluetooth();
