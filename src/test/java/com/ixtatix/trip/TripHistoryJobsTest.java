@@ -35,8 +35,6 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
@@ -134,8 +132,8 @@ public class TripHistoryJobsTest {
         assertEquals("待支付", text(rideDetail, R.id.trip_status_tv));
         assertEquals("深圳北站", text(rideDetail, R.id.trip_detail_end_adress_tv));
         assertEquals("上车", text(rideDetail, R.id.trip_detail_start_time_tip_tv));
-        assertEquals(time(ride.started), text(rideDetail, R.id.trip_detail_start_time_tv));
-        assertEquals(time(ride.ended), text(rideDetail, R.id.trip_detail_end_time_tv));
+        assertEquals(StubServer.time(ride.started), text(rideDetail, R.id.trip_detail_start_time_tv));
+        assertEquals(StubServer.time(ride.ended), text(rideDetail, R.id.trip_detail_end_time_tv));
         assertEquals(String.valueOf((float) ride.fee), text(rideDetail, R.id.trip_detail_total_money_tv));
         assertEquals(View.VISIBLE, rideDetail.findViewById(R.id.trip_detail_pay_btn).getVisibility());
         // its pay button opens the ride's settlement, with the coupons that its fare can use
@@ -302,10 +300,6 @@ public class TripHistoryJobsTest {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String time(long t) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(t));
     }
 
     private static String money(double v) {

@@ -908,7 +908,7 @@ public final class StubServer {
         return String.format(Locale.US, "%.2f", v);
     }
 
-    static String time(long t) {
+    public static String time(long t) {
         return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(t));
     }
 
