@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: starts the server stand-in, launches the launcher with the real App, lets the clock run
- * through the splash and prints the screen the app reached, with a screenshot under target/.
+ * through the splash and prints the screen the app reached, with a screenshot in the build directory.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
