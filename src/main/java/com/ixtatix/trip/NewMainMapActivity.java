@@ -561,7 +561,7 @@ public class NewMainMapActivity extends BaseActivity implements CharacteristicSe
         intentFilter.addAction("com.ublox.OLP524.ACTION_GATT_SERVICES_DISCOVERED");
         intentFilter.addAction("com.ublox.OLP524.ACTION_DATA_AVAILABLE");
         intentFilter.addAction("com.ublox.OLP524.ACTION_RSSI_UPDATE");
-        registerReceiver(bluetoothReceiver, intentFilter);
+        registerReceiver(bluetoothReceiver, intentFilter, BluetoothLeService.BROADCAST_PERMISSION, null);
         if (!getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             finish();
         }

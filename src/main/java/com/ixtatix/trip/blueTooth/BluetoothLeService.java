@@ -57,6 +57,8 @@ public class BluetoothLeService extends Service {
     public final static String EXTRA_UUID = "com.ublox.OLP524.EXTRA_UUID";
     public final static String EXTRA_DATA = "com.ublox.OLP524.EXTRA_DATA";
     public final static String EXTRA_RSSI = "com.ublox.OLP524.EXTRA_RSSI";
+    /** Held by this app alone (signature level): only it sends and receives the broadcasts above. */
+    public final static String BROADCAST_PERMISSION = "com.ixtatix.trip.permission.BLUETOOTH_DATA";
 
     //Bluetooth service
     private int connectionState = STATE_DISCONNECTED;
@@ -79,13 +81,13 @@ public class BluetoothLeService extends Service {
     }
 
     private void broadcastAction(final String action) {
-        sendBroadcast(new Intent(action));
+        sendBroadcast(new Intent(action), BROADCAST_PERMISSION);
     }
 
     private void broadcastRssi(int rssi) {
         final Intent intent = new Intent(ACTION_RSSI_UPDATE);
         intent.putExtra(EXTRA_RSSI, rssi);
-        sendBroadcast(intent);
+        sendBroadcast(intent, BROADCAST_PERMISSION);
     }
 
     private void broadcastCharacteristic(final String action, final BluetoothGattCharacteristic characteristic, final int type){
@@ -93,7 +95,7 @@ public class BluetoothLeService extends Service {
         intent.putExtra(EXTRA_UUID, characteristic.getUuid().toString());
         intent.putExtra(EXTRA_DATA, characteristic.getValue());
         intent.putExtra(EXTRA_TYPE, type);
-        sendBroadcast(intent);
+        sendBroadcast(intent, BROADCAST_PERMISSION);
     }
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
@@ -381,13 +383,13 @@ public class BluetoothLeService extends Service {
                 case CharacteristicQueue.TYPE_NOTIFICATION:
                     Log.e("zzzzz", "processQueue: ITEM_TYPE_NOTIFICATION" );
 
-                    // Turns on notifications locally, then writes the client configuration
-                    // descriptor so the device starts sending. A characteristic without that
-                    // descriptor counts as a failed start.
-                    bluetoothGatt.setCharacteristicNotification(item.characteristic, true);
+                    // Turns notifications on or off locally, then writes the client configuration
+                    // descriptor so the device starts or stops sending. A characteristic without
+                    // that descriptor counts as a failed request.
+                    bluetoothGatt.setCharacteristicNotification(item.characteristic, item.enabled);
                     BluetoothGattDescriptor descriptor = item.characteristic.getDescriptor(UUID.fromString(BluetoothUuids.CLIENT_CHARACTERISTIC_CONFIG));
                     if(descriptor != null){
-                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        descriptor.setValue(item.enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                         result = bluetoothGatt.writeDescriptor(descriptor);
                     }
                     break;

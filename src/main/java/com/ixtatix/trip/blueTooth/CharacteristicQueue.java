@@ -41,6 +41,7 @@ public class CharacteristicQueue {
         BluetoothQueueItem item = new BluetoothQueueItem();
         item.type = TYPE_NOTIFICATION;
         item.characteristic = characteristic;
+        item.enabled = enabled;
         pendingItems.addLast(item);
     }
 

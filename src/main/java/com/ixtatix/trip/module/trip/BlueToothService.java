@@ -176,13 +176,13 @@ public class BlueToothService extends Service {
                     success = gatt.writeCharacteristic(item.characteristic);
                     break;
 
-                // Enable the notification on the specified characteristic (ITEM_TYPE_NOTIFICATION)
+                // Enable or disable the notification on the specified characteristic (ITEM_TYPE_NOTIFICATION)
                 case 2:
                     Log.e("zzzzz", "processQueue: ITEM_TYPE_NOTIFICATION");
-                    gatt.setCharacteristicNotification(item.characteristic, true);
+                    gatt.setCharacteristicNotification(item.characteristic, item.enabled);
                     BluetoothGattDescriptor desc = item.characteristic.getDescriptor(UUID.fromString(BluetoothUuids.UUID_DESCRIPTOR_CLIENT_CONFIG));
                     if (desc != null) {
-                        desc.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        desc.setValue(item.enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                         success = gatt.writeDescriptor(desc);
                     }
                     break;
