@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +90,8 @@ public class StartJobsTest {
         assertEquals(app.getString(R.string.ignore_the_version), ((TextView) dialog.findViewById(R.id.negative_btn)).getText().toString());
         dialog.findViewById(R.id.positive_btn).performClick();
         AppDriver.run(2000);
-        assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "OlaTrip.apk").toPath()));
+        // saved in the app's own folder, where no other app can replace it before the install
+        assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "OlaTrip.apk").toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.RequiresApi;
@@ -558,7 +557,7 @@ public class SplashActivity extends BaseActivity {
                 downloading = true;
                 byte[] b = (byte[]) data;
                 OutputStream out = null;
-                String apkPath = Environment.getExternalStorageDirectory().getPath() + APK_NAME;
+                String apkPath = getFilesDir().getPath() + APK_NAME;
                 File file = new File(apkPath);
                 try {
                     out = new FileOutputStream(file);

@@ -1,5 +1,6 @@
 package com.ixtatix.trip.module.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 import android.support.network.CcCallBack;
 import android.support.network.https.CheckVersionHttp;
@@ -144,6 +144,7 @@ public class UpgradeHelper {
 
     private static void checkPermissionAndDownload(final Activity activity, final String downloadPath) {
         requestPermissions(activity, new String[] {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, new PermissionCallback() {
             @Override public void onGranted(String[] permissions) {
                 downloadApk(activity, downloadPath);
@@ -156,6 +157,7 @@ public class UpgradeHelper {
 
     private static void installApk(final Activity activity, final File file) {
         requestPermissions(activity, new String[] {
+                Manifest.permission.REQUEST_INSTALL_PACKAGES
         }, new PermissionCallback() {
             @Override public void onGranted(String[] permissions) {
                 UpgradeUtil.installApp(file, App.getAppContext());
@@ -186,7 +188,7 @@ public class UpgradeHelper {
 
             @Override public void onSuccess(int status, Object responseObj, int flagId) {
                 byte[] apkBug = (byte[]) responseObj;
-                String fileName = Environment.getExternalStorageDirectory().getPath() + "/MobilityApp.apk";
+                String fileName = activity.getFilesDir().getPath() + "/MobilityApp.apk";
                 File file = new File(fileName);
                 try {
                     FileOutputStream fos = new FileOutputStream(file);

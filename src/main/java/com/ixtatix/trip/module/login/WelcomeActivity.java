@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -402,8 +401,8 @@ public class WelcomeActivity extends BaseActivity implements DialogInterface.OnD
     @Override
     public void onSuccess(int responseCode, Object obj, int flag) {
         byte[] b = (byte[]) obj;
-        // The file goes to the root of external storage and overwrites any earlier download.
-        String apkFilePath = Environment.getExternalStorageDirectory().getPath() + APK_FILE_NAME;
+        // The file goes to this app's own files folder and overwrites any earlier download.
+        String apkFilePath = getFilesDir().getPath() + APK_FILE_NAME;
         File apkFile = new File(apkFilePath);
         try {
             FileOutputStream op = new FileOutputStream(apkFile);
