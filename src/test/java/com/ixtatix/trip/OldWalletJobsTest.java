@@ -26,6 +26,7 @@ import com.ixtatix.trip.module.PersonalCenter.money.model.MemberItem;
 import com.ixtatix.trip.module.PersonalCenter.money.order.ChoseActiveActivity;
 import com.ixtatix.trip.module.PersonalCenter.order.model.BaseCouponItem;
 import com.ixtatix.trip.module.PersonalCenter.order.model.CouponItem;
+import com.ixtatix.trip.module.invoice.InvoiceListActivity;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.Before;
@@ -224,8 +225,13 @@ public class OldWalletJobsTest {
         Activity rule = AppDriver.follow(menu);
         assertEquals(InvoiceRuleActivity.class, rule.getClass());
         assertTrue(AppDriver.texts(rule).contains(rule.getString(R.string.invoice_rule)));
-        Activity history = AppDriver.launch(InvoiceHistoryActivity.class, null);
+        // the history row opens the history, the invoice row the trips to invoice
+        tap(menu, R.id.invoice_history_rl);
+        Activity history = AppDriver.follow(menu);
+        assertEquals(InvoiceHistoryActivity.class, history.getClass());
         assertTrue(AppDriver.texts(history).contains(history.getString(R.string.invoice_rule)));
+        tap(menu, R.id.invoice_rl);
+        assertEquals(InvoiceListActivity.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static CouponItem coupon(String name, double value) {

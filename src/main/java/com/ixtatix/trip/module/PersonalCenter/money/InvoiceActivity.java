@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatix.trip.R;
+import com.ixtatix.trip.module.invoice.InvoiceListActivity;
 
 /**
  * A menu screen whose three rows each open another screen. It loads no data.
@@ -33,13 +34,13 @@ public class InvoiceActivity extends BaseTitleBarActivity {
         // Ids not listed in the switch fall through and are ignored.
         switch (view.getId()) {
             case R.id.invoice_history_rl:
-                CommonUtil.skipActivity(InvoiceActivity.this,InvoiceRuleActivity.class);
+                CommonUtil.skipActivity(InvoiceActivity.this,InvoiceHistoryActivity.class);
                 break;
             case R.id.invoice_rule_rl:
                 CommonUtil.skipActivity(InvoiceActivity.this,InvoiceRuleActivity.class);
                 break;
             case R.id.invoice_rl:
-                CommonUtil.skipActivity(InvoiceActivity.this,InvoiceRuleActivity.class);
+                InvoiceListActivity.start(InvoiceActivity.this);
                 break;
         }
     }
