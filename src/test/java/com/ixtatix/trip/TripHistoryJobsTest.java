@@ -136,6 +136,13 @@ public class TripHistoryJobsTest {
         assertEquals(StubServer.time(ride.ended), text(rideDetail, R.id.trip_detail_end_time_tv));
         assertEquals(String.valueOf((float) ride.fee), text(rideDetail, R.id.trip_detail_total_money_tv));
         assertEquals(View.VISIBLE, rideDetail.findViewById(R.id.trip_detail_pay_btn).getVisibility());
+        // its amount opens the ride's cost details, with the distance it was charged for
+        rideDetail.findViewById(R.id.trip_detail_money_lt).performClick();
+        Activity rideCost = AppDriver.follow(rideDetail);
+        assertTrue(String.valueOf(rideCost), rideCost instanceof MyTripCostDetailsActivity);
+        AppDriver.run(1000);
+        assertTrue(!rideCost.isFinishing());
+        assertEquals(String.valueOf(ride.km), text(rideCost, R.id.tdc_dj_mileage_tv));
         // its pay button opens the ride's settlement, with the coupons that its fare can use
         AppDriver.server.giveCoupon(phone, "立减5元", 5, 0, 7);
         rideDetail.findViewById(R.id.trip_detail_pay_btn).performClick();
@@ -221,8 +228,15 @@ public class TripHistoryJobsTest {
         AppDriver.run(1500);
         RecyclerView rides = page(list, 1);
         assertEquals(20, rides.getAdapter().getItemCount());
-        // pulled up: the 21st is added below the first twenty
+        // a pull while the server can't be reached adds nothing
+        String server = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:9");
         ((SmartRefreshLayout) rides.getParent()).autoLoadMore();
+        AppDriver.run(1500);
+        System.setProperty("server.url", server);
+        assertEquals(20, page(list, 1).getAdapter().getItemCount());
+        // pulled up again: the 21st is added below the first twenty
+        ((SmartRefreshLayout) page(list, 1).getParent()).autoLoadMore();
         AppDriver.run(1500);
         assertEquals(21, page(list, 1).getAdapter().getItemCount());
     }

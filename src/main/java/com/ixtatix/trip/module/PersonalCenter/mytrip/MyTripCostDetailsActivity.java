@@ -196,9 +196,9 @@ public class MyTripCostDetailsActivity extends BaseActionBarActivity {
             orderType = bundle.getInt("ORDER_TYPE", -1);
             orderId = bundle.getString("ORDER_ID");
             orderDetail = (OrderDetailBean) bundle.getSerializable("COST_DETAIL_BEAN");
-            // The order id, order type and detail bean are all required; if any one is missing the
-            // activity is finished.
-            if (TextUtils.isEmpty(orderId) || orderType == -1 || orderDetail == null) {
+            // The order id and order type are required, and a rental (type 0) also needs its detail
+            // bean; if any one is missing the activity is finished.
+            if (TextUtils.isEmpty(orderId) || orderType == -1 || (orderType == 0 && orderDetail == null)) {
                 finish();
                 return;
             }

@@ -164,9 +164,9 @@ public class MyTripDetailActivity extends BaseActionBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.trip_detail_money_lt:
-                // Cost details open only once a bean with a tour is held. Until the first response
-                // arrives, taps are ignored.
-                if (orderDetail == null || orderDetail.getTour() == null)
+                // A rental's cost details open only once a bean with a tour is held; a ride's load
+                // their own. Until the first response arrives, taps are ignored.
+                if (orderType == 0 && (orderDetail == null || orderDetail.getTour() == null))
                     break;
                 switch (orderType) {
                     case 0:

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Trip list screen. pageNum tracks the last page requested, starting at 1.
+ * Trip list screen. pageNum is the page a refresh asks for; the presenter counts the pages after it.
  */
 public class MyTripFragment extends BaseFragment2<TripListPresenter> implements TripView {
     SmartRefreshLayout refreshLayout;
@@ -70,10 +70,9 @@ public class MyTripFragment extends BaseFragment2<TripListPresenter> implements 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances to the next page before loading it. pageNum is never rolled back, so a
-                // failed load still counts as requested.
-                pageNum++;
-                presenter.loadPage(pageNum);
+                // The page after the last one asked for; after a failed load that page is asked
+                // for again.
+                presenter.loadNextPage();
             }
 
             @Override

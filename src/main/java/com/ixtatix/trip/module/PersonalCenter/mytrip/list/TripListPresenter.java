@@ -53,6 +53,10 @@ public class TripListPresenter extends BasePresenter {
         request.requestPage(pageIndex + "");
     }
 
+    public void loadNextPage() {
+        loadPage(pageIndex + 1);
+    }
+
     private CcCallBack<PickTakeData> callback = new CcCallBack<PickTakeData>() {
         @Override
         public void onSuccess(PickTakeData pickTakeData, String message) {
@@ -85,6 +89,7 @@ public class TripListPresenter extends BasePresenter {
                 view.showToast("请求失败");
             else view.showToast(s);
             tripView.setRefreshEnabled(items.size() == 0);
+            if (pageIndex > 1) pageIndex--;
         }
     };
 
