@@ -183,6 +183,17 @@ public final class AppDriver {
         }
     }
 
+    /** The home drawer's menu item that shows name. */
+    public static android.view.View menuItem(Activity home, String name) {
+        android.support.v7.widget.RecyclerView items = home.findViewById(R.id.item_rv);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (name.equals(((android.widget.TextView) items.getChildAt(i).findViewById(R.id.name_tv)).getText().toString())) {
+                return items.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not in the menu");
+    }
+
     /** Lets the clock run until done holds (the server's reply arrived and was shown), for at most ten seconds. */
     public static void runUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {

@@ -1,10 +1,13 @@
 package com.ixtatix.trip;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -12,12 +15,14 @@ import android.widget.TextView;
 
 import com.ixtatix.trip.module.PersonalCenter.ShareActivity;
 import com.ixtatix.trip.module.PersonalCenter.ShareHistoryActivity;
+import com.ixtatix.trip.module.main.acitivity.MainActivity;
 import com.ixtatix.trip.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -48,7 +53,18 @@ public class ShareJobsTest {
         AppDriver.endedTrip("13600000002", 15, 2);
         StubServer.Member m = AppDriver.login(phone);
 
-        Activity share = AppDriver.launch(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
+        // from the home drawer, without storage permission yet: only that is asked for, and once granted the screen opens
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        AppDriver.run(2000);
+        AppDriver.menuItem(main, "邀请有礼").performClick();
+        String[] asked = Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        Shadows.shadowOf(app).grantPermissions(asked);
+        main.onRequestPermissionsResult(1000, asked, new int[]{0});
+        Activity share = AppDriver.follow(main);
+        assertTrue(String.valueOf(share), share instanceof ShareActivity);
         WebView page = share.findViewById(R.id.wvShare);
         assertEquals(AppDriver.server.url() + "/invitation.html", Shadows.shadowOf(page).getLastLoadedUrl());
 

@@ -62,10 +62,21 @@ public class WebPagesJobsTest {
         // no page named: the screen closes
         Activity none = AppDriver.launch(WebViewX5Activity.class, new Intent(app, WebViewX5Activity.class));
         assertTrue(none.isFinishing());
-        // the nearby-services page as the drawer opens it
+        // the nearby-services page as the drawer opens it: tapped while the member's details could not come in, then after
         StubServer.Member m = AppDriver.login("13700000043");
-        WebViewX5Activity.start(app, "http://periphery.example/peripheralService.html?memberid=" + m.id, true);
-        Activity web = AppDriver.launch(WebViewX5Activity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        SessionManager.getInstance().setMemberInfo(null);
+        String server = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:9");
+        home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AppDriver.run(1000);
+        AppDriver.menuItem(home.get(), "周边服务").performClick();
+        assertEquals("http://periphery.example/peripheralService.html?memberid=",
+                Shadows.shadowOf(home.get()).getNextStartedActivity().getStringExtra(WebViewX5Activity.EXTRA_URL));
+        System.setProperty("server.url", server);
+        home.pause().resume();
+        AppDriver.run(2000);
+        AppDriver.menuItem(home.get(), "周边服务").performClick();
+        Activity web = AppDriver.follow(home.get());
         WebView view = (WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.webview_layout)).getChildAt(0)).getChildAt(0);
         String url = AppDriver.server.url() + "/peripheralService.html?memberid=" + m.id;
         assertEquals(url, Shadows.shadowOf(view).getLastLoadedUrl());

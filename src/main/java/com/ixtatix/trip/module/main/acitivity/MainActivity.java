@@ -272,9 +272,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                                             startActivity(new Intent(getApplicationContext(), ShareActivity.class));
                                         }
                                     }});
-                                // Asks for every entry in permissions, not only
-                                // storagePermissions, under code 1000.
-                                ActivityCompat.requestPermissions(MainActivity.this, permissions, 1000);
+                                ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 1000);
                             }
                         }else {
                             CommonUtil.skipActivity(LoginRegisterActivity.class);
@@ -282,10 +280,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
                         break;
                     case 6:
                         // Clears the stored around_service flag and hides this item's marker
-                        // before leaving. When logged out, memberid is sent empty.
+                        // before leaving. When logged out, or before the member info has loaded,
+                        // memberid is sent empty.
                         ShareUtils.putValueObject("around_service",false);
                         presenter.setItemShow(false,presenter.indexOfType(6));
-                        WebViewX5Activity.start(MainActivity.this,"http://periphery.example/peripheralService.html?memberid="+(SessionManager.getInstance().hasAccessToken()? SessionManager.getInstance().getMemberInfo().getMemberId() : ""),true);
+                        WebViewX5Activity.start(MainActivity.this,"http://periphery.example/peripheralService.html?memberid="+(SessionManager.getInstance().hasAccessToken() && SessionManager.getInstance().getMemberInfo() != null ? SessionManager.getInstance().getMemberInfo().getMemberId() : ""),true);
                         break;
                 }
             }

@@ -126,7 +126,8 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
         showVersion();
         loginStatus = ShareUtils.getBooleanParam("loginStatus");
         // When logged in, the menu is not built here; it is built in updateUserInfo once the
-        // integral result arrives, with the violation badge decided there.
+        // integral result arrives, with the violation badge decided there, or without the badge
+        // when the request fails or brings no member.
         if(loginStatus){
             mTvMenuPhone.setVisibility(View.VISIBLE);
             go_login.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
                                 }
                             }
                         });
-                        ActivityCompat.requestPermissions(this, permissions, 1000);
+                        ActivityCompat.requestPermissions(this, storagePermissions, 1000);
                     }
                 }else {
                     CommonUtil.skipActivity(LoginRegisterActivity.class);
@@ -369,6 +370,7 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
         switch (type) {
             case _INTEGRAL_:
                 ToastUtil.showToast(errorMsg);
+                initMenu(false);
                 break;
         }
     }
@@ -442,6 +444,8 @@ public class DrawActivity extends BaseActivity implements MultiItemTypeAdapter.O
             }else {
                 initMenu(true);
             }
+        } else {
+            initMenu(false);
         }
     }
 
