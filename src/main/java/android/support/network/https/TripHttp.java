@@ -14,6 +14,7 @@ public class TripHttp extends CMDHttp<OrderItem> {
 		new Builder().url("https://api.carshare.example/app/service.json")
 		.addPostParams("cmd", String.valueOf(Command.GET_ORDER_RECORD))
 		.addPostParams("memberId", ShareUtils.getMemberInfo())
+		.addPostParams("pageIndex", String.valueOf(pageIndex))
 		.commit();
 	}
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,17 +26,19 @@ public class SystemDialog extends AlertDialog {
     private String message;
 
     public SystemDialog(Context context) {
-        super(context);
+        this(context, 0);
     }
 
     /**
-     * Inflates the same loading layout as DialogLoading on top of AlertDialog. It cannot be
-     * cancelled by the back key or an outside touch.
+     * Shows the same loading layout as DialogLoading as AlertDialog's own view, which AlertDialog
+     * keeps when it builds its layout at the first show. It cannot be cancelled by the back key or
+     * an outside touch.
      */
     public SystemDialog(Context context, int theme) {
         super(context, theme);
-        setContentView(R.layout.dialog_loading);
-        ButterKnife.bind(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_loading, null);
+        setView(view);
+        ButterKnife.bind(this, view);
         // Sizing follows setContentView so the window wraps the content.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -93,7 +93,7 @@ public class ChargeDepositFundFragment extends BaseFragment implements PayTypeDi
         initServiceObserver();
         requestDeposit();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     private void requestDeposit() {
