@@ -53,6 +53,9 @@ public class UpgradeUtil {
             uri = FileProvider.getUriForFile(context, "com.ixtatix.trip.fileProvider", apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            // Without a FileProvider grant the installer reads the package from the app's own
+            // folder itself, so the file is made readable (not writable) to it.
+            apk.setReadable(true, false);
             uri = Uri.fromFile(apk);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
