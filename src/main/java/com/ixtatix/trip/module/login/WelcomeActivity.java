@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 public class WelcomeActivity extends BaseActivity implements DialogInterface.OnDismissListener, OnCompletedDownloadListener {
     /**
-     * The leading slash is needed because this is appended straight onto the external storage
+     * The leading slash is needed because this is appended straight onto the files folder
      * path.
      */
     private static final String APK_FILE_NAME = "/OlaTrip.apk";
