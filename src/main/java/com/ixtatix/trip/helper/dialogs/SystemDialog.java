@@ -39,7 +39,7 @@ public class SystemDialog extends AlertDialog {
         View view = getLayoutInflater().inflate(R.layout.dialog_loading, null);
         setView(view);
         ButterKnife.bind(this, view);
-        // Sizing follows setContentView so the window wraps the content.
+        // Sizing follows setView so the window wraps the content.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
